@@ -1,0 +1,247 @@
+package com.torsavio.optads.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.Analytics;
+import unnamed.BaseFragment;
+import unnamed.ClickEvent2;
+import unnamed.ColorIds;
+import unnamed.LayoutIds;
+import unnamed.NewsChannels;
+import unnamed.NewsFragmentFactory;
+import unnamed.Prefs;
+import unnamed.TimeUtil;
+import unnamed.bw4;
+import unnamed.js4;
+import unnamed.ns4;
+import unnamed.os4;
+import unnamed.qs4;
+import unnamed.rs4;
+import unnamed.ss4;
+import unnamed.sv4;
+import unnamed.us4;
+
+/**
+ * Tabbed pager of news channels. When opened with "from_weather", it times how long the list stays
+ * visible and reports that time.
+ */
+public class TtNewsListFragment extends BaseFragment {
+    @BindView(2239)
+    public ViewPager viewPager;
+    @BindView(1814)
+    public MagicIndicator magicIndicator;
+    @BindView(1559)
+    public FrameLayout frameLayout;
+
+    public List<Fragment> fragments = new ArrayList<>();
+    public boolean fromWeather;
+
+    public final void initFragments() {
+        // Creates one page per title. NewsChannels.ids is read by the same index, so it needs at
+        // least as many entries as titles.
+        for (int i = 0; i < NewsChannels.titles.size(); i++) {
+            fragments.add(NewsFragmentFactory.newInstance(NewsChannels.ids.get(i), true));
+        }
+    }
+
+    public final void initMagicIndicator() {
+        ns4 commonNavigator = new ns4(getActivity());
+        commonNavigator.setScrollPivotX(0.5f);
+        commonNavigator.setSmoothScroll(true);
+        commonNavigator.setAdapter(new os4() {
+            @Override
+            public int a() {
+                // The tab count comes from the same titles list as the pages, so tabs and pages
+                // line up by index.
+                return NewsChannels.titles.size();
+            }
+
+            @Override
+            public rs4 c(Context context, final int index) {
+                us4 colorTransitionPagerTitleView = new us4(context);
+                colorTransitionPagerTitleView.setText(NewsChannels.titles.get(index));
+                colorTransitionPagerTitleView.setTextSize(16);
+                colorTransitionPagerTitleView.setNormalColor(getResources().getColor(ColorIds.colorBlack));
+                colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(ColorIds.title_bar_color));
+                // The index is captured per tab, so a click selects the matching page.
+                colorTransitionPagerTitleView.setOnClickListener(view -> viewPager.setCurrentItem(index));
+                return colorTransitionPagerTitleView;
+            }
+
+            @Override
+            public qs4 b(Context context) {
+                ss4 indicator = new ss4(context);
+                indicator.setColors(getResources().getColor(ColorIds.title_bar_color));
+                indicator.setMode(1);
+                return indicator;
+            }
+        });
+        magicIndicator.setNavigator(commonNavigator);
+        js4.a(magicIndicator, viewPager);
+    }
+
+    public final void initViewPager() {
+        // The indicator is set up before the pager gets its adapter.
+        initMagicIndicator();
+        FragmentsAdapter adapter = new FragmentsAdapter(getFragmentManager(), fragments);
+        viewPager.setAdapter(adapter);
+
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                try {
+                    // Analytics failures are swallowed so a tab switch never throws.
+                    Analytics.getInstance().onEvent("v_news_switch_tab");
+                } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+    }
+
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.frag_list_news, container, false);
+        ButterKnife.bind(this, view);
+        if (!sv4.c().j(this)) {
+            sv4.c().p(this);
+        }
+        if (getArguments() != null) {
+            // Without arguments, or without the key, fromWeather stays false and no timing is
+            // recorded.
+            fromWeather = getArguments().getBoolean("from_weather", false);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+
+        // Showing the list stores the start time. Hiding it stores the end time and reports the
+        // difference.
+        if (!hidden && fromWeather) {
+            Analytics.getInstance().onEvent("news_list_show_weather");
+        }
+
+        if (!hidden && fromWeather){
+            Prefs.put("news_start_weather", TimeUtil.currentMillis());
+        }
+
+        if (hidden && fromWeather) {
+            Prefs.put("news_hint_weather", TimeUtil.currentMillis());
+            reportWeatherRemainTime();
+        }
+    }
+    public final void reportWeatherRemainTime() {
+        if (fromWeather) {
+            // The value is in milliseconds and is reported in whole seconds, truncated. For
+            // example, start 10000 and end 75500 give 65500 ms, reported as "65". A key never
+            // written reads as 0.
+            long remainTime = Prefs.getLong("news_hint_weather", 0) - Prefs.getLong("news_start_weather", 0);
+            Analytics.getInstance().onEvent("weather_news_remain_time", remainTime/1000L + "");
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Runs after onCreateView has bound viewPager and magicIndicator, which initViewPager
+        // uses.
+        initFragments();
+        initViewPager();
+    }
+
+
+    @bw4(threadMode = ThreadMode.MAIN)
+    @Keep
+    public void setScrollToDownEvent(ClickEvent2 event) {
+        // isHint true marks a start time. Otherwise an end time is stored and reported, as when
+        // the fragment is hidden.
+        if (event != null && event.getAction().equals("CLICK_NEWS_BUTTON_EVENT")) {
+            if (!event.isHint()) {
+                Prefs.put("news_hint_weather", TimeUtil.currentMillis());
+                reportWeatherRemainTime();
+            }else {
+                Prefs.put("news_start_weather", TimeUtil.currentMillis());
+            }
+        }
+    }
+
+    /**
+     * Shares the fragment's own list instance, not a copy.
+     */
+    public class FragmentsAdapter extends FragmentPagerAdapter {
+        public List<Fragment> fragments;
+
+        public FragmentsAdapter(FragmentManager fm, List<Fragment> fragments) {
+            super(fm);
+            this.fragments = fragments;
+        }
+
+        @Override
+        public int getCount() {
+            // A null list yields zero pages.
+            return fragments == null ? 0 : fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int i) {
+            return fragments.get(i);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.torsavio.security.clean.acts.sign;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import unnamed.CoinManager;
+
+/**
+ * Non-cancelable dialog showing the coins gained from the advanced sign-in, their approximate cash
+ * value and the coin balance; only tvContinue closes it.
+ */
+public class SignAdvanceDialog extends Dialog {
+    public final int coinReward;
+    @BindView(2131363841)
+    public TextView tvCashDelta;
+    @BindView(2131363845)
+    public TextView tvCoinDelta;
+    @BindView(2131363848)
+    public TextView tvContinue;
+    @BindView(2131363849)
+    public TextView tvCurCash;
+    @BindView(2131363850)
+    public TextView tvCurCoin;
+
+    public SignAdvanceDialog(@NonNull Context context, int coin) {
+        this(context, 2131952352, coin);
+    }
+
+    public SignAdvanceDialog(@NonNull Context context, int themeResId, int coin) {
+        super(context, themeResId);
+        this.coinReward = coin;
+        View view = View.inflate(context, 2131558572, null);
+        // Binding must come before refreshRewardText, which writes to the bound text views.
+        ButterKnife.bind(this, view);
+        setCancelable(false);
+        setContentView(view);
+        // A transparent window background plus full width and wrap-content height (-1, -2) leave
+        // the layout to draw its own shape.
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setLayout(-1, -2);
+        refreshRewardText();
+    }
+
+    public final void refreshRewardText() {
+        this.tvCoinDelta.setText("+" + this.coinReward + "\u91d1\u8c46");
+        // 10000 coins are worth one yuan; small rewards are shown as at least 0.01
+        float cashYuan = this.coinReward <= 100 ? 0.01f : this.coinReward / 10000.0f;
+        if (this.coinReward <= 100) {
+            this.tvCashDelta.setText("\uff08\u22480.01\u5143\uff09");
+        } else {
+            this.tvCashDelta.setText(String.format("\uff08\u2248%.2f\u5143\uff09", Float.valueOf(cashYuan)));
+        }
+        int coin = CoinManager.getCoinBalance();
+        this.tvCurCoin.setText("\u73b0\u91d1\u8c46\u4f59\u989d\uff1a" + coin);
+        this.tvContinue.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SignAdvanceDialog.this.dismiss();
+            }
+        });
+        // Unlike tvCashDelta this concatenates the unrounded float: 123 coins show 0.0123 here but
+        // 0.01 above.
+        this.tvCurCash.setText("\u4f59\u989d" + cashYuan + "\u5143");
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+    }
+}

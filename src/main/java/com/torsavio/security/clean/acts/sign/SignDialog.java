@@ -1,0 +1,269 @@
+package com.torsavio.security.clean.acts.sign;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.BindView;
+import butterknife.BindViews;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.torsavio.security.clean.earnmoney.dialog.GlobalAwardCoinDialog;
+import com.torsavio.security.clean.ui.main.MainActivity;
+
+import unnamed.AnalyticsTracker;
+import unnamed.ThreadUtils;
+import unnamed.SignResult;
+import unnamed.AdViewFactory;
+import unnamed.SpUtils;
+import unnamed.AdConfig;
+import unnamed.AdLoader;
+import unnamed.ToastUtils;
+import unnamed.AppConfig2;
+import unnamed.DateUtil;
+import unnamed.SignCallback;
+import unnamed.SignRequest;
+
+/**
+ * Seven-day sign-in dialog: coins, day labels and check marks are parallel arrays indexed 0 to 6
+ * by the stored streak, continueDays.
+ */
+public class SignDialog extends Dialog {
+    public Activity activity;
+    @BindView(2131361923)
+    public TextView advanceSignTipTv;
+    @BindView(2131361924)
+    public TextView advanceSignTv;
+    public int continueDays;
+    @BindView(2131362032)
+    public ViewGroup bottomAdContainer;
+    @BindViews({2131361821, 2131361824, 2131361827, 2131361831, 2131361834, 2131361837, 2131361840})
+    public ImageView[] coinArray;
+    @BindViews({2131361822, 2131361825, 2131361828, 2131361832, 2131361835, 2131361838, 2131361841})
+    public TextView[] dayTvArray;
+    @BindView(2131362301)
+    public TextView generalSignTv;
+    @BindView(2131362324)
+    public ImageView handIv;
+    @BindViews({2131361823, 2131361826, 2131361829, 2131361833, 2131361836, 2131361839, 2131361842})
+    public ImageView[] hasSignArray;
+    @BindView(2131363389)
+    public TextView signCountTv;
+    @BindView(2131363535)
+    public TextView titleTv;
+    public int totalSignCount;
+
+    public SignDialog(@NonNull Context context) {
+        this(context, 2131952352);
+    }
+
+    public SignDialog(@NonNull Context context, int themeResId) {
+        super(context, themeResId);
+        // The cast throws ClassCastException unless the context is an Activity.
+        this.activity = (Activity) context;
+        View view = View.inflate(context, 2131558574, null);
+        ButterKnife.bind(this, view);
+        setCancelable(false);
+        setContentView(view);
+        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setLayout(-1, -2);
+        // loadSignState must run first, because refreshSignViews reads totalSignCount.
+        loadSignState();
+        refreshSignViews();
+        loadBottomAd();
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // A hand animation exists only if moveHandToCoin ran, that is, when today was not yet
+        // signed.
+        if (this.handIv.getAnimation() != null) {
+            this.handIv.getAnimation().cancel();
+            this.handIv.clearAnimation();
+            this.handIv.setVisibility(8);
+        }
+    }
+
+    /**
+     * continueDays must be 0 to 6: it indexes coinArray, whose seven entries match the seven bound
+     * ids.
+     */
+    public final void moveHandToCoin(int continueDays) {
+        this.handIv.setVisibility(0);
+        ImageView imageView = this.coinArray[continueDays];
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.handIv.getLayoutParams();
+        // place the hand slightly off the center of the coin to tap
+        layoutParams.topMargin = (imageView.getTop() + imageView.getBottom()) / 2;
+        layoutParams.topMargin += 10;
+        layoutParams.leftMargin = (imageView.getLeft() + imageView.getRight()) / 2;
+        layoutParams.leftMargin += 10;
+        this.handIv.setLayoutParams(layoutParams);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772001);
+        animation.setInterpolator(new AccelerateDecelerateInterpolator());
+        this.handIv.startAnimation(animation);
+    }
+
+    public final void loadSignState() {
+        Activity activity = this.activity;
+        if (activity instanceof Activity) {
+            AdLoader.preload(activity, AdConfig.placements.signDialogAdId(), null);
+        }
+        this.totalSignCount = AppConfig2.getDailySignCount();
+    }
+
+    @SuppressLint({"SetTextI18n"})
+    public final void refreshSignViews() {
+        // Uses continueDays as it stood before the reload below (0 on the first call); the
+        // not-signed-today branch sets this text again with the fresh value.
+        this.generalSignTv.setText(this.activity.getString(2131886915, new Object[]{Integer.valueOf(AppConfig2.getSignCoin(this.continueDays))}));
+        // The second argument is the remaining count, e.g. a total of 5 with 2 used today shows 5
+        // and 3.
+        this.signCountTv.setText(String.format(this.activity.getString(2131886985), Integer.valueOf(this.totalSignCount), Integer.valueOf(this.totalSignCount - SpUtils.getInt("sp_sign_in_less_count_every_day", 0))));
+        this.continueDays = SpUtils.getInt("sp_sign_in_continue_days", 0);
+        // Counts down to day 3 while the streak is below 3, then to day 7, e.g. a streak of 1
+        // gives 2 and a streak of 4 gives 3.
+        if (this.continueDays < 3) {
+            this.titleTv.setText(Html.fromHtml(this.activity.getString(2131886083, new Object[]{Integer.valueOf(3 - this.continueDays), 2})));
+        } else {
+            this.titleTv.setText(Html.fromHtml(this.activity.getString(2131886083, new Object[]{Integer.valueOf(7 - this.continueDays), 3})));
+        }
+        // Days already in the streak get white text and the signed image, and become unclickable.
+        for (int i = 0; i < this.continueDays; i++) {
+            this.dayTvArray[i].setTextColor(-1);
+            this.hasSignArray[i].setImageResource(2131231009);
+            this.coinArray[i].setClickable(false);
+            this.coinArray[i].setImageResource(2131231091);
+        }
+        // Later days are locked too, leaving coinArray[continueDays] as the only tappable coin.
+        for (int i2 = 6; i2 > this.continueDays; i2--) {
+            this.coinArray[i2].setClickable(false);
+        }
+        // not signed in today yet
+        if (!SpUtils.getString("sp_sign_in_date", "").equals(DateUtil.format(DateUtil.DAY_PATTERN))) {
+            this.advanceSignTv.setVisibility(0);
+            this.advanceSignTipTv.setVisibility(0);
+            this.generalSignTv.setText(this.activity.getString(2131886915, new Object[]{Integer.valueOf(AppConfig2.getSignCoin(this.continueDays))}));
+            if (this.continueDays < 7) {
+                // moveHandToCoin reads the coin's bounds, which are 0 until layout has run; the
+                // delay defers that read. At a streak of 7 there is no coin left to point at.
+                ThreadUtils.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        SignDialog signDialog = SignDialog.this;
+                        signDialog.moveHandToCoin(signDialog.continueDays);
+                    }
+                }, 100L);
+            }
+        }
+    }
+
+    public final void loadBottomAd() {
+        Activity activity = this.activity;
+        // Skips the ad when there is no host or it is finishing.
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        AdLoader.loadIntoContainer(this.activity, this.bottomAdContainer, AdConfig.placements.signBottomAdId(), AdViewFactory.create(this.activity, AdConfig.placements.signBottomAdId()));
+    }
+
+    @OnClick({2131362301, 2131361924})
+    public void viewClick(View view) {
+        int id = view.getId();
+        // Closes this dialog before opening SignAdvanceRedDialog, so the two do not stack.
+        if (id == 2131361924) {
+            dismiss();
+            AnalyticsTracker.getInstance().logEvent("index_highlevel_sign_in_click");
+            new SignAdvanceRedDialog(this.activity).show();
+        } else if (id != 2131362301) {
+        } else {
+            // Once the general button shows this label, tapping it only closes the dialog and
+            // sends no request.
+            if (this.generalSignTv.getText().equals("继续赚钱")) {
+                dismiss();
+                return;
+            }
+            AnalyticsTracker.getInstance().logEvent("index_general_sign_in_click");
+            trySignIn();
+        }
+    }
+
+    public final void trySignIn() {
+        if (this.activity instanceof Activity) {
+            requestSmallSign();
+        }
+    }
+
+    public final void requestSmallSign() {
+        Activity activity = this.activity;
+        if (!(activity instanceof MainActivity)) {
+            return;
+        }
+        SignRequest.submit((MainActivity) activity, "sign_small", AppConfig2.getSignCoin(this.continueDays), 0, "每日签到", new SignCallback<SignResult>() {
+            @Override
+            public void onSuccess(SignResult result) {
+                // Uses the field from before this success, i.e. the coin just claimed.
+                SignDialog.this.coinArray[SignDialog.this.continueDays].setClickable(false);
+                int continueDays = SpUtils.getInt("sp_sign_in_continue_days", 0);
+                int lessCountEveryDay = SpUtils.getInt("sp_sign_in_less_count_every_day", 0);
+                // As in SignAdvanceRedDialog, only the first sign-in of the day moves the streak
+                // and date; the daily counter rises every time.
+                if (lessCountEveryDay == 0) {
+                    SpUtils.putInt("sp_sign_in_continue_days", continueDays + 1);
+                    SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
+                }
+                int lessCountEveryDay2 = lessCountEveryDay + 1;
+                SpUtils.putInt("sp_sign_in_less_count_every_day", lessCountEveryDay2);
+                // Refreshing before dismiss reloads continueDays from preferences, keeping the
+                // field in step with what was just stored.
+                SignDialog.this.refreshSignViews();
+                SignDialog.this.dismiss();
+                GlobalAwardCoinDialog makeMoneyDialog = new GlobalAwardCoinDialog(SignDialog.this.activity);
+                makeMoneyDialog.setAdId(AdConfig.placements.awardDialogAdId());
+                makeMoneyDialog.setTitleText("签到奖励");
+                // Shows the coin amount from the server response rather than the amount requested.
+                makeMoneyDialog.setContentText("恭喜获得 %d 金币", result.data.coin);
+                makeMoneyDialog.showForActivity(SignDialog.this.activity);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                // codes -7 and -8 still mark today as signed in
+                if (code == -7 || code == -8) {
+                    ToastUtils.show(msg);
+                    // Guards the index: after a full seven-day streak continueDays equals the
+                    // array length.
+                    if (SignDialog.this.continueDays < SignDialog.this.coinArray.length) {
+                        SignDialog.this.coinArray[SignDialog.this.continueDays].setClickable(false);
+                    }
+                    // Adds to the streak only if the stored date isn't already today.
+                    if (!TextUtils.equals(SpUtils.getString("sp_sign_in_date", ""), DateUtil.format(DateUtil.DAY_PATTERN))) {
+                        SpUtils.putInt("sp_sign_in_continue_days", SpUtils.getInt("sp_sign_in_continue_days", 0) + 1);
+                    }
+                    SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
+                    SignDialog.this.refreshSignViews();
+                    SignDialog.this.dismiss();
+                    return;
+                }
+                // Unlike SignAdvanceRedDialog, other failures also close this dialog.
+                ToastUtils.show("奖励领取失败");
+                SignDialog.this.dismiss();
+            }
+        });
+    }
+}

@@ -1,0 +1,184 @@
+package com.torsavio.security.clean.ui.applock.gui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.torsavio.security.clean.R;
+import com.torsavio.security.clean.ui.applock.databases.bean.LockStage;
+import com.torsavio.security.clean.ui.base.BaseActivity;
+
+import java.util.List;
+
+import unnamed.LockPatternCallback;
+import unnamed.LockPresenter;
+import unnamed.PasswordChecker;
+import unnamed.PatternController;
+import unnamed.PreferenceHelper;
+import unnamed.StatisticReporter;
+
+public class LockSetPasswordAct extends BaseActivity
+        implements View.OnClickListener, LockPatternCallback {
+
+    public Toolbar toolbar;
+    public LockPatternView patternView;
+    public PasswordChecker patternHelper;
+    public PatternController patternListener;
+    public LockPresenter presenter;
+    public TextView messageText;
+    public List<LockPatternView.b> chosenPattern = null;
+    public LockStage stage = LockStage.Introduction;
+
+    public Runnable resetRunnable = new Runnable() {
+
+        @Override
+        public void run() {
+            patternView.c();
+        }
+    };
+
+    public final void initViews(Bundle savedInstanceState) {
+        patternView = (LockPatternView) findViewById(R.id.gestureLockView);
+        patternView.setGesturePatternItemInside(R.drawable.mars_digital_inside);
+        patternView.setResGesturePatternIteInsideWrong(R.drawable.mars_digital_inside_wrong);
+        patternView.setGesturePatternSelected(R.drawable.mars_digital_selected);
+        patternView.setGesturePatternSelectedWrong(R.drawable.mars_digital_selected_wrong);
+        messageText = (TextView) findViewById(R.id.lockMessageText);
+    }
+
+    @Override
+    public void showMessageRes(int messageRes) {
+        messageText.setText(messageRes);
+
+        if (stage == LockStage.FirstChoiceValid) {
+            StatisticReporter.reportCreatePassword("first_choice_valid");
+        }
+    }
+
+    @Override
+    public void onPatternConfirmed() {
+        patternHelper.save(chosenPattern);
+        clearPattern();
+        startLockMasterActivity();
+        PreferenceHelper.getInstance().putBoolean("is_lock", false);
+        StatisticReporter.reportCreatePassword("pwd_confirm_ok");
+    }
+
+    @Override
+    public void resetPattern() {
+        clearPattern();
+    }
+
+    @Override
+    public void clearPattern() {
+        patternView.c();
+    }
+
+    @Override
+    public void showWrongPattern() {
+        patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
+        patternView.removeCallbacks(resetRunnable);
+        patternView.postDelayed(resetRunnable, 200);
+
+        StatisticReporter.reportCreatePassword("choice_too_short");
+    }
+
+    @Override
+    public void clearChosenPattern() {
+        patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
+        patternView.removeCallbacks(resetRunnable);
+        patternView.postDelayed(resetRunnable, 200);
+
+        StatisticReporter.reportCreatePassword("pwd_confirm_wrong");
+    }
+
+    @Override
+    public void setChosenPattern(List<LockPatternView.b> chosenPattern) {
+        this.chosenPattern = chosenPattern;
+    }
+
+    @Override
+    public void showMessage(String msg, boolean isDialog) {
+        messageText.setText(msg);
+    }
+
+    @Override
+    public void setPatternState(boolean isEnabled, LockPatternView.DisplayMode displayMode) {
+        if (isEnabled) {
+            patternView.h();
+        } else {
+            patternView.f();
+        }
+        patternView.setDisplayMode(displayMode);
+    }
+
+    @Override
+    public void onPatternStart() {
+
+    }
+
+    @Override
+    public void onPatternDetected() {
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.luban_activity_defind_graph_password);
+        initToolbar();
+        initViews(savedInstanceState);
+        initPresenter();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.release();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void setStage(LockStage stage) {
+        this.stage = stage;
+    }
+
+    public final void startLockMasterActivity() {
+        startActivity(new Intent(this, LockMasterAct.class));
+        finish();
+    }
+
+    public final void initPatternListener() {
+        patternHelper = new PasswordChecker(this);
+        patternListener = new PatternController(patternView);
+        patternListener.setCompleteListener(pattern -> presenter.onPatternComplete(
+                pattern, chosenPattern, stage));
+        patternView.setOnPatternListener(patternListener);
+        patternView.setTactileFeedbackEnabled(true);
+    }
+
+    public final void initPresenter() {
+        presenter = new LockPresenter(this, this);
+        initPatternListener();
+    }
+
+    public final void initToolbar() {
+        toolbar = findViewById(R.id.toolbar_action_bar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(R.string.set_password);
+        }
+    }
+}

@@ -1,0 +1,290 @@
+package com.torsavio.security.clean.ui.cleanresult;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.legacy.preference.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.torsavio.security.clean.ui.base.ToolBarActivity;
+import com.torsavio.security.clean.utils.DeviceUtils;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ActivityChecks;
+import unnamed.AdConfig;
+import unnamed.AdLoader;
+import unnamed.AdViewFactory;
+import unnamed.OneCleanUtils;
+import unnamed.bk3;
+import unnamed.fk3;
+import unnamed.gj4;
+import unnamed.gk3;
+import unnamed.ik3;
+import unnamed.je;
+import unnamed.jj4;
+import unnamed.yi4;
+import unnamed.zj3;
+
+/**
+ * Result screen shown after a clean or speed-up run. It reads the mode from the launching intent
+ * and plays a check-mark animation. It then shrinks the header and reveals the summary text and
+ * close button.
+ */
+public class CleanResultActivity extends ToolBarActivity {
+    @BindView(2131363215)
+    public LinearLayout mRootContainer;
+    @BindView(2131362025)
+    public RelativeLayout mInfoContainer;
+    @BindView(2131362362)
+    public LottieAnimationView mIcYes;
+    @BindView(2131363334)
+    public TextView mScanResult;
+    @BindView(2131363547)
+    public Toolbar mToolbar;
+    @BindView(2131361919)
+    public LinearLayout mAdContainer;
+    @BindView(2131362280)
+    public FrameLayout flWrapper;
+    @BindView(R.id.recycler_view)
+    public RecyclerView mRecyclerView;
+    @BindView(2131362132)
+    public ImageView close_btn;
+
+    public jj4 disposable;
+
+    /**
+     * Mode from "extra_clean_mode": 1 to 4 are speed-up modes, and 0 and 5 are junk-clean modes.
+     * Any other value sets no summary text and gets the default title.
+     */
+    public int cleanMode;
+    public int cleanCoin;
+    public String cleanInfo;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        parseIntent();
+        initViews();
+    }
+
+    /**
+     * Each known mode picks its own title. Mode 0 and any unlisted mode keep the default string
+     * assigned before the switch.
+     */
+    public final String getResultTitle() {
+        String result = getString(2131886435);
+        switch (cleanMode) {
+            case 1:
+                result = getString(2131886123);
+                break;
+            case 2:
+                result = getString(2131886124);
+                break;
+            case 3:
+                result = getString(2131886122);
+                break;
+            case 4:
+                result = getString(2131886496);
+                break;
+            case 0:
+                result = getString(2131886435);
+                break;
+            case 5:
+                result = getString(2131887130);
+                break;
+        }
+        return result;
+    }
+
+    /**
+     * With no intent, mode and coin stay 0 and cleanInfo stays null, so the summary view ends up
+     * empty.
+     */
+    public final void parseIntent() {
+        Intent data = getIntent();
+        if (data != null) {
+            cleanMode = data.getIntExtra("extra_clean_mode", 0);
+            cleanCoin = data.getIntExtra("extra_clean_coin", 0);
+            // Speed-up modes show the extra text unchanged. Junk modes instead prefix it with a
+            // label.
+            boolean isSpeedUp = (cleanMode == 1
+                    || cleanMode == 2
+                    || cleanMode == 3
+                    || cleanMode == 4);
+            if (isSpeedUp) {
+                cleanInfo = data.getStringExtra("extra_junk_clean_info");
+            }
+            boolean isCleanJunk = (cleanMode == 0
+                    || cleanMode == 5);
+            if (isCleanJunk) {
+                String cleanSize = data.getStringExtra("extra_junk_clean_info");
+                // An empty size replaces the whole text with a separate message rather than
+                // showing the label alone.
+                if (!cleanSize.isEmpty()) {
+                    cleanInfo = getString(2131886338) + " " + cleanSize;
+                } else {
+                    cleanInfo = getString(2131886434);
+                }
+            }
+        }
+    }
+
+    /**
+     * The header change waits for the check mark to finish. The launch is reported at once,
+     * without waiting for the animation.
+     */
+    public final void playResultAnimation() {
+        je lottieComposition = je.a_2.a(this, "lottie/result_done.json");
+        mIcYes.setComposition(lottieComposition);
+        mIcYes.w(true);
+        mIcYes.d(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                // The subscription is kept in disposable so onStop can cancel a header change that
+                // has not run yet.
+                disposable = yi4.C(10L, TimeUnit.MILLISECONDS)
+                        .p(gj4.a())
+                        .s(tick -> {
+
+                            // Animate the header into its compact layout and reveal the result text
+                            ik3 transitionSet = new ik3();
+                            fk3 fade = new zj3();
+                            fade.q(mScanResult, true);
+                            transitionSet.U(fade);
+                            transitionSet.U(new bk3());
+                            transitionSet.a0(1);
+                            transitionSet.Y(750L);
+                            // Started before the size and margin changes below, which are the
+                            // changes this transition is set up to animate over 750 ms.
+                            gk3.d(mRootContainer, transitionSet);
+
+                            LinearLayout.LayoutParams infoContainerParams = (LinearLayout.LayoutParams) mInfoContainer.getLayoutParams();
+                            // The header shrinks to 120 dp, and the icon to 80 x 80 dp with a 20
+                            // dp left margin against the parent's left edge.
+                            infoContainerParams.height = DeviceUtils.dp2px(CleanResultActivity.this, 120.0F);
+                            mInfoContainer.setLayoutParams(infoContainerParams);
+
+                            RelativeLayout.LayoutParams icYesParams = (RelativeLayout.LayoutParams) mIcYes.getLayoutParams();
+                            icYesParams.height = DeviceUtils.dp2px(CleanResultActivity.this, 80.0F);
+                            icYesParams.width = DeviceUtils.dp2px(CleanResultActivity.this, 80.0F);
+                            icYesParams.leftMargin = DeviceUtils.dp2px(CleanResultActivity.this, 20.0F);
+                            icYesParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+
+                            mScanResult.setText(cleanInfo);
+                            mScanResult.setVisibility(View.VISIBLE);
+                            close_btn.setVisibility(View.VISIBLE);
+                        });
+            }
+        });
+        OneCleanUtils.onLaunchResult(this, true, cleanMode, cleanCoin);
+    }
+
+    /**
+     * The layout must be set and ButterKnife bound before anything below runs, since the
+     * animation, toolbar and ad code all use the bound fields.
+     */
+    public final void initViews() {
+        setContentView(2131558435);
+        ButterKnife.bind(this);
+        playResultAnimation();
+        setupToolbar(mToolbar, getResultTitle());
+        loadAd();
+    }
+
+    /**
+     * The banner is shown now and the ad wrapper replaces the recycler view. The result
+     * interstitial is preloaded so onBackPressed has one to show.
+     */
+    public final void loadAd() {
+        String bannerPlacementId = AdConfig.Companion.getPlacementId();
+        AdLoader.showBanner(this, mAdContainer, bannerPlacementId, AdViewFactory.createAdView(this, 2131558506, bannerPlacementId));
+
+        flWrapper.setVisibility(View.VISIBLE);
+        mRecyclerView.setVisibility(View.GONE);
+        String resultPlacementId = AdConfig.Companion.getPlacementIdForResult();
+        AdLoader.preloadAd(this, resultPlacementId, null);
+    }
+
+    /**
+     * If the interstitial is shown, the activity finishes only when it is closed. If not, Back
+     * behaves as usual.
+     */
+    @Override
+    public void onBackPressed() {
+        String resultPlacementId = AdConfig.Companion.getPlacementIdForResult();
+        // Show an interstitial when leaving the result page
+        boolean isShown = AdLoader.showInterstitial(this, resultPlacementId, new AdLoader.AdLoadCallback() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                finish();
+            }
+        });
+        if(!isShown){
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mIcYes.n();
+    }
+
+    @Override
+    public void onStop() {
+        // Cancels the pending header change so it does not run after the activity has stopped.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onStop();
+    }
+
+    /**
+     * Toolbar Up goes through the same interstitial path as Back, unless the activity is already
+     * finishing or destroyed.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            if (ActivityChecks.isFinishingOrDestroyed(this)) {
+                return super.onOptionsItemSelected(item);
+            }
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Available only after the animation reveals the button, and it leaves the screen through the
+     * same path as Back.
+     */
+    @OnClick(2131362132)
+    public void onClick(View view) {
+        onBackPressed();
+    }
+}

@@ -1,0 +1,306 @@
+package com.torsavio.security.clean.ui.permissionguide;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.torsavio.security.clean.ui.base.BaseActivity;
+import com.torsavio.security.clean.ui.notificationcleaner.notificationclean.NotificationCleanerActivity;
+import com.qq.e.R;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ActivityChecks;
+import unnamed.AppSettings;
+import unnamed.StatisticReporter;
+import unnamed.PermissionUtils;
+import unnamed.gj4;
+import unnamed.je;
+import unnamed.jj4;
+import unnamed.Logger;
+import unnamed.yi4;
+
+/**
+ * Guide screen that asks for notification listener access. When access is granted, finish() opens
+ * NotificationCleanerActivity.
+ */
+public class NotificationGuideActivity extends BaseActivity implements View.OnClickListener {
+    @BindView(R.id.toolbar)
+    public Toolbar toolbar;
+    @BindView(R.id.request_allow_btn)
+    public Button allowBtn;
+    @BindView(R.id.location_animation)
+    public LottieAnimationView animationView;
+    @BindView(R.id.tv_result)
+    public TextView tvResult;
+
+    /**
+     * An empty string hides the result line.
+     */
+    public String resultText = "";
+
+    /**
+     * Stays -1 when no clean info extra was passed, which keeps the default title.
+     */
+    public int cleanMode = -1;
+
+    public static final String logTag = NotificationGuideActivity.class.getSimpleName();
+    public jj4 permissionCheckDisposable;
+    public jj4 startGuideDisposable;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readIntentExtras();
+        initView();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Logger.debug(logTag, "onNewIntent");
+        // Any new intent ends this screen with RESULT_OK. finish() decides whether the cleaner
+        // opens.
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        Logger.debug(logTag, "onResume");
+
+        // Coming back from settings stops the pending guide window and the permission check.
+        if (permissionCheckDisposable != null && !permissionCheckDisposable.isDisposed()) {
+            permissionCheckDisposable.dispose();
+        }
+
+        if (startGuideDisposable != null && !startGuideDisposable.isDisposed()) {
+            startGuideDisposable.dispose();
+        }
+
+        if (isNotificationPermissionGranted() && !ActivityChecks.isFinishingOrDestroyed(this)) {
+            setResult(RESULT_OK);
+            finish();
+        }
+
+    }
+
+    @Override
+    public void finish() {
+        if (PermissionUtils.isNotificationAccessGranted(this)) {
+            StatisticReporter.reportNotificationCleanCompleteClick(this);
+            StatisticReporter.reportEntryPoint("notificationcleancomplete_click",
+                    "success");
+            AppSettings.getInstance().setNotificationClean(true);
+            Intent intent = new Intent(this, NotificationCleanerActivity.class);
+            // CLEAR_TOP returns to an existing cleaner instance in the task instead of stacking a
+            // new one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+        super.finish();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Skipped while finishing, so a second tap does not finish twice.
+        if (item.getItemId() == android.R.id.home && !isFinishing()) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == allowBtn) {
+            StatisticReporter.reportNotificationCleanOptimizationClick(this);
+            openNotificationAccessSettings();
+        }
+    }
+
+    public final void initView() {
+        setTheme(2131951623);
+        setContentView(2131558444);
+        ButterKnife.bind(this);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle(getTitleText());
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        // INVISIBLE rather than GONE, so the line keeps its space when empty.
+        if(!"".equals(resultText)) {
+            tvResult.setVisibility(View.VISIBLE);
+            tvResult.setText(resultText);
+        }else {
+            tvResult.setVisibility(View.INVISIBLE);
+        }
+
+        // setStatusBarColor needs API 21.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 5.0及以上
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(2131100010));
+        }
+
+        allowBtn.setOnClickListener(this);
+
+        playLottieAnimation();
+    }
+
+    public final boolean isNotificationPermissionGranted() {
+        if (!ActivityChecks.isFinishingOrDestroyed(this)) {
+            return PermissionUtils.isNotificationAccessGranted(getBaseContext());
+        }
+        return false;
+    }
+
+    public final void playLottieAnimation() {
+        je composition = je.a_2.a(this, "lottie/notification.json");
+
+        animationView.setImageAssetsFolder("lottie/images_notification");
+        animationView.setComposition(composition);
+        animationView.w(true);
+        // A repeat count of 1 plays the animation twice in total.
+        animationView.setRepeatCount(1);
+        animationView.n();
+    }
+
+    public final String getTitleText() {
+        String title = getString(2131887187);
+        // Modes 0 to 5 pick a title. Any other value, including -1, keeps the default.
+        switch (cleanMode) {
+            case 0:
+                title = getString(2131886435);
+                break;
+            case 1:
+                title = getString(2131886123);
+                break;
+            case 2:
+                title = getString(2131886124);
+                break;
+            case 3:
+                title = getString(2131886122);
+                break;
+            case 4:
+                title = getString(2131886496);
+                break;
+            case 5:
+                title = getString(2131887130);
+                break;
+            default:
+                break;
+        }
+        return title;
+    }
+
+    public final void openNotificationAccessSettings() {
+        StatisticReporter.reportNotificationPermissionRequestAccess(this);
+        // The generic action is tried first, then the explicit settings component. If both throw,
+        // a dialog is shown and nothing else starts.
+        try {
+            Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivityForResult(intent, 2);
+        } catch (Exception e) {
+            try {
+                Intent intent = new Intent();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$NotificationAccessSettingsActivity"));
+                intent.putExtra(":settings:show_fragment", "NotificationAccessSettings");
+                startActivityForResult(intent, 2);
+            } catch (Exception e2) {
+                StatisticReporter.reportNotificationPermissionRequestFail(this);
+                AlertDialog alertDialog = new AlertDialog.Builder(this)
+                        .setMessage(2131886892)
+                        .setPositiveButton(
+                                2131886081,
+                                (dialog, which) -> dialog.dismiss())
+                        .create();
+                alertDialog.show();
+                return;
+            }
+        }
+
+        // Reached only after one of the settings intents started.
+        String strGuideWindowTip = getString(2131886848, getString(R.string.app_name));
+        Intent guideWindow = new Intent(this, AppUsgGuideWindowActivity.class);
+        guideWindow.putExtra("msg_guide_window_show", strGuideWindowTip);
+        // Skipped if this activity is finishing. The subscription disposes itself after its single
+        // callback.
+        startGuideDisposable = yi4.C(300, TimeUnit.MILLISECONDS).p(gj4.a()).s(tick -> {
+            if (!ActivityChecks.isFinishingOrDestroyed(this)) {
+                startActivity(guideWindow);
+                // 进入动画
+                overridePendingTransition(2130772030, 0);
+            }
+            startGuideDisposable.dispose();
+        });
+
+        // Each callback checks the grant. The first granted result relaunches this screen and ends
+        // the subscription.
+        permissionCheckDisposable = yi4.n(200, TimeUnit.MILLISECONDS).s(tick->{
+            if (isNotificationPermissionGranted()) {
+                if (!ActivityChecks.isFinishingOrDestroyed(this)) {
+                    Intent intent = new Intent(this, NotificationGuideActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// 使用FLAG_ACTIVITY_CLEAR_TOP的方法，不需要结束之前的Activity.
+                    startActivity(intent);
+                }
+                permissionCheckDisposable.dispose();
+            }
+        });
+
+    }
+
+    public final void readIntentExtras() {
+        Intent intent = getIntent();
+        // Both fields change only when extra_junk_clean_info is present. A missing mode defaults
+        // to 0.
+        if (intent != null
+                && intent.getStringExtra("extra_junk_clean_info") != null) {
+            cleanMode = intent.getIntExtra("extra_clean_mode", 0);
+            switch (cleanMode) {
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                    resultText = intent.getStringExtra("extra_junk_clean_info");
+                    break;
+                case 0:
+                case 5:
+                    String content = intent.getStringExtra("extra_junk_clean_info");
+                    // content is non-null here because the extra was checked above. Empty content
+                    // gets a fixed message instead of prefix plus content.
+                    if (!content.isEmpty()) {
+                        resultText = getString(2131886338) + " " + content;
+                    }else {
+                        resultText = getString(2131886434);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+
+    }
+
+}

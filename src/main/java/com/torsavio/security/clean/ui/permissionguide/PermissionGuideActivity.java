@@ -1,0 +1,292 @@
+package com.torsavio.security.clean.ui.permissionguide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.torsavio.security.clean.data.permissionguide.PermissionGuideInfo;
+import com.torsavio.security.clean.ui.base.BaseActivity;
+import com.qq.e.R;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ActivityChecks;
+import unnamed.PermissionUtils;
+import unnamed.StatisticReporter;
+import unnamed.Subscription;
+import unnamed.UiSchedulers;
+import unnamed.Logger;
+import unnamed.EventStream;
+
+/**
+ * Guides the user to the system settings screen for one permission. It ends with RESULT_OK when a
+ * new intent arrives after a grant, or with RESULT_CANCELED on back or cancel.
+ */
+public class PermissionGuideActivity extends BaseActivity implements PermissionGuideDialog.DialogListener {
+
+    public static final String TAG = PermissionGuideActivity.class.getSimpleName();
+
+    @BindView(R.id.tv_diy_scan_top_1)
+    public TextView tv_topMsg1;
+    @BindView(R.id.tv_diy_scan_top_2)
+    public TextView tv_topMsg2;
+    @BindView(R.id.tv_diy_scan_bottom_1)
+    public TextView tv_bottomMsg1;
+    @BindView(R.id.tv_diy_scan_bottom_2)
+    public TextView tv_bottomMsg2;
+    @BindView(R.id.iv_diy_scan_top)
+    public ImageView iv_top;
+    @BindView(R.id.iv_diy_scan_center)
+    public ImageView iv_center;
+
+    public PermissionGuideDialog guideDialog;
+    public PermissionGuideInfo guideInfo;
+    public Subscription pollDisposable;
+    public Subscription delayDisposable;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This must run before showGuideByType, which reads the guideInfo set here.
+        readIntentInfo();
+        showGuideByType();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * showMode 1 renders the full-screen layout and any other value shows the dialog. A null
+     * guideInfo only logs, so no content is set.
+     */
+    public final void showGuideByType() {
+        if (this.guideInfo != null) {
+            if (this.guideInfo.showMode == 1) {
+                setupLayout();
+            } else {
+                showDialog();
+            }
+        } else {
+            Logger.e(TAG, "permission guide info is empty!");
+        }
+    }
+
+    /**
+     * This is called from the poll subscription, which has no observeOn. Only permissionType 0 and
+     * 1 are checked; any other type reports false.
+     */
+    public final boolean isPermissionGranted() {
+        if (ActivityChecks.isFinishingOrDestroyed(this)) return false;
+        // notification listener access
+        if (guideInfo.permissionType == 0) {
+            return PermissionUtils.hasNotificationAccess(getBaseContext());
+        }
+        // usage access
+        if (guideInfo.permissionType == 1) {
+            return PermissionUtils.hasUsageAccess(getBaseContext());
+        }
+        return false;
+    }
+
+    public final void showPermissionDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        FragmentManager dialogManager = getSupportFragmentManager();
+        guideDialog = PermissionGuideDialog.newInstance(guideInfo);
+        guideDialog.setListener(this);
+        // Not cancelable, so the default back and outside-touch cancel are off; the dialog handles
+        // back itself.
+        guideDialog.setCancelable(false);
+        guideDialog.show(dialogManager, "dialog_permissionGuide");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 2){
+            PermissionUtils.hasNotificationAccess(this);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(Activity.RESULT_CANCELED);
+        super.onBackPressed();
+    }
+
+    public final void readIntentInfo() {
+        // This is null when the extra is absent; the show is then not reported, and
+        // showGuideByType only logs.
+        guideInfo = getIntent().getParcelableExtra("permission_guide_info");
+        if (guideInfo != null) {
+            StatisticReporter.reportGuideShow(this, guideInfo);
+        }
+    }
+
+    public final void setupLayout() {
+        // The theme is set before setContentView so the inflated views use it. ButterKnife.bind
+        // must follow setContentView because it looks views up in the decor view.
+        setTheme(2131951623);
+        setContentView(2131558450);
+        ButterKnife.bind(this);
+
+        // guideType values outside 0–4 leave the layout's default text and images.
+        switch (guideInfo.guideType) {
+            case 0:
+                tv_topMsg1.setText(2131886890);
+                tv_topMsg2.setText(2131886891);
+                iv_top.setImageResource(2131689607);
+                iv_center.setImageResource(2131689602);
+                tv_bottomMsg1.setText(2131886885);
+                tv_bottomMsg2.setText(2131886889);
+                break;
+            case 1:
+                tv_topMsg1.setText(2131886867);
+                tv_topMsg2.setText(2131886868);
+                iv_top.setImageResource(2131689603);
+                iv_center.setImageResource(2131689598);
+                tv_bottomMsg1.setText(2131886865);
+                tv_bottomMsg2.setText(2131886866);
+                break;
+            case 2:
+                tv_topMsg1.setText(2131886887);
+                tv_topMsg2.setText(2131886888);
+                iv_top.setImageResource(2131689606);
+                iv_center.setImageResource(2131689602);
+                tv_bottomMsg1.setText(2131886884);
+                tv_bottomMsg2.setText(2131886886);
+                break;
+            case 3:
+                tv_topMsg1.setText(2131886871);
+                tv_topMsg2.setText(2131886872);
+                iv_top.setImageResource(2131689604);
+                iv_center.setImageResource(2131689600);
+                tv_bottomMsg1.setText(2131886884);
+                tv_bottomMsg2.setText(2131886870);
+                break;
+            case 4:
+                tv_topMsg1.setText(2131886863);
+                tv_topMsg2.setText(2131886864);
+                iv_top.setImageResource(2131689605);
+                iv_center.setImageResource(2131689601);
+                tv_bottomMsg1.setText(2131886884);
+                tv_bottomMsg2.setText(2131886873);
+                break;
+        }
+    }
+
+    @Override
+    public void onDismiss() {
+        if (isFinishing()) {
+            return;
+        }
+        finish();
+    }
+
+    @OnClick(R.id.btn_permission_enable)
+    public void onEnableClick(final View view) {
+        StatisticReporter.reportGuideEnableClick(this, guideInfo);
+        String message = "";
+        if (this.guideInfo.permissionType == 1) {
+            // When nothing can handle the usage access intent, a message is shown and the method
+            // returns before either subscription starts.
+            if (!PermissionUtils.isIntentAvailable(this, new Intent("android.settings.USAGE_ACCESS_SETTINGS"))) {
+                AlertDialog alertDialog = new AlertDialog.Builder(this)
+                        .setMessage(2131886869)
+                        .setPositiveButton(2131886081,
+                                (dialog, which) -> dialog.dismiss())
+                        .create();
+                alertDialog.show();
+                return;
+            }
+            startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 1);
+            message = getString(2131886134, getString(R.string.app_name));
+        } else if (this.guideInfo.permissionType == 0) {
+            startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 2);
+            message = getString(2131886848, getString(R.string.app_name));
+        }
+        // message stays empty when permissionType is neither 0 nor 1, and the guide window
+        // receives an empty string.
+        Intent guideIntent = new Intent(this, AppUsgGuideWindowActivity.class);
+        guideIntent.putExtra("msg_guide_window_show", message);
+
+        // show the guide window shortly after the settings screen opens
+        delayDisposable = EventStream.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(aLong -> {
+                    // The 500 ms delay lets the settings screen open first. The launch is skipped
+                    // if this activity has gone away, and the subscription disposes itself after
+                    // its single emission.
+                    if (!ActivityChecks.isFinishingOrDestroyed(this)) {
+                        startActivity(guideIntent);
+                        overridePendingTransition(2130772030, 0);
+                    }
+                    delayDisposable.dispose();
+                });
+
+        // poll every 200 ms until the permission is granted
+        pollDisposable = EventStream.interval(200, TimeUnit.MILLISECONDS)
+                .subscribe(aLong -> {
+                    // A grant starts this same activity class. When that intent reaches this
+                    // instance through onNewIntent, it sets RESULT_OK and finishes. The poll
+                    // disposes itself after the first granted tick.
+                    if (isPermissionGranted()) {
+                        if (!ActivityChecks.isFinishingOrDestroyed(PermissionGuideActivity.this)) {
+                            startActivity(new Intent(PermissionGuideActivity.this, PermissionGuideActivity.class));
+                            StatisticReporter.reportGuideGrant(this, guideInfo);
+                        }
+                        pollDisposable.dispose();
+                    }
+                });
+    }
+
+    @OnClick(R.id.btn_permission_cancel)
+    public void onCancelClicked(final View view) {
+        // Cancel reports RESULT_CANCELED, the same as the back key.
+        overridePendingTransition(2130772028, android.R.anim.fade_out);
+        setResult(Activity.RESULT_CANCELED);
+        finish();
+    }
+
+    @Override
+    public void onDialogEnableClick(View v) {
+        onEnableClick(v);
+    }
+
+    public final void showDialog() {
+        showPermissionDialog();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Logger.d(TAG, "onNewIntent");
+        setResult(Activity.RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Logger.d(TAG, "onResume");
+        if (this.pollDisposable != null && !this.pollDisposable.isDisposed()) {
+            this.pollDisposable.dispose();
+        }
+        if (this.delayDisposable != null && !this.delayDisposable.isDisposed()) {
+            this.delayDisposable.dispose();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.torsavio.security.clean.ui.scan.rtp;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds five views and two click handlers. The clicked views are kept so unbind can detach their
+ * listeners.
+ */
+public class VirusAlertDialog_ViewBinding implements Unbinder {
+  public VirusAlertDialog target;
+
+  public View startUninstallView;
+
+  public View cancelClickView;
+
+  @UiThread
+  public VirusAlertDialog_ViewBinding(VirusAlertDialog target, View source) {
+    this.target = target;
+
+    target.iv_appIcon = Utils.findRequiredViewAsType(source, 2131362409, "field 'iv_appIcon'", ImageView.class);
+    target.tv_appName = Utils.findRequiredViewAsType(source, 2131363833, "field 'tv_appName'", TextView.class);
+    target.tv_virusCategory = Utils.findRequiredViewAsType(source, 2131363910, "field 'tv_virusCategory'", TextView.class);
+    target.tv_virusBehaviorDesc = Utils.findRequiredViewAsType(source, 2131363909, "field 'tv_virusBehaviorDesc'", TextView.class);
+    target.tv_virusName = Utils.findRequiredViewAsType(source, 2131363912, "field 'tv_virusName'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, 2131362075, "method 'startUninstall'");
+    startUninstallView = view;
+    // DebouncingOnClickListener drops rapid repeat taps, so one tap starts a single uninstall.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.startUninstall(clicked);
+      }
+    });
+    // Cancel only dismisses; the host then finishes through onDismiss.
+    view = Utils.findRequiredView(source, 2131362056, "method 'onCancelClick'");
+    cancelClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onCancelClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    VirusAlertDialog target = this.target;
+    // Unbinding is allowed once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_appIcon = null;
+    target.tv_appName = null;
+    target.tv_virusCategory = null;
+    target.tv_virusBehaviorDesc = null;
+    target.tv_virusName = null;
+
+    // Listeners are cleared so the views no longer reach the fragment after unbinding.
+    startUninstallView.setOnClickListener(null);
+    startUninstallView = null;
+    cancelClickView.setOnClickListener(null);
+    cancelClickView = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.torsavio.security.clean.ui.scan.scanwhitelist;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * White list row. ButterKnife.bind fills iv_icon and tv_appName from the row view, or throws.
+ */
+public class ScanWhiteListAppHolder extends RecyclerView.ViewHolder {
+    @BindView(2131362415)
+    public ImageView iv_icon;
+    @BindView(2131363830)
+    public TextView tv_appName;
+    
+    public ScanWhiteListAppHolder(View view) {
+        super(view);
+        ButterKnife.bind(this, view);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond BaseCallback.
+ */
+public interface CallbackHandler extends BaseCallback {
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Base for sinks that pass every call to a delegate. Subclasses override only what they intercept.
+ */
+public abstract class ForwardingSink implements Sink {
+    public final Sink delegate;
+
+    public ForwardingSink(Sink delegate) {
+        Intrinsics.c(delegate, "delegate");
+        this.delegate = delegate;
+    }
+
+    /**
+     * Returns the same field as delegate().
+     */
+    public final Sink _deprecated_delegate() {
+        return this.delegate;
+    }
+
+    @Override  // unnamed.Sink
+    public void close() throws IOException {
+        this.delegate.close();
+    }
+
+    public final Sink delegate() {
+        return this.delegate;
+    }
+
+    @Override  // unnamed.Sink
+    public void flush() throws IOException {
+        this.delegate.flush();
+    }
+
+    @Override  // unnamed.Sink
+    public Timeout timeout() {
+        return this.delegate.timeout();
+    }
+
+    @Override
+    public String toString() {
+        // Example: a subclass Foo wrapping sink S prints "Foo(" followed by S's toString and ")".
+        String result = this.getClass().getSimpleName() + "(" + this.delegate + ")";
+        return result;
+    }
+
+    @Override  // unnamed.Sink
+    public void write(Buffer source, long byteCount) throws IOException {
+        Intrinsics.c(source, "source");
+        this.delegate.write(source, byteCount);
+    }
+}

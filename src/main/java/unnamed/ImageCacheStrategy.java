@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.facebook.imagepipeline.request.ImageRequest;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Lookup, store and cache-choice hooks for image requests. Lookups return an AsyncResult.
+ */
+public interface ImageCacheStrategy{
+    AsyncResult<CachedImage> fetchFromCache(ImageRequest imageRequest, Object callerContext, AtomicBoolean isCancelled);
+    void storeResult(CachedImage image, ImageRequest imageRequest, Object callerContext);
+    ImageRequest.CacheChoice getCacheChoice(ImageRequest imageRequest, CachedImage image);
+}

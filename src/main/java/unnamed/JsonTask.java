@@ -1,0 +1,25 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Pairs a handler with one payload so the handle call can run later as a Runnable.
+ */
+public class JsonTask implements Runnable {
+
+    public final JsonHandler owner;
+
+    public final JSONObject payload;
+
+    @Override
+    public void run() {
+        owner.handle(payload);
+        // reaching this point raises a NullPointerException
+        throw null;
+    }
+
+    public JsonTask(JsonHandler owner, JSONObject payload) {
+        this.owner = owner;
+        this.payload = payload;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultListener {
+    /**
+     * Receives a dispatch event together with its untyped payload.
+     */
+    void onEvent(DispatchEvent event, Object data);
+}
