@@ -35,14 +35,14 @@ import unnamed.NewsFragmentFactory;
 import unnamed.Prefs;
 import unnamed.TimeUtil;
 import unnamed.bw4;
-import unnamed.js4;
-import unnamed.ns4;
-import unnamed.os4;
-import unnamed.qs4;
-import unnamed.rs4;
-import unnamed.ss4;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import unnamed.sv4;
-import unnamed.us4;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Tabbed pager of news channels. When opened with "from_weather", it times how long the list stays
@@ -68,20 +68,20 @@ public class TtNewsListFragment extends BaseFragment {
     }
 
     public final void initMagicIndicator() {
-        ns4 commonNavigator = new ns4(getActivity());
+        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setScrollPivotX(0.5f);
         commonNavigator.setSmoothScroll(true);
-        commonNavigator.setAdapter(new os4() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes from the same titles list as the pages, so tabs and pages
                 // line up by index.
                 return NewsChannels.titles.size();
             }
 
             @Override
-            public rs4 c(Context context, final int index) {
-                us4 colorTransitionPagerTitleView = new us4(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(NewsChannels.titles.get(index));
                 colorTransitionPagerTitleView.setTextSize(16);
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(ColorIds.colorBlack));
@@ -92,15 +92,15 @@ public class TtNewsListFragment extends BaseFragment {
             }
 
             @Override
-            public qs4 b(Context context) {
-                ss4 indicator = new ss4(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(ColorIds.title_bar_color));
                 indicator.setMode(1);
                 return indicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        js4.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public final void initViewPager() {
