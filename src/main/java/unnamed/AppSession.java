@@ -91,14 +91,14 @@ public class AppSession {
             ApplicationInfo info;
             synchronized (entriesMap) {
                 Logger.v("Session", "addPackage acquired lock");
-                Logger.d("Session", "Adding package " + pkgName);
+                Logger.debug("Session", "Adding package " + pkgName);
                 if (!resumed) {
                     Logger.v("Session", "addPackage release lock: not resumed");
                     return;
                 }
                 int idx = indexOfPackage(pkgName);
                 if (idx >= 0) {
-                    Logger.d("Session", "Package already exists!");
+                    Logger.debug("Session", "Package already exists!");
                     Logger.v("Session", "addPackage release lock: already exists");
                     return;
                 }
@@ -108,7 +108,7 @@ public class AppSession {
                 // Checking for a pending message first keeps a burst of broadcasts from queueing
                 // repeated load passes.
                 if (!sessionHandler.hasMessages(SessionHandler.MSG_LOAD_ENTRIES)) {
-                    Logger.i("Session", "MSG_LOAD_ENTRIES 1");
+                    Logger.info("Session", "MSG_LOAD_ENTRIES 1");
                     sessionHandler.sendEmptyMessage(SessionHandler.MSG_LOAD_ENTRIES);
                 }
                 // The same single-pending rule applies to backgroundHandler message 2, which
@@ -162,11 +162,11 @@ public class AppSession {
      */
     public void resume(){
         if (resumed) {
-            Logger.w("Session", "doResumeIfNeededLocked already resumed...");
+            Logger.warn("Session", "doResumeIfNeededLocked already resumed...");
             return;
         }
 
-        Logger.i("Session", "doResumeIfNeededLocked ");
+        Logger.info("Session", "doResumeIfNeededLocked ");
 
         resumed = true;
         if (receiver == null) {
@@ -204,7 +204,7 @@ public class AppSession {
        installedApps = packageManager.getInstalledApplications(packageFlags);
         if(installedApps == null)
             installedApps = new ArrayList<ApplicationInfo>();
-        Logger.i("Session", "mApplications size is " + installedApps.size());
+        Logger.info("Session", "mApplications size is " + installedApps.size());
        synchronized (entriesMap)
        {
             if (configChecker.hasChanged(appContext.getResources()))
@@ -233,7 +233,7 @@ public class AppSession {
         computingPackage = null;
         if (!sessionHandler.hasMessages(SessionHandler.MSG_LOAD_ENTRIES)){
             Logger.v("Session", "doResumeIfNeededLocked send msg to load entries...");
-            Logger.i("Session", "MSG_LOAD_ENTRIES 2");
+            Logger.info("Session", "MSG_LOAD_ENTRIES 2");
             sessionHandler.sendEmptyMessage(SessionHandler.MSG_LOAD_ENTRIES);
         }
     }
@@ -243,11 +243,11 @@ public class AppSession {
      * are shared, though, and keep changing.
      */
     public ArrayList<AppEntry> getAllApps(){
-        Logger.i("Session", "Sessions getAllApps -- thread current id" + Thread.currentThread().getName());
+        Logger.info("Session", "Sessions getAllApps -- thread current id" + Thread.currentThread().getName());
         long id = System.currentTimeMillis();
         synchronized (entryList)
         {
-            Logger.i("Session", "Sessions getAllApps -- thread current id" + Thread.currentThread().getName() + " cost = " +(System.currentTimeMillis() - id));
+            Logger.info("Session", "Sessions getAllApps -- thread current id" + Thread.currentThread().getName() + " cost = " +(System.currentTimeMillis() - id));
             return new ArrayList<AppEntry>(entryList);
         }
     }
@@ -261,7 +261,7 @@ public class AppSession {
         AppEntry entry = entriesMap.get(app.packageName);
         Logger.v("Session","Looking up entry of pkg " + app.packageName + ": " + entry);
         if (entry == null) {
-            Logger.d("Session","Creating AppEntry for " + app.packageName);
+            Logger.debug("Session","Creating AppEntry for " + app.packageName);
             entry = new AppEntry(appContext, app, nextEntryId++);
             entriesMap.put(app.packageName, entry);
             synchronized (entryList)
@@ -278,7 +278,7 @@ public class AppSession {
      * made while this pass runs stays pending for the next pass.
      */
     public void handleRebuildList() {
-        Logger.i("Session", "session handleRebuildList -- thread current id" + Thread.currentThread().getName());
+        Logger.info("Session", "session handleRebuildList -- thread current id" + Thread.currentThread().getName());
         AppFilter filter;
         Comparator<AppEntry> comparator;
         synchronized (rebuildLock) {
@@ -303,7 +303,7 @@ public class AppSession {
             apps = new ArrayList<>(installedApps);
         }
         final ArrayList<AppEntry> filteredApps = new ArrayList<>();
-        Logger.d("Session", "Rebuilding...");
+        Logger.debug("Session", "Rebuilding...");
         for (int i = 0; i < apps.size(); i++) {
             ApplicationInfo info = apps.get(i);
             if (filter == null || filter.accept(info)) {
@@ -330,7 +330,7 @@ public class AppSession {
         Collections.sort(filteredApps, comparator);
 
         synchronized (rebuildLock) {
-            Logger.i("Session", "session handleRebuildList get lock mRebuildSync -- thread current id" + Thread.currentThread().getName());
+            Logger.info("Session", "session handleRebuildList get lock mRebuildSync -- thread current id" + Thread.currentThread().getName());
             // A newer request arrived during this pass, so this result is dropped and the next
             // pass publishes.
             if (!rebuildRequested) {
@@ -338,7 +338,7 @@ public class AppSession {
                 // rebuildAsync is false only while rebuild() is still waiting, so the result is
                 // handed over directly and the waiter woken.
                 if (!rebuildAsync) {
-                    Logger.i("Session", "notify rebuild result.");
+                    Logger.info("Session", "notify rebuild result.");
                     rebuildResult = filteredApps;
                     rebuildLock.notifyAll();
                 } else {
@@ -380,13 +380,13 @@ public class AppSession {
      * the wait always times out, because the rebuild cannot run until this method returns.
      */
     public ArrayList<AppEntry> rebuild(AppFilter filter, Comparator<AppEntry> comparator){
-        Logger.i("Session", "session rebuild -- thread current id:" + Thread.currentThread().getName());
+        Logger.info("Session", "session rebuild -- thread current id:" + Thread.currentThread().getName());
         synchronized (rebuildLock)
         {
-            Logger.i("Session", "session rebuild -- get lock mRebuildSync");
+            Logger.info("Session", "session rebuild -- get lock mRebuildSync");
             synchronized (rebuildingSessions)
             {
-                Logger.i("Session", "session rebuild -- get lock mRebuildingSessions");
+                Logger.info("Session", "session rebuild -- get lock mRebuildingSessions");
                 // handleMessage runs every registered session's rebuild before it handles any
                 // message, so any message on sessionHandler serves this request, not only
                 // MSG_REBUILD_LIST.
@@ -421,9 +421,9 @@ public class AppSession {
             // From here on a late result goes through backgroundHandler instead of rebuildResult,
             // since nobody is waiting anymore.
             rebuildAsync = true;
-            Logger.i("Session", "session rebuild -- get lock mRebuildingSessions mRebuildResult = null " + (rebuildResult == null));
+            Logger.info("Session", "session rebuild -- get lock mRebuildingSessions mRebuildResult = null " + (rebuildResult == null));
             if(rebuildResult != null)
-                Logger.i("Session", "mRebuildResult size is " + rebuildResult.size());
+                Logger.info("Session", "mRebuildResult size is " + rebuildResult.size());
             return rebuildResult;
         }
     }
@@ -435,10 +435,10 @@ public class AppSession {
         synchronized (entriesMap) {
             Logger.v("Session", "removePackage acquired lock");
             final int idx = indexOfPackage(pkgName);
-            Logger.d("Session", "removePackage: " + pkgName + " @ " + idx);
+            Logger.debug("Session", "removePackage: " + pkgName + " @ " + idx);
             if (idx >= 0) {
                 AppEntry entry = entriesMap.get(pkgName);
-                Logger.d("Session", "removePackage: " + entry);
+                Logger.debug("Session", "removePackage: " + entry);
                 if (entry != null) {
                     entriesMap.remove(pkgName);
                     synchronized (entryList) {
@@ -524,7 +524,7 @@ public class AppSession {
                                 entry.codeAndDataSizeText = formatSizeOf(entry.codeAndDataSize);
                                 entry.externalSize = externalSizeOf(stats);
                                 entry.externalSizeText = formatSizeOf(entry.externalSize);
-                                Logger.w("Session", "Set size of " + entry.label + " " + entry + ": " + entry.totalSizeText);
+                                Logger.warn("Session", "Set size of " + entry.label + " " + entry + ": " + entry.totalSizeText);
                                 // This is set whenever any size changed, not only an external one.
                                 isExternal = true;
                             }
@@ -556,7 +556,7 @@ public class AppSession {
             AppEntry entry = entriesMap.get(app.packageName);
             Logger.v("Session","Looking up entry of pkg " + app.packageName + ": " + entry);
             if (entry == null) {
-                Logger.d("Session","Creating AppEntry for " + app.packageName);
+                Logger.debug("Session","Creating AppEntry for " + app.packageName);
                 entry = new AppEntry(appContext, app, nextEntryId++);
                 entriesMap.put(app.packageName, entry);
                 synchronized (entryList)
@@ -611,7 +611,7 @@ public class AppSession {
                 }
             }
             if (rebuildingSessions != null) {
-                Logger.i("Session", "rebuildingSessions size is " + rebuildingSessions.size());
+                Logger.info("Session", "rebuildingSessions size is " + rebuildingSessions.size());
                 for (int i = 0; i < rebuildingSessions.size(); i++) {
                     rebuildingSessions.get(i).handleRebuildList();
                 }
@@ -647,7 +647,7 @@ public class AppSession {
                         Logger.v("Session", "MSG_LOAD_ENTRIES releasing lock");
                     }
                     if (numDone >= 6) {
-                        Logger.i("Session", "MSG_LOAD_ENTRIES 3");
+                        Logger.info("Session", "MSG_LOAD_ENTRIES 3");
                         sendEmptyMessage(MSG_LOAD_ENTRIES);
                     } else {
                         if (! backgroundHandler.hasMessages(7)) {
@@ -768,7 +768,7 @@ public class AppSession {
                                                             entry.externalSize = statsTemp.getAppBytes() + statsTemp.getDataBytes();
                                                             entry.externalSizeText = formatSizeOf(entry.externalSize);
 
-                                                            Logger.w("Session", "Set size of " + entry.label + " " + entry + ": " + entry.totalSizeText);
+                                                            Logger.warn("Session", "Set size of " + entry.label + " " + entry + ": " + entry.totalSizeText);
                                                             isExternal = true;
                                                         }
 
@@ -786,7 +786,7 @@ public class AppSession {
                                                 }
                                             }catch (Exception ex)
                                             {
-                                                Logger.w("Session", "NoSuchMethodException");
+                                                Logger.warn("Session", "NoSuchMethodException");
                                                 ex.printStackTrace();
                                             }
                                         }
@@ -819,7 +819,7 @@ public class AppSession {
                                                 }
                                             }catch (Exception ex)
                                             {
-                                                Logger.w("Session", "NoSuchMethodException");
+                                                Logger.warn("Session", "NoSuchMethodException");
                                                 ex.printStackTrace();
                                             }
 
@@ -878,7 +878,7 @@ public class AppSession {
 
         @Override public void onReceive(Context context, Intent intent) {
             String actionStr = intent.getAction();
-            Logger.i("Session", "onReceive---------" + actionStr);
+            Logger.info("Session", "onReceive---------" + actionStr);
             if (Intent.ACTION_PACKAGE_ADDED.equals(actionStr)) {
                 Uri data = intent.getData();
                 // The scheme-specific part is the package name after package:.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,7 +12,7 @@ public final class AutoTestEvent {
   public final Object value;
 
   public AutoTestEvent(String id, long timestamp, Object value) {
-    up4.c(id, "id");
+    Intrinsics.checkNotNullParameter(id, "id");
 
     this.id = id;
     this.timestamp = timestamp;
@@ -43,7 +45,7 @@ public final class AutoTestEvent {
     if (this != obj) {
       if (obj instanceof AutoTestEvent) {
         AutoTestEvent other = (AutoTestEvent)obj;
-        return up4.a(id, other.id) && timestamp == other.timestamp && up4.a(value, other.value);
+        return Intrinsics.areEqual(id, other.id) && timestamp == other.timestamp && Intrinsics.areEqual(value, other.value);
       }
       return false;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okio.ByteString;
 
 public final class Base642 {
@@ -19,7 +21,7 @@ public final class Base642 {
         // Trimming trailing '=' and whitespace makes padding optional, and its count is never
         // checked. An '=' anywhere else returns null. Empty input gives an empty array.
         int end;
-        Intrinsics.c($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
         for (end = $receiver.length(); end > 0; end--) {
             char ch = $receiver.charAt(end - 1);
             if (!(ch == '=' || ch == '\n' || ch == '\r' || ch == ' ' || ch == '\t')) {
@@ -112,8 +114,8 @@ public final class Base642 {
      * @param map the character mapping to be used for encoding, which allows specifying a custom url-safe or mime alphabet.
      */
     public static final String encodeBase64(byte[] $receiver, byte[] map) {
-        Intrinsics.c($receiver, "$receiver");
-        Intrinsics.c(map, "map");
+        Intrinsics.checkNotNullParameter($receiver, "$receiver");
+        Intrinsics.checkNotNullParameter(map, "map");
         // Four characters per started 3-byte group, e.g. 5 bytes give 8 characters.
         byte[] out = new byte[((($receiver.length + 2) / 3) * 4)];
         int i = 0;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.greenrobot.eventbus.Subscribe;
+
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.BatteryManager;
@@ -45,7 +49,7 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 	public Runnable pollTask = new Runnable() {
 		@Override
 		public void run() {
-			sv4.c().l(new TickEvent());
+			EventBus.getDefault().post(new TickEvent());
 			if(getDelaySeconds() > 0) {
 				// Removing first leaves at most one pending copy.
 				HandlerUtils.removeCallbacks(pollTask);
@@ -59,7 +63,7 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 		@Override
 		public Boolean doInBackground(Void... voids) {
 			Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
-			Logger.d(TAG, "ReadBatteryStatsTask doInBackground");
+			Logger.debug(TAG, "ReadBatteryStatsTask doInBackground");
 			try {
 				// Shares a lock with getPowerSamples so the reader sees the newly assigned list.
 				synchronized (BatteryStatusMonitor.this) {
@@ -75,9 +79,9 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 		@Override
 		public void onPostExecute(Boolean aBoolean) {
 			super.onPostExecute(aBoolean);
-			Logger.d(TAG, "ReadBatteryStatsTask onPostExecute result:" + aBoolean);
+			Logger.debug(TAG, "ReadBatteryStatsTask onPostExecute result:" + aBoolean);
 			if(aBoolean) {
-				sv4.c().l(new BatteryStatsUpdatedEvent());
+				EventBus.getDefault().post(new BatteryStatsUpdatedEvent());
 			}
 			// With scheduleEnabled, the read repeats every 30 minutes. Removing first avoids
 			// stacking posts.
@@ -90,7 +94,7 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			Logger.d(TAG, "ReadBatteryStatsTask onPreExecute");
+			Logger.debug(TAG, "ReadBatteryStatsTask onPreExecute");
 		}
 	}
 
@@ -108,7 +112,7 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 			// Re-posts the last battery event once the new factor is stored.
 			factor = aDouble;
 			if(lastBatteryEvent != null) {
-				sv4.c().l(lastBatteryEvent);
+				EventBus.getDefault().post(lastBatteryEvent);
 			}
 			if(scheduleEnabled) {
 				HandlerUtils.removeCallbacks(calcFactorTask);
@@ -119,7 +123,7 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			Logger.d(TAG, "CalculateFactorTask onPreExecute");
+			Logger.debug(TAG, "CalculateFactorTask onPreExecute");
 		}
 	}
 
@@ -161,8 +165,8 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 					powerSamples = batteryInfo.loadPowerSamples();
 				}
 				long currentTimeMillis = System.currentTimeMillis();
-				Logger.d(TAG, "monitorTask cost:" + (currentTimeMillis - beginTime) + "ms");
-				sv4.c().l(new BatteryStatsUpdatedEvent());
+				Logger.debug(TAG, "monitorTask cost:" + (currentTimeMillis - beginTime) + "ms");
+				EventBus.getDefault().post(new BatteryStatsUpdatedEvent());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -203,7 +207,7 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 
 		PowerManager powerManager = (PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
 
-		sv4.c().p(this);
+		EventBus.getDefault().register(this);
 
 		batteryInfo = new BatteryInfo(context);
 
@@ -236,7 +240,7 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 	 * Starts ticking when the device is plugged in at 100%, when it reaches 100% while charging,
 	 * or when the first event already shows 100% and plugged. Unplugging stops ticking.
 	 */
-	@bw4
+	@Subscribe
 	public void onEvent(BatteryEvent wrapper) {
 		if (lastBatteryEvent != null) {
 			int lastPowerState = getBatteryLevel();
@@ -254,14 +258,14 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 			}
 			if (!isCharging() && wrapper.plugged != 0) {
 				if (level == 100) {
-					Logger.d(TAG, "start start tickle");
+					Logger.debug(TAG, "start start tickle");
 					startTicking();
 				}
 			} else if (isCharging() && wrapper.plugged == 0) {
 				stopTicking();
 			} else if(isCharging() && lastPowerState != 100) {
 				if (level == 100) {
-					Logger.d(TAG, "full start tickle");
+					Logger.debug(TAG, "full start tickle");
 					startTicking();
 				}
 			}
@@ -269,7 +273,7 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 			int level = (int) (((float) wrapper.level / (float) wrapper.scale) * 100f);
 			if (wrapper.plugged != 0) {
 				if (level == 100) {
-					Logger.d(TAG, "first launch --> start start tickle");
+					Logger.debug(TAG, "first launch --> start start tickle");
 					startTicking();
 				}
 			}
@@ -291,7 +295,7 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 	@Override
 	public void onSignalStrengthsChanged(SignalStrength signalStrength) {
 		super.onSignalStrengthsChanged(signalStrength);
-		Logger.d(TAG, "onSignalStrengthsChanged strength:" + signalStrength.getGsmSignalStrength());
+		Logger.debug(TAG, "onSignalStrengthsChanged strength:" + signalStrength.getGsmSignalStrength());
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if(signalStrength.getLevel() > 0) {
 			} else {
@@ -320,7 +324,7 @@ public class BatteryStatusMonitor extends PhoneStateListener {
 
 			method.invoke(null, "/proc/meminfo", paraName, values);
 			for(int i = 0; i < values.length; i++) {
-				Logger.d(TAG, "outSizes[" + i +"]:"+values[i]);
+				Logger.debug(TAG, "outSizes[" + i +"]:"+values[i]);
 			}
 			// (free + buffers + cached) / total: 500000 + 100000 + 400000 over 4000000 gives 0.25.
 			factor = 1.0 * (values[1] + values[2] + values[3]) / values[0];

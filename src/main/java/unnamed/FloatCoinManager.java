@@ -99,11 +99,11 @@ public class FloatCoinManager {
      */
     public static void onDailyInit(Context context) {
         if (SpUtils.getString("sp_float_coin_in_date", "").equals(DateUtil.format
-                (DateUtil.DATE_FORMAT))) {
+                (DateUtil.DAY_PATTERN))) {
             scheduleTimedCoin(context, false, -1);
         } else {
             SpUtils.putString("sp_float_coin_in_date", DateUtil.format(DateUtil
-                    .DATE_FORMAT));
+                    .DAY_PATTERN));
             SpUtils.putBoolean("start_timed_float_coin", false);
             SpUtils.putString("timed_float_coin_next_time", "");
             SpUtils.putBoolean("float_coin_empty", false);

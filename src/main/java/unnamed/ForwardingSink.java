@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 
 /**
@@ -9,7 +11,7 @@ public abstract class ForwardingSink implements Sink {
     public final Sink delegate;
 
     public ForwardingSink(Sink delegate) {
-        Intrinsics.c(delegate, "delegate");
+        Intrinsics.checkNotNullParameter(delegate, "delegate");
         this.delegate = delegate;
     }
 
@@ -48,7 +50,7 @@ public abstract class ForwardingSink implements Sink {
 
     @Override  // unnamed.Sink
     public void write(Buffer source, long byteCount) throws IOException {
-        Intrinsics.c(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         this.delegate.write(source, byteCount);
     }
 }

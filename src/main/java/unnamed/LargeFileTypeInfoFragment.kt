@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.ConcurrentHashMap
 
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

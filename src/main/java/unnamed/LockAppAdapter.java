@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -73,7 +75,7 @@ public class LockAppAdapter extends RecyclerView.Adapter<LockAppAdapter.AppViewH
         // The count covers only the rows currently in items, not every locked package.
         LockCountEvent event = new LockCountEvent();
         event.count = count;
-        sv4.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

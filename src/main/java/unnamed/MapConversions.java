@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -12,7 +14,7 @@ public class MapConversions extends MapsKtBase {
 
   public static final <K, V> List<Pair<K, V>> toPairList(
       Map<? extends K, ? extends V> $this$toList) {
-    up4.c($this$toList, "$this$toList");
+    Intrinsics.checkNotNullParameter($this$toList, "$this$toList");
     switch ($this$toList.size()) {
       case 0: {
         return EmptyLists.emptyList();

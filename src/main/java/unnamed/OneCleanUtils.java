@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -54,7 +56,7 @@ public class OneCleanUtils {
                     // PermissionUtils. Without it the guide opens with request code 2 and the
                     // method returns, so the caller's onActivityResult must handle code 2.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        if (!PermissionUtils.hasPermission(activity)) {
+                        if (!PermissionUtils.hasUsageAccess(activity)) {
                             Intent intent2 = new Intent(activity, JunkGuideActivity.class);
                             activity.startActivityForResult(intent2, 2);
                             return;
@@ -166,7 +168,7 @@ public class OneCleanUtils {
         StringHolder stringHolder = new StringHolder();
         stringHolder.value = event;
 
-        sv4.c().l(stringHolder);
+        EventBus.getDefault().post(stringHolder);
     }
 
     /**

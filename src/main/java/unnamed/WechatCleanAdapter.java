@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +106,7 @@ public class WechatCleanAdapter extends RecyclerView.Adapter {
             if (junkTotal > 0) {
                 holder.mJunkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     cacheGroup.setChecked(isChecked);
-                    sv4.c().l(new WechatSelectionChangedEvent());
+                    EventBus.getDefault().post(new WechatSelectionChangedEvent());
                     junkTotal = cacheGroup.getTotalSize();
                     junkSelected = cacheGroup.getSelectedSize();
                     setSizeText(holder.mJunkSize, junkTotal, junkSelected, false);
@@ -115,7 +117,7 @@ public class WechatCleanAdapter extends RecyclerView.Adapter {
             if (cacheTotal > 0) {
                 holder.mCacheCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     junkGroup.setChecked(isChecked);
-                    sv4.c().l(new WechatSelectionChangedEvent());
+                    EventBus.getDefault().post(new WechatSelectionChangedEvent());
                     cacheTotal = junkGroup.getTotalSize();
                     cacheSelected = junkGroup.getSelectedSize();
                     setSizeText(holder.mCacheSize, cacheTotal, cacheSelected, false);

@@ -16,7 +16,7 @@ import com.igexin.sdk.GTServiceManager;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.PrefsHelper;
+import unnamed.PreferenceHelper;
 
 /**
  * Entry point the push service opens to wake this app. On creation it forwards to the component
@@ -72,7 +72,7 @@ public class AWakeActivity extends Activity {
      */
     public final void awakeFromPush() {
         try {
-            String classname = PrefsHelper.b(this, "pref_awake_classname");
+            String classname = PreferenceHelper.getInstance().getString("pref_awake_classname", null);
             Class<?> cls = Class.forName(classname);
             // Read before anything is started, so the log shows whether the main process was up
             // before this wake.
@@ -88,9 +88,9 @@ public class AWakeActivity extends Activity {
             } else if (TextUtils.equals(typeName, Activity.class.getName())) {
                 startActivity(intentAwake);
             }
-            Logger.j("push", "start awake type : " + typeName + " , cls : " + classname + " , main process alive : " + alive);
+            Logger.info("push", "start awake type : " + typeName + " , cls : " + classname + " , main process alive : " + alive);
         } catch (Exception | Error e) {
-            Logger.c("push", "error : " + e);
+            Logger.error("push", "error : " + e);
         }
     }
 

@@ -36,7 +36,7 @@ public class GeTuiIntentService extends GTIntentService {
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
-        Logger.j("push", "GeTuiIntentService.onReceiveServicePid pid : " + pid);
+        Logger.info("push", "GeTuiIntentService.onReceiveServicePid pid : " + pid);
     }
 
     @Override
@@ -49,24 +49,24 @@ public class GeTuiIntentService extends GTIntentService {
             String pkg = gtTransmitMessage.getPkgName();
             String cid = gtTransmitMessage.getClientId();
             // The payload bytes are decoded with the platform default charset.
-            Logger.b("GTIntentService", "GeTuiIntentService.onReceiveMessageData -> " + ("appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid + "\npkg = " + pkg + "\ncid = " + cid + "\nplayload = " + (new String(payload))));
+            Logger.debug("GTIntentService", "GeTuiIntentService.onReceiveMessageData -> " + ("appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid + "\npkg = " + pkg + "\ncid = " + cid + "\nplayload = " + (new String(payload))));
         }
     }
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        Logger.j("push", "GeTuiIntentService.onReceiveClientId clientid : " + clientid);
+        Logger.info("push", "GeTuiIntentService.onReceiveClientId clientid : " + clientid);
     }
 
     @Override
     public void onReceiveOnlineState(Context context, boolean online) {
-        Logger.j("push", "GeTuiIntentService.onReceiveOnlineState online : " + online);
+        Logger.info("push", "GeTuiIntentService.onReceiveOnlineState online : " + online);
     }
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage gtCmdMessage) {
         // Logged before the null check, so a null message is logged as "null".
-        Logger.j("push", "GeTuiIntentService.onReceiveCommandResult cmdMessage : " + gtCmdMessage);
+        Logger.info("push", "GeTuiIntentService.onReceiveCommandResult cmdMessage : " + gtCmdMessage);
         if (null != gtCmdMessage) {
             // The action code decides which message subclass to cast to. A code paired with
             // another type would throw ClassCastException. Branches are tested top-down and the
@@ -75,10 +75,10 @@ public class GeTuiIntentService extends GTIntentService {
             int action = gtCmdMessage.getAction();
             if (action == 10010) {
                 BindAliasCmdMessage bindAliasCmdMessage = ((BindAliasCmdMessage) gtCmdMessage);
-                Logger.b("push", "bind alias result sn = " + bindAliasCmdMessage.getSn() + ", code = " + bindAliasCmdMessage.getCode());
+                Logger.debug("push", "bind alias result sn = " + bindAliasCmdMessage.getSn() + ", code = " + bindAliasCmdMessage.getCode());
             } else if (action == 10011) {
                 UnBindAliasCmdMessage unBindAliasCmdMessage = (UnBindAliasCmdMessage) gtCmdMessage;
-                Logger.b("push", "unbind alias result sn = " + unBindAliasCmdMessage.getSn() + ", code = " + unBindAliasCmdMessage.getCode());
+                Logger.debug("push", "unbind alias result sn = " + unBindAliasCmdMessage.getSn() + ", code = " + unBindAliasCmdMessage.getCode());
             } else if (action == 10009) {
                 this.handleSetTagResult((SetTagCmdMessage) gtCmdMessage);
             } else if (action == 10010) {
@@ -102,7 +102,7 @@ public class GeTuiIntentService extends GTIntentService {
             String cid = notificationMessage.getClientId();
             String content = notificationMessage.getContent();
             String title = notificationMessage.getTitle();
-            Logger.b("push", "GeTuiIntentService.onNotificationMessageArrived -> appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid + "\npkg = " + pkg + "\ncid = " + cid + "\ncontent = " + content + "\ntitle = " + title);
+            Logger.debug("push", "GeTuiIntentService.onNotificationMessageArrived -> appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid + "\npkg = " + pkg + "\ncid = " + cid + "\ncontent = " + content + "\ntitle = " + title);
         }
     }
 
@@ -116,7 +116,7 @@ public class GeTuiIntentService extends GTIntentService {
             String cid = notificationMessage.getClientId();
             String content = notificationMessage.getContent();
             String title = notificationMessage.getTitle();
-            Logger.b("push", "GeTuiIntentService.onNotificationMessageClicked -> appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid + "\npkg = " + pkg + "\ncid = " + cid + "\ncontent = " + content + "\ntitle = " + title);
+            Logger.debug("push", "GeTuiIntentService.onNotificationMessageClicked -> appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid + "\npkg = " + pkg + "\ncid = " + cid + "\ncontent = " + content + "\ntitle = " + title);
         }
     }
 

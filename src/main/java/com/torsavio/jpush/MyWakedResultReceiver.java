@@ -15,7 +15,7 @@ import cn.jpush.android.service.WakedResultReceiver;
 import java.util.List;
 
 import unnamed.Logger;
-import unnamed.PrefStore;
+import unnamed.PreferenceHelper;
 
 public class MyWakedResultReceiver extends WakedResultReceiver {
 
@@ -50,7 +50,7 @@ public class MyWakedResultReceiver extends WakedResultReceiver {
         try {
             // The class name stored under this key decides what is started on wake. A name that
             // cannot be loaded ends in the catch and is only logged.
-            String name = PrefStore.getString(mContext, "pref_awake_classname");
+            String name = PreferenceHelper.getInstance().getString("pref_awake_classname", null);
             Class cls = Class.forName(name);
             Intent intent = new Intent(mContext, cls);
             intent.setAction("action_awake_from_jiguang");

@@ -32,16 +32,16 @@ import unnamed.ColorIds;
 import unnamed.LayoutIds;
 import unnamed.NewsChannels;
 import unnamed.NewsFragmentFactory;
-import unnamed.Prefs;
+import unnamed.PreferenceHelper;
 import unnamed.TimeUtil;
-import unnamed.bw4;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.js4;
 import unnamed.ns4;
 import unnamed.os4;
 import unnamed.qs4;
 import unnamed.rs4;
 import unnamed.ss4;
-import unnamed.sv4;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.us4;
 
 /**
@@ -144,8 +144,8 @@ public class TtNewsListFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.frag_list_news, container, false);
         ButterKnife.bind(this, view);
-        if (!sv4.c().j(this)) {
-            sv4.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (getArguments() != null) {
             // Without arguments, or without the key, fromWeather stays false and no timing is
@@ -172,11 +172,11 @@ public class TtNewsListFragment extends BaseFragment {
         }
 
         if (!hidden && fromWeather){
-            Prefs.put("news_start_weather", TimeUtil.currentMillis());
+            PreferenceHelper.getInstance().putLong("news_start_weather", TimeUtil.currentMillis());
         }
 
         if (hidden && fromWeather) {
-            Prefs.put("news_hint_weather", TimeUtil.currentMillis());
+            PreferenceHelper.getInstance().putLong("news_hint_weather", TimeUtil.currentMillis());
             reportWeatherRemainTime();
         }
     }
@@ -185,7 +185,7 @@ public class TtNewsListFragment extends BaseFragment {
             // The value is in milliseconds and is reported in whole seconds, truncated. For
             // example, start 10000 and end 75500 give 65500 ms, reported as "65". A key never
             // written reads as 0.
-            long remainTime = Prefs.getLong("news_hint_weather", 0) - Prefs.getLong("news_start_weather", 0);
+            long remainTime = PreferenceHelper.getInstance().getLong("news_hint_weather", 0) - PreferenceHelper.getInstance().getLong("news_start_weather", 0);
             Analytics.getInstance().onEvent("weather_news_remain_time", remainTime/1000L + "");
         }
     }
@@ -207,17 +207,17 @@ public class TtNewsListFragment extends BaseFragment {
     }
 
 
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void setScrollToDownEvent(ClickEvent2 event) {
         // isHint true marks a start time. Otherwise an end time is stored and reported, as when
         // the fragment is hidden.
         if (event != null && event.getAction().equals("CLICK_NEWS_BUTTON_EVENT")) {
             if (!event.isHint()) {
-                Prefs.put("news_hint_weather", TimeUtil.currentMillis());
+                PreferenceHelper.getInstance().putLong("news_hint_weather", TimeUtil.currentMillis());
                 reportWeatherRemainTime();
             }else {
-                Prefs.put("news_start_weather", TimeUtil.currentMillis());
+                PreferenceHelper.getInstance().putLong("news_start_weather", TimeUtil.currentMillis());
             }
         }
     }

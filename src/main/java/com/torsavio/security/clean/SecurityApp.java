@@ -123,7 +123,7 @@ public class SecurityApp extends LitePalApplication {
                 props.put("unitid", String.valueOf(trackerInfo.getAdUnitId()));
                 props.put("unitname", String.valueOf(trackerInfo.getAdUnitName()));
                 StatisticReporter.reportEventLocal(getApplicationContext(), "w_ad_show", null, props);
-                Logger.log("turbo", "w_ad_show : " + props);
+                Logger.debug("turbo", "w_ad_show : " + props);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class SecurityApp extends LitePalApplication {
                 props.put("unitid", String.valueOf(trackerInfo.getAdUnitId()));
                 props.put("unitname", String.valueOf(trackerInfo.getAdUnitName()));
                 StatisticReporter.reportEventLocal(getApplicationContext(), "w_ad_click", null, props);
-                Logger.log("turbo", "w_ad_click : " + props);
+                Logger.debug("turbo", "w_ad_click : " + props);
             }
 
             @Override
@@ -149,7 +149,7 @@ public class SecurityApp extends LitePalApplication {
                 props.put("unitid", String.valueOf(trackerInfo.getAdUnitId()));
                 props.put("unitname", String.valueOf(trackerInfo.getAdUnitName()));
                 StatisticReporter.reportEventLocal(getApplicationContext(), "w_ad_imp", null, props);
-                Logger.log("turbo", "w_ad_imp : " + props);
+                Logger.debug("turbo", "w_ad_imp : " + props);
             }
 
             @Override
@@ -167,7 +167,7 @@ public class SecurityApp extends LitePalApplication {
                     StatisticReporter.reportEventAll(getApplicationContext(), "w_ad_info", null, props);
                 }
 
-                Logger.log("Probe", "w_ad_info : " + props);
+                Logger.debug("Probe", "w_ad_info : " + props);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class SecurityApp extends LitePalApplication {
                 props.put("unitid", String.valueOf(trackerInfo.getAdUnitId()));
                 props.put("unitname", String.valueOf(trackerInfo.getAdUnitName()));
                 StatisticReporter.reportEventLocal(SecurityApp.getAppContext(), "w_ad_reward", null, props);
-                Logger.log("turbo", "w_ad_reward : " + props);
+                Logger.debug("turbo", "w_ad_reward : " + props);
             }
         };
     }

@@ -53,7 +53,7 @@ import unnamed.CircleProgressView;
 import unnamed.ConfigManager;
 import unnamed.CpuTemperatureMonitor;
 import unnamed.DeviceUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FormatUtils;
 import unnamed.Logger;
 import unnamed.NotificationEnableChangedEvent;
@@ -64,16 +64,17 @@ import unnamed.ScreenUtils;
 import unnamed.ShakeDetector;
 import unnamed.StartupLoader;
 import unnamed.StatisticReporter;
-import unnamed.StreamSource;
-import unnamed.Subscribe;
-import unnamed.Subscription;
-import unnamed.SubscriptionGroup;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.TempUnitChangeEvent;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.WeChatJunkScanner;
 import unnamed.WorkScheduler;
+import unnamed.TaskRunner;
 import unnamed.WorkUtils;
-import unnamed.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class StayService extends Service implements ShakeDetector.Listener {
    public static final String TAG = StayService.class.getSimpleName();
@@ -102,7 +103,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
 
    public final void applyNotificationListenerState() {
       // Only toggle when listener access is already granted. Otherwise there is nothing to rebind.
-      if (PermissionUtils.isNotificationListenerEnabled(this)) {
+      if (PermissionUtils.hasNotificationAccess(this)) {
          restartNotificationListener(this);
       }
    }
@@ -163,7 +164,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
       this.rtpStartTime = 0;
       this.rtpPackages = new ArrayList<>();
       StartupLoader.getInstance().init(this);
-      this.disposables.add(StreamSource.just(1).observeOn(WorkerSchedulers.background()).subscribe(value -> StartupLoader.getInstance().load(), error -> Logger.error(TAG, error.getLocalizedMessage())));
+      this.disposables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe(value -> StartupLoader.getInstance().load(), error -> Logger.error(TAG, error.getLocalizedMessage())));
       applyNotificationListenerState();
       CpuTemperatureMonitor.getInstance().start();
       this.startMonitors();
@@ -391,7 +392,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
                if (packageName != null) {
                   // The scan runs off the main thread because doRealTimeProtection is a
                   // worker-thread method.
-                  WorkUtils.runOnThread("security_scan", () -> doRealTimeProtection(packageName));
+                  TaskRunner.runAsync("security_scan", () -> doRealTimeProtection(packageName));
                }
                break;
             case 1:
@@ -605,7 +606,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
          Logger.info(TAG, "screen is locked");
       } else if (!ScreenUtils.isScreenOn(this)) {
          Logger.info(TAG, "screen is not on");
-      } else if (!DeviceUtil.isShakeBoostEnabled(this)) {
+      } else if (!AppSettings.getInstance().isShakeBoostEnabled()) {
       } else {
          StatisticReporter.reportShakeBoostStart(this);
          Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -667,7 +668,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
       // The preference flag is set after the first alert, so this alert is scheduled at most once
       // across restarts.
       if (!AppSettings.getInstance().getBoolean("is_show_notif_alert_safe_photo", false)) {
-         this.disposables.add(StreamSource.timer(1L, TimeUnit.MINUTES).observeOn(UiSchedulers.mainThread()).subscribe(aLong -> {
+         this.disposables.add(Observable.timer(1L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             this.showNotification(this.getString(R.string.safe_photo_notification_payload), 3);
             AppSettings.getInstance().putBoolean("is_show_notif_alert_safe_photo", true);
          }, throwable -> Logger.error(TAG, throwable.getLocalizedMessage())));
@@ -676,7 +677,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
    }
 
    public final void startTemperatureMonitor() {
-      this.temperatureDisposable = StreamSource.interval(1L, 2L, TimeUnit.MINUTES).observeOn(UiSchedulers.mainThread()).subscribe(aLong -> {
+      this.temperatureDisposable = Observable.interval(1L, 2L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
          float temperature = CpuTemperatureMonitor.getInstance().getTemperature();
          Logger.debug(TAG, "temperature is " + temperature);
          // Temperatures above 40 degrees raise an alert and stop this poller. A one-shot
@@ -686,7 +687,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
             StatisticReporter.reportEvent(this, "cpu_notification_show");
             this.showNotification(this.getString(R.string.temperature_alert_title, (int) temperature), 0);
             this.temperatureDisposable.dispose();
-            this.disposables.add(StreamSource.timer(180L, TimeUnit.MINUTES).observeOn(UiSchedulers.mainThread()).subscribe(aLong2 -> this.startTemperatureMonitor(), throwable -> Logger.error(TAG, throwable.getLocalizedMessage())));
+            this.disposables.add(Observable.timer(180L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong2 -> this.startTemperatureMonitor(), throwable -> Logger.error(TAG, throwable.getLocalizedMessage())));
          }
 
       }, throwable -> Logger.error(TAG, throwable.getLocalizedMessage()));
@@ -694,7 +695,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
    }
 
    public final void startCleanTimer() {
-      this.cleanTimerDisposable = StreamSource.interval(5L, 180L, TimeUnit.MINUTES).observeOn(UiSchedulers.mainThread()).subscribe(aLong -> {
+      this.cleanTimerDisposable = Observable.interval(5L, 180L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
          // The scan counter restarts at 0 on every tick of the clean timer.
          this.scanCount = 0;
          AppEventHub eventHub = AppEventHub.getInstance();
@@ -706,7 +707,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
    }
 
    public final void startWeChatMonitor() {
-      this.wechatDisposable = StreamSource.interval(1L, 120L, TimeUnit.MINUTES).observeOn(UiSchedulers.mainThread()).subscribe(aLong -> {
+      this.wechatDisposable = Observable.interval(1L, 120L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
          long wechatJunk = WeChatJunkScanner.getInstance(this).getJunkSize();
          // The threshold is 100 * 1024 * 1024 = 104857600 bytes, or 100 MiB. After the first alert
          // the poller is disposed and not restarted during this service's life.
@@ -756,8 +757,8 @@ public class StayService extends Service implements ShakeDetector.Listener {
    }
 
    public int scanCount = 0;
-   public Subscription temperatureDisposable = null;
-   public Subscription cleanTimerDisposable = null;
-   public Subscription wechatDisposable = null;
-   public SubscriptionGroup disposables = new SubscriptionGroup();
+   public Disposable temperatureDisposable = null;
+   public Disposable cleanTimerDisposable = null;
+   public Disposable wechatDisposable = null;
+   public CompositeDisposable disposables = new CompositeDisposable();
 }

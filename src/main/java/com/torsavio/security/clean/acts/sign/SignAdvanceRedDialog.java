@@ -25,7 +25,7 @@ import unnamed.AdLoader;
 import unnamed.ToastUtils;
 import unnamed.AppConfig2;
 import unnamed.DateUtil;
-import unnamed.sv4;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SignCallback;
 import unnamed.SignRequest;
 
@@ -132,7 +132,7 @@ public class SignAdvanceRedDialog extends Dialog {
                 signAdvanceDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public final void onDismiss(DialogInterface dialogInterface) {
-                        sv4.c().l(new SignRefreshEvent());
+                        EventBus.getDefault().post(new SignRefreshEvent());
                     }
                 });
             }
@@ -150,7 +150,7 @@ public class SignAdvanceRedDialog extends Dialog {
                     SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
                     SignAdvanceRedDialog.this.setupClick();
                     SignAdvanceRedDialog.this.dismiss();
-                    sv4.c().l(new SignRefreshEvent());
+                    EventBus.getDefault().post(new SignRefreshEvent());
                     return;
                 }
                 // Other failures leave the dialog open with btnOpen still wired, so the user can

@@ -163,10 +163,10 @@ public class ScratchCardFragment extends BaseFragment {
      */
     private void resetDailyCount() {
         String spDate = SpUtils.getString("sp_scratch_date", "");
-        if (spDate.equals(DateUtil.format(DateUtil.DATE_PATTERN))) {
+        if (spDate.equals(DateUtil.format(DateUtil.DAY_PATTERN))) {
             return;
         }
-        SpUtils.putString("sp_scratch_date", DateUtil.format(DateUtil.DATE_PATTERN));
+        SpUtils.putString("sp_scratch_date", DateUtil.format(DateUtil.DAY_PATTERN));
         SpUtils.putInt("sp_scratch_used_times", 0);
     }
 
@@ -195,7 +195,7 @@ public class ScratchCardFragment extends BaseFragment {
                     if (mScratchTopView != null) {
                         mScratchTopView.reset();
                     }
-                    ToastUtils.showToast("今天的刮刮卡已刮完，请明天再来～");
+                    ToastUtils.show("今天的刮刮卡已刮完，请明天再来～");
                     return;
                 }
                 // Lights the positions that recordWinPositions found in the shuffled card list.

@@ -36,7 +36,7 @@ import unnamed.AppListAdapter;
 import unnamed.AppManagerView;
 import unnamed.AppSettings;
 import unnamed.ConfigManager;
-import unnamed.DisplayUtils;
+import com.torsavio.security.clean.utils.DeviceUtils;
 import unnamed.AppInfoManager;
 import unnamed.Logger;
 import unnamed.OnListLoadedListener;
@@ -164,7 +164,7 @@ public class AppManagerActivity extends ToolBarActivity implements AppManagerVie
         super.getItemOffsets(outRect, view, parent, state);
         // Extra space below the last item
         outRect.bottom = parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount()
-            -1 ? DisplayUtils.dpToPx(AppManagerActivity.this,60) : 0;
+            -1 ? DeviceUtils.dp2px(AppManagerActivity.this,60) : 0;
       }
     });
     recyclerView.setAdapter(adapter);
@@ -271,7 +271,7 @@ public class AppManagerActivity extends ToolBarActivity implements AppManagerVie
     // Index 2 is hidden on Android O and later unless PermissionUtils grants. Index 3 is always
     // hidden.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-         !PermissionUtils.hasPermission(this) ){
+         !PermissionUtils.hasUsageAccess(this) ){
       menu.getItem(2).setVisible(false);
     } else {
       menu.getItem(2).setVisible(true);

@@ -20,10 +20,10 @@ import unnamed.AppSettings;
 import unnamed.BoostFragment;
 import unnamed.BoostScanningFragment;
 import unnamed.BoostStartEvent;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Logger;
 import unnamed.PermissionUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BoostActivity extends BaseActivity {
     public ActionBar actionBar;
@@ -55,7 +55,7 @@ public class BoostActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         // Usage access counts as missing only on API 26 and above. Older versions always take the
         // scanning path.
-        this.needsUsageAccess = !PermissionUtils.isUsageAccessGranted(this) && Build.VERSION.SDK_INT >= 26;
+        this.needsUsageAccess = !PermissionUtils.hasUsageAccess(this) && Build.VERSION.SDK_INT >= 26;
         // After a recent boost, scanning is skipped: the result screen opens in clean mode 1 and
         // this activity finishes.
         if (!AppSettings.getInstance().isBoostRecent()) {
@@ -98,7 +98,7 @@ public class BoostActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BoostStartEvent ev) {
-        Logger.log("BoostActivity","onEvent--BoostStartEvent ---"+ev);
+        Logger.debug("BoostActivity","onEvent--BoostStartEvent ---"+ev);
         if (!this.isFinishing()) {
             Fragment fragment = BoostFragment.newInstance(this.isShakeBoost, needsUsageAccess);
             this.getSupportFragmentManager().beginTransaction().replace(2131362154, fragment, null).commitAllowingStateLoss();

@@ -86,7 +86,7 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
             if (activity != null && !isFinished(activity)) {
                 switch (msg.what) {
                     case MSG_MIN_BOOST_DURATION:
-                        Logger.log("OTBActivity", "MSG_MIN_BOOST_DURATION");
+                        Logger.debug("OTBActivity", "MSG_MIN_BOOST_DURATION");
                         setMinDurationReached(activity, true);
                         // The timer path sets minDurationReached first, so this call satisfies
                         // both conditions and triggers the reveal. Earlier onBoostReady calls
@@ -279,7 +279,7 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
             translucentBgView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Logger.log("OTBActivity", "click translucentBgView!");
+                    Logger.debug("OTBActivity", "click translucentBgView!");
                     finish();
                 }
             });
@@ -294,7 +294,7 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
         super.finish();
         overridePendingTransition(-1, -1); // disable ActivityTransition
         finished = true;
-        Logger.log("OTBActivity", "finish() ........................");
+        Logger.debug("OTBActivity", "finish() ........................");
     }
 
     public final void startRevealAnimation() {
@@ -377,7 +377,7 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (Float) animation.getAnimatedValue();
-                Logger.log("OTBActivity", "onAnimationUpdate:" + value);
+                Logger.debug("OTBActivity", "onAnimationUpdate:" + value);
                 boostIcon.setScaleX(value);
                 boostIcon.setScaleY(value);
                 boostContainer.setScaleX(value);

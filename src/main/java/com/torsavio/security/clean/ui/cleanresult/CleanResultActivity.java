@@ -31,15 +31,15 @@ import unnamed.AdConfig;
 import unnamed.AdLoader;
 import unnamed.AdViewFactory;
 import unnamed.OneCleanUtils;
-import unnamed.bk3;
-import unnamed.fk3;
-import unnamed.gj4;
-import unnamed.gk3;
-import unnamed.ik3;
-import unnamed.je;
-import unnamed.jj4;
-import unnamed.yi4;
-import unnamed.zj3;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Transition;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+import com.airbnb.lottie.LottieComposition;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import androidx.transition.Fade;
 
 /**
  * Result screen shown after a clean or speed-up run. It reads the mode from the launching intent
@@ -66,7 +66,7 @@ public class CleanResultActivity extends ToolBarActivity {
     @BindView(2131362132)
     public ImageView close_btn;
 
-    public jj4 disposable;
+    public Disposable disposable;
 
     /**
      * Mode from "extra_clean_mode": 1 to 4 are speed-up modes, and 0 and 5 are junk-clean modes.
@@ -150,30 +150,30 @@ public class CleanResultActivity extends ToolBarActivity {
      * without waiting for the animation.
      */
     public final void playResultAnimation() {
-        je lottieComposition = je.a_2.a(this, "lottie/result_done.json");
+        LottieComposition lottieComposition = LottieComposition.Factory.fromFileSync(this, "lottie/result_done.json");
         mIcYes.setComposition(lottieComposition);
-        mIcYes.w(true);
-        mIcYes.d(new AnimatorListenerAdapter() {
+        mIcYes.loop(true);
+        mIcYes.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // The subscription is kept in disposable so onStop can cancel a header change that
                 // has not run yet.
-                disposable = yi4.C(10L, TimeUnit.MILLISECONDS)
-                        .p(gj4.a())
-                        .s(tick -> {
+                disposable = Observable.timer(10L, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(tick -> {
 
                             // Animate the header into its compact layout and reveal the result text
-                            ik3 transitionSet = new ik3();
-                            fk3 fade = new zj3();
-                            fade.q(mScanResult, true);
-                            transitionSet.U(fade);
-                            transitionSet.U(new bk3());
-                            transitionSet.a0(1);
-                            transitionSet.Y(750L);
+                            TransitionSet transitionSet = new TransitionSet();
+                            Transition fade = new Fade();
+                            fade.excludeTarget(mScanResult, true);
+                            transitionSet.addTransition(fade);
+                            transitionSet.addTransition(new ChangeBounds());
+                            transitionSet.setOrdering(1);
+                            transitionSet.setDuration(750L);
                             // Started before the size and margin changes below, which are the
                             // changes this transition is set up to animate over 750 ms.
-                            gk3.d(mRootContainer, transitionSet);
+                            TransitionManager.beginDelayedTransition(mRootContainer, transitionSet);
 
                             LinearLayout.LayoutParams infoContainerParams = (LinearLayout.LayoutParams) mInfoContainer.getLayoutParams();
                             // The header shrinks to 120 dp, and the icon to 80 x 80 dp with a 20
@@ -250,7 +250,7 @@ public class CleanResultActivity extends ToolBarActivity {
     @Override
     public void onStart() {
         super.onStart();
-        mIcYes.n();
+        mIcYes.playAnimation();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class CleanResultActivity extends ToolBarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            if (ActivityChecks.isFinishingOrDestroyed(this)) {
+            if (ActivityChecks.isInvalid(this)) {
                 return super.onOptionsItemSelected(item);
             }
             onBackPressed();

@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_large_file_module.*
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.AdConfig
 import unnamed.AdLoader
 import unnamed.LargeFilePagerAdapter
@@ -40,7 +40,7 @@ class LargeFileActivity : ToolBarActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Logger.d(tag, "onCreate")
+        Logger.debug(tag, "onCreate")
         //  初始化界面
         initViews()
         //  开始扫描
@@ -66,7 +66,7 @@ class LargeFileActivity : ToolBarActivity() {
                 })) {
         } else {
             super.onBackPressed()
-            Logger.i("turbo", "onBackPressed")
+            Logger.info("turbo", "onBackPressed")
         }
     }
 
@@ -98,25 +98,25 @@ class LargeFileActivity : ToolBarActivity() {
     }
 
     private fun refreshLargeFileData() {
-        Logger.d(tag, "refreshLargeFileData")
+        Logger.debug(tag, "refreshLargeFileData")
         // scanResult runs on the io thread, and the event is posted from the main thread.
         disposables.add(Observable.create<Any> {
             scanData = LargeFileScanner.scanResult()
             it.onNext(Any())
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-            Logger.d(tag, "refreshLargeFileData onNext.")
+            Logger.debug(tag, "refreshLargeFileData onNext.")
             // A null result fails this cast, and the exception is sent to the error logger.
             EventBus.getDefault().post(ScanCompleteEvent(scanData as LargeFileScanner.LargeFileScanData))
             hideProgress()
         }, {
-            Logger.e(tag, it.localizedMessage)
+            Logger.error(tag, it.localizedMessage)
         }, {
-            Logger.d(tag, "refreshLargeFileData complete")
+            Logger.debug(tag, "refreshLargeFileData complete")
         }))
     }
 
     private fun startScan() {
-        Logger.d(tag, "startScan")
+        Logger.debug(tag, "startScan")
         disposables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe {
             LargeFileScanner.stopScan()
         })
@@ -125,7 +125,7 @@ class LargeFileActivity : ToolBarActivity() {
 
     private var scanTimerDis: Disposable? = null
     private fun waitScanData() {
-        Logger.d(tag, "waitScanData")
+        Logger.debug(tag, "waitScanData")
         // Polls every 500 ms on the main thread until the scanner reports status 2.
         scanTimerDis = Observable.interval(500, 500, TimeUnit.MILLISECONDS).timeout(30, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,7 @@ class LargeFileActivity : ToolBarActivity() {
                                    refreshLargeFileData()
                                }
                            }, {
-                               Logger.e(tag, it.localizedMessage)
+                               Logger.error(tag, it.localizedMessage)
                            }, {
                                hideProgress()
                            })

@@ -70,8 +70,8 @@ import unnamed.SpUtils;
 import unnamed.StatisticReporter;
 import unnamed.StringHolder;
 import unnamed.UpdateManager;
-import unnamed.bw4;
-import unnamed.sv4;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TurboHelper;
 import unnamed.LegacyStarter;
 import unnamed.NotificationDialogConfig;
@@ -95,7 +95,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
     TurboHelper.attach(this);
     setContentView(R.layout.activity_main);
     ButterKnife.bind(this);
-    if (!sv4.c().j(this)) sv4.c().p(this);
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
     StatisticReporter.logEvent(this, "open_app");
     reportNotificationState();
@@ -328,7 +328,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
         selectTab(1);
         break;
       case "Clean":
-        if (Build.VERSION.SDK_INT >= 26 && !PermissionUtils.hasJunkCleanPermission(this)) {
+        if (Build.VERSION.SDK_INT >= 26 && !PermissionUtils.hasUsageAccess(this)) {
           //jump to permission guide page
           intent.setClass(this, JunkGuideActivity.class);
           startActivityForResult(intent, 2);
@@ -469,7 +469,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 2) {
-      if (PermissionUtils.hasJunkCleanPermission(this)) {
+      if (PermissionUtils.hasUsageAccess(this)) {
         StatisticReporter.reportPermissionGranted(this);
         StatisticReporter.setUserProperty("junk_permission_grant", "success");
       }
@@ -500,7 +500,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
     trackTabEnter(currentTab);
   }
 
-  @bw4(threadMode = ThreadMode.MAIN) public void swicthTabEvent(StringHolder event) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void swicthTabEvent(StringHolder event) {
     if (event == null) {
       return;
     }

@@ -28,7 +28,7 @@ public class AppUsgGuideWindowActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home && !ActivityChecks.isFinishingOrDestroyed(this)) {
+        if (item.getItemId() == android.R.id.home && !ActivityChecks.isInvalid(this)) {
             finish();
             return true;
         }

@@ -21,10 +21,10 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActivityChecks;
 import unnamed.StatisticReporter;
 import unnamed.PermissionUtils;
-import unnamed.gj4;
-import unnamed.jj4;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.Logger;
-import unnamed.yi4;
+import io.reactivex.Observable;
 
 /**
  * Guide screen that asks for usage access. Once access is granted, it opens JunkCleanActivity and
@@ -37,8 +37,8 @@ public class JunkGuideActivity extends BaseActivity implements View.OnClickListe
 
 
     public static final String logTag = JunkGuideActivity.class.getSimpleName();
-    public jj4 permissionCheckDisposable;
-    public jj4 startGuideDisposable;
+    public Disposable permissionCheckDisposable;
+    public Disposable startGuideDisposable;
 
     @Override
     public void onBackPressed() {
@@ -81,7 +81,7 @@ public class JunkGuideActivity extends BaseActivity implements View.OnClickListe
         // RESULT_OK is set even when access is still missing. The clean screen opens only when
         // access is granted.
         setResult(RESULT_OK);
-        if (PermissionUtils.isUsageAccessGranted(this)) {
+        if (PermissionUtils.hasUsageAccess(this)) {
             StatisticReporter.reportJunkPermissionGrant(this);
             StatisticReporter.reportEntryPoint("junk_permission_grant", "success");
             // Reuses the incoming intent. setClass only retargets it and keeps its extras and
@@ -106,7 +106,7 @@ public class JunkGuideActivity extends BaseActivity implements View.OnClickListe
             startGuideDisposable.dispose();
         }
 
-        if (isPermissionGranted() && !ActivityChecks.isFinishingOrDestroyed(this)) {
+        if (isPermissionGranted() && !ActivityChecks.isInvalid(this)) {
             StatisticReporter.reportJunkPermissionGrant(this);
             StatisticReporter.reportEntryPoint("junk_permission_grant", "success");
             startActivity(new Intent(this, JunkCleanActivity.class));
@@ -126,7 +126,7 @@ public class JunkGuideActivity extends BaseActivity implements View.OnClickListe
      * is started.
      */
     public final void openUsageAccessSettings() {
-        boolean allowSettings = PermissionUtils.canResolveIntent(this, new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+        boolean allowSettings = PermissionUtils.isIntentAvailable(this, new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
         if(allowSettings) {
             StatisticReporter.reportJunkPermissionRequestAccess(this);
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
@@ -138,8 +138,8 @@ public class JunkGuideActivity extends BaseActivity implements View.OnClickListe
             guideWindow.putExtra("msg_guide_window_show", strGuideWindowTip);
             // Skipped if this activity is finishing. The subscription disposes itself after its
             // single callback.
-            startGuideDisposable = yi4.C(500, TimeUnit.MILLISECONDS).p(gj4.a()).s(tick->{
-                if (!ActivityChecks.isFinishingOrDestroyed(this)) {
+            startGuideDisposable = Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick->{
+                if (!ActivityChecks.isInvalid(this)) {
                     startActivity(guideWindow);
                     // 进入动画
                     overridePendingTransition(2130772030, 0);
@@ -149,11 +149,11 @@ public class JunkGuideActivity extends BaseActivity implements View.OnClickListe
 
             // Each callback checks the grant. The first granted result brings this screen back and
             // ends the subscription.
-            permissionCheckDisposable = yi4.n(200, TimeUnit.MILLISECONDS).s(tick->{
+            permissionCheckDisposable = Observable.interval(200, TimeUnit.MILLISECONDS).subscribe(tick->{
                Logger.debug(logTag, "check permission grant.");
                if (isPermissionGranted()) {
                    Logger.debug(logTag, "permission granted.");
-                   if (!ActivityChecks.isFinishingOrDestroyed(this)) {
+                   if (!ActivityChecks.isInvalid(this)) {
                        Logger.debug(logTag, "start JunkGuideActivity");
                        // Returning here lets onResume or onNewIntent continue to
                        // JunkCleanActivity.
@@ -184,8 +184,8 @@ public class JunkGuideActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final boolean isPermissionGranted() {
-        if (!ActivityChecks.isFinishingOrDestroyed(this)) {
-            return PermissionUtils.isUsageAccessGranted(getBaseContext());
+        if (!ActivityChecks.isInvalid(this)) {
+            return PermissionUtils.hasUsageAccess(getBaseContext());
         }
         return false;
     }

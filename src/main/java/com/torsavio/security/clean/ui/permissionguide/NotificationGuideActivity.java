@@ -29,11 +29,11 @@ import unnamed.ActivityChecks;
 import unnamed.AppSettings;
 import unnamed.StatisticReporter;
 import unnamed.PermissionUtils;
-import unnamed.gj4;
-import unnamed.je;
-import unnamed.jj4;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.airbnb.lottie.LottieComposition;
+import io.reactivex.disposables.Disposable;
 import unnamed.Logger;
-import unnamed.yi4;
+import io.reactivex.Observable;
 
 /**
  * Guide screen that asks for notification listener access. When access is granted, finish() opens
@@ -60,8 +60,8 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     public int cleanMode = -1;
 
     public static final String logTag = NotificationGuideActivity.class.getSimpleName();
-    public jj4 permissionCheckDisposable;
-    public jj4 startGuideDisposable;
+    public Disposable permissionCheckDisposable;
+    public Disposable startGuideDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
             startGuideDisposable.dispose();
         }
 
-        if (isNotificationPermissionGranted() && !ActivityChecks.isFinishingOrDestroyed(this)) {
+        if (isNotificationPermissionGranted() && !ActivityChecks.isInvalid(this)) {
             setResult(RESULT_OK);
             finish();
         }
@@ -104,7 +104,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void finish() {
-        if (PermissionUtils.isNotificationAccessGranted(this)) {
+        if (PermissionUtils.hasNotificationAccess(this)) {
             StatisticReporter.reportNotificationCleanCompleteClick(this);
             StatisticReporter.reportEntryPoint("notificationcleancomplete_click",
                     "success");
@@ -168,21 +168,21 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     }
 
     public final boolean isNotificationPermissionGranted() {
-        if (!ActivityChecks.isFinishingOrDestroyed(this)) {
-            return PermissionUtils.isNotificationAccessGranted(getBaseContext());
+        if (!ActivityChecks.isInvalid(this)) {
+            return PermissionUtils.hasNotificationAccess(getBaseContext());
         }
         return false;
     }
 
     public final void playLottieAnimation() {
-        je composition = je.a_2.a(this, "lottie/notification.json");
+        LottieComposition composition = LottieComposition.Factory.fromFileSync(this, "lottie/notification.json");
 
         animationView.setImageAssetsFolder("lottie/images_notification");
         animationView.setComposition(composition);
-        animationView.w(true);
+        animationView.loop(true);
         // A repeat count of 1 plays the animation twice in total.
         animationView.setRepeatCount(1);
-        animationView.n();
+        animationView.playAnimation();
     }
 
     public final String getTitleText() {
@@ -247,8 +247,8 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
         guideWindow.putExtra("msg_guide_window_show", strGuideWindowTip);
         // Skipped if this activity is finishing. The subscription disposes itself after its single
         // callback.
-        startGuideDisposable = yi4.C(300, TimeUnit.MILLISECONDS).p(gj4.a()).s(tick -> {
-            if (!ActivityChecks.isFinishingOrDestroyed(this)) {
+        startGuideDisposable = Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(tick -> {
+            if (!ActivityChecks.isInvalid(this)) {
                 startActivity(guideWindow);
                 // 进入动画
                 overridePendingTransition(2130772030, 0);
@@ -258,9 +258,9 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
 
         // Each callback checks the grant. The first granted result relaunches this screen and ends
         // the subscription.
-        permissionCheckDisposable = yi4.n(200, TimeUnit.MILLISECONDS).s(tick->{
+        permissionCheckDisposable = Observable.interval(200, TimeUnit.MILLISECONDS).subscribe(tick->{
             if (isNotificationPermissionGranted()) {
-                if (!ActivityChecks.isFinishingOrDestroyed(this)) {
+                if (!ActivityChecks.isInvalid(this)) {
                     Intent intent = new Intent(this, NotificationGuideActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);// 使用FLAG_ACTIVITY_CLEAR_TOP的方法，不需要结束之前的Activity.
                     startActivity(intent);

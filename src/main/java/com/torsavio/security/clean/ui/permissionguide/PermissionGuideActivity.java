@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ActivityChecks;
 import unnamed.PermissionUtils;
 import unnamed.StatisticReporter;
-import unnamed.Subscription;
-import unnamed.UiSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Logger;
-import unnamed.EventStream;
+import io.reactivex.Observable;
 
 /**
  * Guides the user to the system settings screen for one permission. It ends with RESULT_OK when a
@@ -51,8 +51,8 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
 
     public PermissionGuideDialog guideDialog;
     public PermissionGuideInfo guideInfo;
-    public Subscription pollDisposable;
-    public Subscription delayDisposable;
+    public Disposable pollDisposable;
+    public Disposable delayDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
                 showDialog();
             }
         } else {
-            Logger.e(TAG, "permission guide info is empty!");
+            Logger.error(TAG, "permission guide info is empty!");
         }
     }
 
@@ -88,7 +88,7 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
      * 1 are checked; any other type reports false.
      */
     public final boolean isPermissionGranted() {
-        if (ActivityChecks.isFinishingOrDestroyed(this)) return false;
+        if (ActivityChecks.isInvalid(this)) return false;
         // notification listener access
         if (guideInfo.permissionType == 0) {
             return PermissionUtils.hasNotificationAccess(getBaseContext());
@@ -224,13 +224,13 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
         guideIntent.putExtra("msg_guide_window_show", message);
 
         // show the guide window shortly after the settings screen opens
-        delayDisposable = EventStream.timer(500, TimeUnit.MILLISECONDS)
-                .observeOn(UiSchedulers.mainThread())
+        delayDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // The 500 ms delay lets the settings screen open first. The launch is skipped
                     // if this activity has gone away, and the subscription disposes itself after
                     // its single emission.
-                    if (!ActivityChecks.isFinishingOrDestroyed(this)) {
+                    if (!ActivityChecks.isInvalid(this)) {
                         startActivity(guideIntent);
                         overridePendingTransition(2130772030, 0);
                     }
@@ -238,13 +238,13 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
                 });
 
         // poll every 200 ms until the permission is granted
-        pollDisposable = EventStream.interval(200, TimeUnit.MILLISECONDS)
+        pollDisposable = Observable.interval(200, TimeUnit.MILLISECONDS)
                 .subscribe(aLong -> {
                     // A grant starts this same activity class. When that intent reaches this
                     // instance through onNewIntent, it sets RESULT_OK and finishes. The poll
                     // disposes itself after the first granted tick.
                     if (isPermissionGranted()) {
-                        if (!ActivityChecks.isFinishingOrDestroyed(PermissionGuideActivity.this)) {
+                        if (!ActivityChecks.isInvalid(PermissionGuideActivity.this)) {
                             startActivity(new Intent(PermissionGuideActivity.this, PermissionGuideActivity.class));
                             StatisticReporter.reportGuideGrant(this, guideInfo);
                         }
@@ -273,7 +273,7 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.d(TAG, "onNewIntent");
+        Logger.debug(TAG, "onNewIntent");
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -281,7 +281,7 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
     @Override
     public void onResume() {
         super.onResume();
-        Logger.d(TAG, "onResume");
+        Logger.debug(TAG, "onResume");
         if (this.pollDisposable != null && !this.pollDisposable.isDisposed()) {
             this.pollDisposable.dispose();
         }

@@ -36,7 +36,7 @@ import unnamed.ActivityStyleUtils;
 import unnamed.AdConfig;
 import unnamed.AdHelper;
 import unnamed.DownloadSpeedTest;
-import unnamed.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 import unnamed.SpeedTestServerLoader;
 import unnamed.StatisticReporter;
 
@@ -403,13 +403,13 @@ public class WiFiSpeedTestActivity extends BaseActivity {
     public final void showTestingAnimation() {
         ivWifiStatus.setVisibility(View.GONE);
         laWifiStatus.setVisibility(View.VISIBLE);
-        LottieComposition composition = LottieComposition.a_2.a(this, "lottie/wifi_test.json");
+        LottieComposition composition = LottieComposition.Factory.fromFileSync(this, "lottie/wifi_test.json");
 
         laWifiStatus.setComposition(composition);
         laWifiStatus.setImageAssetsFolder("lottie/images_wifi");
         laWifiStatus.setRepeatCount(-1);
-        laWifiStatus.w(true);
-        laWifiStatus.n();
+        laWifiStatus.loop(true);
+        laWifiStatus.playAnimation();
         tvWifiStatus.setText(R.string.wifi_detection);
         tvWifiStatus.setTextColor(getResources().getColor(R.color.green));
 

@@ -40,7 +40,7 @@ import unnamed.SpeedCallback;
 import unnamed.SpeedReport;
 import unnamed.SpeedTestClient;
 import unnamed.StatisticReporter;
-import unnamed.je;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Wi-Fi status screen: shows the connected network's name, security label and signal strength, and
@@ -242,20 +242,20 @@ public class WiFiSpeedTestActivity2 extends BaseActivity {
 
                 @Override
                 public void onError(final SpeedTestError speedTestError, final String errorMessage) {
-                    Logger.log("Test", "onError: " + errorMessage);
+                    Logger.debug("Test", "onError: " + errorMessage);
                     setSpeedResId(R.string.wifi_speed_test_unable);
                     runOnUiThread(() -> updateWifiStatus());
                 }
 
                 @Override
                 public void onProgress(final float percent, final SpeedReport report) {
-                    Logger.log("Test", "onProgress: " + report.getTransferRate().doubleValue());
+                    Logger.debug("Test", "onProgress: " + report.getTransferRate().doubleValue());
                     showSpeedResult(report);
                 }
 
                 @Override
                 public void onCompletion(final SpeedReport report) {
-                    Logger.log("Test", "onCompletion: " + report.getTransferRate().doubleValue());
+                    Logger.debug("Test", "onCompletion: " + report.getTransferRate().doubleValue());
                     showSpeedResult(report);
                     runOnUiThread(() -> updateWifiStatus());
                 }
@@ -309,14 +309,14 @@ public class WiFiSpeedTestActivity2 extends BaseActivity {
     public final void showLoadingAnimation(){
         ivWifiStatus.setVisibility(View.GONE);
         laWifiStatus.setVisibility(View.VISIBLE);
-        je diceComposition =
-                je.a_2.a(this, "lottie/wifi_test.json");
+        LottieComposition diceComposition =
+                LottieComposition.Factory.fromFileSync(this, "lottie/wifi_test.json");
         laWifiStatus.setComposition(diceComposition);
         laWifiStatus.setImageAssetsFolder("lottie/images_wifi");
         // A repeat count of -1 loops the animation until updateWifiStatus hides it.
         laWifiStatus.setRepeatCount(-1);
-        laWifiStatus.w(true);
-        laWifiStatus.n();
+        laWifiStatus.loop(true);
+        laWifiStatus.playAnimation();
         tvWifiStatus.setText(R.string.wifi_signal_check);
         tvWifiStatus.setTextColor(getResources().getColor(R.color.color_result_main));
     }

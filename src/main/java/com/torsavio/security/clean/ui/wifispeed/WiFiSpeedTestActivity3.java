@@ -35,7 +35,7 @@ import unnamed.AdConfig;
 import unnamed.AdHelper;
 import unnamed.SpeedMeter;
 import unnamed.StatisticReporter;
-import unnamed.je;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Speed-test screen driven by SpeedMeter. Its listener callbacks only post messages, and
@@ -278,13 +278,13 @@ public class WiFiSpeedTestActivity3 extends BaseActivity implements SpeedMeter.L
     public final void showLoadingAnimation(){
         ivWifiStatus.setVisibility(View.GONE);
         laWifiStatus.setVisibility(View.VISIBLE);
-        je diceComposition =
-                je.a_2.a(this, "lottie/wifi_test.json");
+        LottieComposition diceComposition =
+                LottieComposition.Factory.fromFileSync(this, "lottie/wifi_test.json");
         laWifiStatus.setComposition(diceComposition);
         laWifiStatus.setImageAssetsFolder("lottie/images_wifi");
         laWifiStatus.setRepeatCount(-1);
-        laWifiStatus.w(true);
-        laWifiStatus.n();
+        laWifiStatus.loop(true);
+        laWifiStatus.playAnimation();
         tvWifiStatus.setText(R.string.wifi_signal_check);
         tvWifiStatus.setTextColor(getResources().getColor(R.color.color_result_main));
     }

@@ -35,8 +35,8 @@ import unnamed.AdLoader;
 import unnamed.AdViewFactory;
 import unnamed.AppLoader;
 import unnamed.ConfigManager;
-import unnamed.EventDispatcher;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.LockCountEvent;
 import unnamed.LockAppsFragment;
 import unnamed.LockHelper;
@@ -45,15 +45,15 @@ import unnamed.LockMasterView;
 import unnamed.LockService;
 import unnamed.LockedAppsEvent;
 import unnamed.Logger;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PermissionUtils;
 import unnamed.PreferenceHelper;
 import unnamed.StatisticReporter;
-import unnamed.Subscription;
-import unnamed.TimerStream;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 import unnamed.ToastUtils;
 import unnamed.VersionChecks;
-import unnamed.WorkerScheduler;
+import unnamed.WorkScheduler;
 
 /**
  * Shows the app list with a locked-count line and a banner ad. On first entry with "is_lock"
@@ -76,8 +76,8 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
      * Both timers are started by the usage-access dialog and disposed in onResume, so they stop
      * once this screen is back in front.
      */
-    public Subscription openGuideDisposable;
-    public Subscription recheckDisposable;
+    public Disposable openGuideDisposable;
+    public Disposable recheckDisposable;
 
     public TextView statusText;
     public ProgressBar progressBar;
@@ -147,7 +147,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         super.onResume();
         // Registered on resume and unregistered on pause, so lock events reach this screen only
         // while it is in the foreground. The two calls must stay paired.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // A new presenter is created and reloads the apps on every resume, so the list reflects
         // changes made on other screens.
         presenter = new LockMasterPresenter(this);
@@ -163,7 +163,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
     @Override
     public void onPause() {
         super.onPause();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -172,13 +172,13 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         presenter.release();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LockedAppsEvent lockedAppsEvent) {
         Logger.debug("LockMasterAct", "onEvent: " + lockedAppsEvent);
         showLockedApps(lockedAppsEvent.apps);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LockCountEvent countEvent) {
         updateLockedCountText(countEvent.count);
         if (chooseAppsText != null) {
@@ -229,7 +229,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                             "app_lock_state", true
                     );
                     // 启动工作管理器
-                    WorkerScheduler.schedule(LockLockMasterWorker.class);
+                    WorkScheduler.enqueue(LockLockMasterWorker.class);
                     PreferenceHelper.getInstance().putBoolean(
                             "app_lock_new", false
                     );
@@ -253,7 +253,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                     );
                     StatisticReporter.logEvent("below_api21_applock_ok");
                     // 启动工作管理器
-                    WorkerScheduler.schedule(LockLockMasterWorker.class);
+                    WorkScheduler.enqueue(LockLockMasterWorker.class);
                 }
 
                 // 检查密保，没有设置就提醒
@@ -305,7 +305,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         // Reminder state: the first call stores 2 (from a default of 1) and shows nothing, and a
         // later call that reads 2 shows the dialog. Dismissing it stores -1, which neither branch
         // changes, so the reminder appears at most once.
-        int hasShowDialog = PreferenceHelper.getInstance().getInt("has_reminded_security");
+        int hasShowDialog = PreferenceHelper.getInstance().getInt("has_reminded_security", 0);
         if (hasShowDialog == 2) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             final View view = inflater.inflate(2131558715, null);
@@ -330,7 +330,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
             dialog.setOnDismissListener(dialog1 -> PreferenceHelper.getInstance().putInt("has_reminded_security", -1));
             dialog.setCanceledOnTouchOutside(false); // 触摸dialog外界，dialog依然处于显示状态
         } else {
-            int remind = PreferenceHelper.getInstance().getIntOrDefault("has_reminded_security", 1);
+            int remind = PreferenceHelper.getInstance().getInt("has_reminded_security", 1);
             if (remind == 1) {
                 PreferenceHelper.getInstance().putInt("has_reminded_security", 2);
             }
@@ -375,7 +375,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                 PreferenceHelper.getInstance().putBoolean(
                         "app_lock_state", true
                 );
-                WorkerScheduler.schedule(LockLockMasterWorker.class);
+                WorkScheduler.enqueue(LockLockMasterWorker.class);
 
                 if (guideDialog != null && guideDialog.isShowing()) {
                     guideDialog.dismiss();
@@ -466,8 +466,8 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                 ));
                 // The guide window opens 500 ms later, so it starts after the settings screen
                 // launched just before it.
-                openGuideDisposable = TimerStream.timer(500, TimeUnit.MILLISECONDS)
-                        .observeOn(MainThreadScheduler.get())
+                openGuideDisposable = Observable.timer(500, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
                             if (!ActivityChecks.isInvalid(LockMasterAct.this)) {
                                 startActivity(intent);
@@ -478,7 +478,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                         });
 
                 // 定时检查是否已获得使用情况访问权
-                recheckDisposable = TimerStream.interval(200, TimeUnit.MILLISECONDS).subscribe(aLong -> {
+                recheckDisposable = Observable.interval(200, TimeUnit.MILLISECONDS).subscribe(aLong -> {
                     // Polls every 200 ms. Once access is granted it brings LockMasterAct back to
                     // the front and stops; onResume also stops it.
                     if (hasUsagePermission()) {

@@ -107,7 +107,7 @@ public class LockReplacePasswordAct extends BaseActivity
     @Override
     public void showMessage(String message, boolean isToast) {
         if (isToast) {
-            ToastUtils.showToast(this, message);
+            ToastUtils.show(this, message);
         } else {
             messageText.setText(message);
         }

@@ -20,7 +20,7 @@ public class LockBootReceiver extends BroadcastReceiver {
         // The monitoring worker is queued only when the app lock switch is stored as on. Off or
         // unset leaves it idle.
         if (isLockAppEnable) {
-            WorkScheduler.enqueueWork(LockLockMasterWorker.class);
+            WorkScheduler.enqueue(LockLockMasterWorker.class);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Message;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LockEvent;
 import unnamed.Logger;
 import unnamed.MessageHub;
@@ -92,9 +92,9 @@ public class MonitorReceiver extends BroadcastReceiver {
             }
             final String action = intent.getAction();
             if (Intent.ACTION_SCREEN_ON.equals(action)) {
-                EventDispatcher.getDefault().post(new LockEvent(4098));
+                EventBus.getDefault().post(new LockEvent(4098));
             } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-                EventDispatcher.getDefault().post(new LockEvent(4099));
+                EventBus.getDefault().post(new LockEvent(4099));
             }
         }
     }

@@ -85,7 +85,7 @@ public class LockLockMasterWorker extends Worker {
             appContext = context;
             // Read once here, so changing the preference does not reach a worker that is already
             // running.
-            lockEnabled = PreferenceHelper.getInstance().getBoolean("app_lock_state");
+            lockEnabled = PreferenceHelper.getInstance().getBoolean("app_lock_state", false);
             lockHelper = AppLockManager.getInstance();
             activityManager = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
             // The handler receives the screen broadcasts forwarded through MessageHub.

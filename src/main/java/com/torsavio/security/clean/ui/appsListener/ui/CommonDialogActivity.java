@@ -47,7 +47,7 @@ public class CommonDialogActivity extends BaseActivity {
         super.onResume();
         // This runs on every resume, not only the first, so the dialog is shown again each time
         // the activity returns to the foreground.
-        if (!ActivityChecks.isActivityUnusable(this)) {
+        if (!ActivityChecks.isInvalid(this)) {
             if ("dialog_type_install".equals(this.dialogType)) {
                 this.showInstallDialog();
             } else if ("dialog_type_uninstall".equals(this.dialogType)) {
@@ -58,7 +58,7 @@ public class CommonDialogActivity extends BaseActivity {
     }
 
     public final void showInstallDialog() {
-        if (!ActivityChecks.isActivityUnusable(this)) {
+        if (!ActivityChecks.isInvalid(this)) {
             // Any exception while showing is swallowed. The activity stays open with no dialog.
             try {
                 StatisticReporter.reportEvent(this, "install_applock_protect_show");
@@ -74,7 +74,7 @@ public class CommonDialogActivity extends BaseActivity {
     }
 
     public final void showUninstallDialog() {
-        if (!ActivityChecks.isActivityUnusable(this)) {
+        if (!ActivityChecks.isInvalid(this)) {
             try {
                 StatisticReporter.reportEvent(this, "uninstall_junk_clean_show");
                 FragmentManager fm = this.getSupportFragmentManager();
@@ -82,7 +82,7 @@ public class CommonDialogActivity extends BaseActivity {
                 this.dialogFragment = fragment;
                 fragment.show(fm, "dialog_uninstall");
             } catch (Exception e) {
-                Logger.log("CommonDialogActivity", "SHOW FAILED " + e.toString());
+                Logger.debug("CommonDialogActivity", "SHOW FAILED " + e.toString());
             }
 
         }

@@ -32,12 +32,12 @@ import unnamed.JunkCleanStartEvent;
 import unnamed.JunkScanResultAdapter;
 import unnamed.JunkScanResultPresenter;
 import unnamed.JunkScanResultShowEvent;
-import unnamed.LottieComposition;
+import com.airbnb.lottie.LottieComposition;
 import unnamed.SpUtils;
-import unnamed.gj4;
-import unnamed.jj4;
-import unnamed.sv4;
-import unnamed.yi4;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.Observable;
 
 /**
  * File description : JunkScanResultFragment
@@ -63,7 +63,7 @@ public class JunkScanResultFragment extends BaseFragment implements IJunkScanRes
     public IJunkScanResultPresenter presenter;
     public JunkScanResultAdapter adapter;
     public boolean boostAuto = false;
-    public jj4 timerDisposable;
+    public Disposable timerDisposable;
 
     public JunkScanResultFragment() {
         new Handler() {
@@ -90,13 +90,13 @@ public class JunkScanResultFragment extends BaseFragment implements IJunkScanRes
      * 初始化动画
      */
     public final void initAnimation() {
-        LottieComposition composition = LottieComposition.a_2.a(getActivity(), "lottie/junk_clean.json");
+        LottieComposition composition = LottieComposition.Factory.fromFileSync(getActivity(), "lottie/junk_clean.json");
         mCleanAnim.setComposition(composition);
         // A count of -1 loops the animation without end. It stops only when hidden or destroyed,
         // and the timer in showCleanAnimation ends the clean, not the animation.
         mCleanAnim.setRepeatCount(-1);
-        mCleanAnim.v();
-        mCleanAnim.d(new AnimatorListenerAdapter() {
+        mCleanAnim.removeAllAnimatorListeners();
+        mCleanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(Animator animation) {
                 super.onAnimationRepeat(animation);
@@ -135,7 +135,7 @@ public class JunkScanResultFragment extends BaseFragment implements IJunkScanRes
 
     public final void startClean() {
         presenter.cleanJunk();
-        sv4.c().l(new JunkCleanStartEvent());
+        EventBus.getDefault().post(new JunkCleanStartEvent());
     }
 
     @Override
@@ -167,12 +167,12 @@ public class JunkScanResultFragment extends BaseFragment implements IJunkScanRes
             activity.updateBackgroundColor(getResources().getColor(2131099755));
         }
 
-        mCleanAnim.n();
+        mCleanAnim.playAnimation();
 
         // Finish the clean after the animation has run for 3 seconds
-        timerDisposable = yi4.C(3L, TimeUnit.SECONDS)
-                .p(gj4.a())
-                .s(aLong -> {
+        timerDisposable = Observable.timer(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     presenter.onCleanAnimationEnd();
                 });
     }
@@ -201,7 +201,7 @@ public class JunkScanResultFragment extends BaseFragment implements IJunkScanRes
         View view = inflater.inflate(2131558585, container, false);
         // The event is posted each time the view is created, including after the view is
         // recreated.
-        sv4.c().l(new JunkScanResultShowEvent());
+        EventBus.getDefault().post(new JunkScanResultShowEvent());
         JunkCleanActivity activity = (JunkCleanActivity) getActivity();
         if (activity != null) {
             activity.updateBackgroundColor(getResources().getColor(2131099773));

@@ -35,7 +35,7 @@ import com.torsavio.security.clean.ui.junkclean.JunkCleanActivity;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventTracker;
-import unnamed.bw4;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskStatusEvent;
 import unnamed.SecurityManager;
 import unnamed.SignResult;
@@ -49,7 +49,7 @@ import unnamed.ToastUtils;
 import unnamed.AppConfig2;
 import unnamed.OneCleanUtils;
 import unnamed.DateUtil;
-import unnamed.sv4;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TaskAdapter;
 import unnamed.SignCallback;
 import unnamed.Logger;
@@ -137,8 +137,8 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            if (!sv4.c().j(this)) {
-                sv4.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
         }
@@ -224,7 +224,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
         String date = SpUtils.getString("sp_sign_in_date", "");
         // sp_sign_in_date is written only by sign-in, so on a day with no sign-in yet every resume
         // repeats this reset; the reset is idempotent.
-        if (date.equals(DateUtil.format(DateUtil.DAY_FORMAT))) {
+        if (date.equals(DateUtil.format(DateUtil.DAY_PATTERN))) {
             return;
         }
 
@@ -268,11 +268,11 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                         // at most once per day. Other failures leave all state untouched.
                         if (code == -7 || code == -8) {
                             if (!TextUtils.equals(SpUtils.getString("sp_sign_in_date",
-                                    ""), DateUtil.format(DateUtil.DAY_FORMAT))) {
+                                    ""), DateUtil.format(DateUtil.DAY_PATTERN))) {
                                 SpUtils.putInt("sp_sign_in_continue_days",
                                         SpUtils.getInt("sp_sign_in_continue_days", 0) + 1);
                             }
-                            SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_FORMAT));
+                            SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
                         } else {
                             EventTracker.track(code + desc);
                             ToastUtils.show("奖励领取失败");
@@ -288,7 +288,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                         // count 2 with days still 4.
                         if (lessCount == 0) {
                             SpUtils.putInt("sp_sign_in_continue_days", days + 1);
-                            SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_FORMAT));
+                            SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
                         }
                         SpUtils.putInt("sp_sign_in_less_count_every_day", lessCount + 1);
                         GlobalAwardCoinDialog dialog = new GlobalAwardCoinDialog(getActivity());
@@ -372,17 +372,17 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     /**
      * 接受签到刷新的通知
      */
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSign(SignRefreshEvent event) {
         updateSignText();
     }
 
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshDataEvent event) {
         refreshData();
     }
 
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(JunkDataUpdateEvent event) {
         Logger.info("turbo", "update junk data");
         long size = SecurityManager.getInstance(getActivity()).getJunkSize();
@@ -479,7 +479,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
 
     }
 
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void onRefreshTaskStatus(TaskStatusEvent event) {
         // Task events other than one_clean only refresh the task grid.

@@ -58,9 +58,9 @@ import unnamed.SignRefreshEvent;
 import unnamed.SpUtils;
 import unnamed.StatisticReporter;
 import unnamed.ToastUtils;
-import unnamed.bw4;
-import unnamed.je;
-import unnamed.sv4;
+import org.greenrobot.eventbus.Subscribe;
+import com.airbnb.lottie.LottieComposition;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @desc 首页的垃圾清理页面
@@ -224,15 +224,15 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
         // paired with its own folder. onClick and startMainAnimation branch on the same API 22
         // boundary.
         if (Build.VERSION.SDK_INT <= 22) {
-            je composition = je.a_2.a(getActivity(), "lottie/main_anim_low_level.json");
+            LottieComposition composition = LottieComposition.Factory.fromFileSync(getActivity(), "lottie/main_anim_low_level.json");
             mainAnim.setComposition(composition);
             mainAnim.setImageAssetsFolder("lottie/images_main_anim_low_level");
         } else {
-            je composition = je.a_2.a(getActivity(), "lottie/main_anim.json");
+            LottieComposition composition = LottieComposition.Factory.fromFileSync(getActivity(), "lottie/main_anim.json");
             mainAnim.setComposition(composition);
             mainAnim.setImageAssetsFolder("lottie/images_main_anim");
         }
-        mainAnim.w(true);
+        mainAnim.loop(true);
         tv_tip.setText(R.string.home_dlg_tv_smart_tip_clean);
         linEarn.setOnClickListener(this);
         siginInLayout.setOnClickListener(v -> {
@@ -271,7 +271,7 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
     public void openJunkClean() {
         // From Android 8.0, a missing permission sends the user to the guide first. Request code 2
         // comes back to the activity's onActivityResult, not to this fragment.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !PermissionUtils.hasPermission(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !PermissionUtils.hasUsageAccess(getActivity())) {
             Intent guideIntent = new Intent(getActivity(), JunkGuideActivity.class);
             getActivity().startActivityForResult(guideIntent, 2);
         } else {
@@ -311,7 +311,7 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view.
         View contentView = inflater.inflate(R.layout.home_main_new_me, container, false);
-        sv4.c().p(this);
+        EventBus.getDefault().register(this);
         initViews(contentView);
         return contentView;
     }
@@ -320,21 +320,21 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
     public void onDestroy() {
         presenter.destroy();
         presenter.detachView();
-        sv4.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        sv4.c().r(this);
+        EventBus.getDefault().unregister(this);
         if (unbinder != null) {
             // unbinder stays null if initViews never ran.
             unbinder.unbind();
         }
     }
 
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MainRefreshEvent event) {
         refreshPresenter();
     }
@@ -370,7 +370,7 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
         handler.sendEmptyMessageDelayed(MSG_REFRESH, 500);
     }
 
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSign(SignRefreshEvent event) {
         updateSignInText();
     }
@@ -382,7 +382,7 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
 
     @Override
     public void playFinishAnimation() {
-        mainAnim.u(150, Integer.MAX_VALUE);
+        mainAnim.setMinAndMaxFrame(150, Integer.MAX_VALUE);
         // A repeat count of 0 plays the current pass once, with no repeat.
         mainAnim.setRepeatCount(0);
     }
@@ -444,10 +444,10 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
 
     @MainThread
     public final void startMainAnimation() {
-        mainAnim.p();
+        mainAnim.cancelAnimation();
         // -1 repeats without end.
         mainAnim.setRepeatCount(-1);
-        mainAnim.d(new AnimatorListenerAdapter() {
+        mainAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             // Each call adds a new listener with its own counter, so the first-repeat branch fires
             // once per listener.
             public int repeatCount = 0;
@@ -456,7 +456,7 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
             public void onAnimationRepeat(Animator animation) {
                 if (1 == ++repeatCount && Build.VERSION.SDK_INT > 22) {
                     if (mainAnim != null) {
-                        mainAnim.u(25, 150);
+                        mainAnim.setMinAndMaxFrame(25, 150);
                     }
                 }
             }
@@ -464,16 +464,16 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
             @Override
             public void onAnimationStart(Animator animation) {
                 if (Build.VERSION.SDK_INT > 22) {
-                    mainAnim.u(0, 25);
+                    mainAnim.setMinAndMaxFrame(0, 25);
                 } else {
-                    mainAnim.u(0, 100);
+                    mainAnim.setMinAndMaxFrame(0, 100);
                 }
             }
         });
-        mainAnim.n();
+        mainAnim.playAnimation();
     }
 
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CoinChangeEvent event) {
         // Same display rule as onJunkSizeChanged, but reads the size directly from
         // SecurityManager.

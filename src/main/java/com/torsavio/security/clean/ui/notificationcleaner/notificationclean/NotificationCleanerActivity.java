@@ -175,14 +175,14 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
             case android.R.id.home:
                 // When ActivityChecks.isBlocked reports true, Up is not handled here and goes to
                 // the superclass.
-                if (!ActivityChecks.isBlocked(this)) {
+                if (!ActivityChecks.isInvalid(this)) {
                     finish();
                     return true;
                 }
                 return super.onOptionsItemSelected(item);
             case 2131361899:
                 // The settings screen opens only when ActivityChecks.isBlocked reports false.
-                if (!ActivityChecks.isBlocked(this)) {
+                if (!ActivityChecks.isInvalid(this)) {
                     Intent intent = new Intent(this, NotificationCleanSettingActivity.class);
                     startActivity(intent);
                 }

@@ -132,7 +132,7 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
         switch (item.getItemId()) {
             case android.R.id.home:
                 // When ActivityChecks.isBlocked reports true, Up is left to the superclass.
-                if (!ActivityChecks.isBlocked(this)) {
+                if (!ActivityChecks.isInvalid(this)) {
                     finish();
                     return true;
                 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConfirmDialogHelper;
-import unnamed.DensityUtils;
+import com.torsavio.security.clean.utils.DeviceUtils;
 import unnamed.ImageRequest3;
 import unnamed.ImageRequestManager;
 import unnamed.MediaCacheManager;
@@ -223,7 +223,7 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
                 return photoView;
             }
             // The play icon is 60dp square, converted to pixels for the current screen density.
-            int pixelSize = DensityUtils.dpToPx(this.activity, 60);
+            int pixelSize = DeviceUtils.dp2px(this.activity, 60);
             RelativeLayout.LayoutParams playParams = new RelativeLayout.LayoutParams(pixelSize, pixelSize);
             playParams.addRule(13, -1);
             ImageView playButton = new ImageView(container.getContext());

@@ -142,7 +142,7 @@ public class SafePhotoHomeActivity extends AppCompatActivity {
     public void setSelectMode(boolean enabled) {
         // Skipped while the activity is closing, so fragments and the menu are not touched during
         // teardown.
-        if (ActivityChecks.isActivityClosing(this)) {
+        if (ActivityChecks.isInvalid(this)) {
             return;
         }
         this.inSelectMode = enabled;

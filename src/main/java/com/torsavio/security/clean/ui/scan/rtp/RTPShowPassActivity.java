@@ -28,9 +28,9 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.ActivityChecks;
-import unnamed.AsyncSchedulers;
-import unnamed.AsyncStream;
-import unnamed.AsyncStreamEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import unnamed.Logger;
 import unnamed.PackageSizeObserver;
 import unnamed.PassAppAdapter;
@@ -107,7 +107,7 @@ public class RTPShowPassActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    if (item.getItemId() == android.R.id.home && !ActivityChecks.isUnavailable(this)) {
+    if (item.getItemId() == android.R.id.home && !ActivityChecks.isInvalid(this)) {
       onBackPressed();
       return true;
     }
@@ -127,29 +127,29 @@ public class RTPShowPassActivity extends BaseActivity {
     // On O and later without usage-stats access, no sizes are queried and the list shows none.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       //some permission check on O above.
-      if (!PermissionUtils.hasUsageStatsPermission(getBaseContext())) {
+      if (!PermissionUtils.hasUsageAccess(getBaseContext())) {
         Logger.debug(TAG, "do not have usage permission on Android O above.");
         return;
       }
     }
 
-    List<AsyncStream<Object>> observables = new LinkedList<>();
+    List<Observable<Object>> observables = new LinkedList<>();
     for (String packageName : passApps) {
       observables.add(createSizeObservable(packageName));
     }
     // This stream is queued after all size streams, so the refresh runs on the UI thread once they
     // have run in order.
-    observables.add(AsyncStream.create((AsyncStreamEmitter<Object> emitter) -> runOnUiThread(
+    observables.add(Observable.create((ObservableEmitter<Object> emitter) -> runOnUiThread(
         () -> adapter.notifyDataSetChanged())));
     // The queries run off the main thread.
-    AsyncStream.concat(observables).subscribeOn(AsyncSchedulers.background()).subscribe();
+    Observable.concat(observables).subscribeOn(Schedulers.io()).subscribe();
   }
 
   /**
    * On success, each stream appends one size string, then completes.
    */
-  public final AsyncStream<Object> createSizeObservable(String packageName) {
-    return AsyncStream.create((AsyncStreamEmitter<Object> emitter) -> {
+  public final Observable<Object> createSizeObservable(String packageName) {
+    return Observable.create((ObservableEmitter<Object> emitter) -> {
           Logger.debug(TAG, "start subscribe");
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {

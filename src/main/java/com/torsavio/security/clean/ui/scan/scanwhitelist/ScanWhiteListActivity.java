@@ -96,7 +96,7 @@ public class ScanWhiteListActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Other item ids, or cases where ActivityChecks.shouldIgnoreHome returns true, go to the
         // default handling. Otherwise the activity finishes.
-        if (menuItem.getItemId() != 16908332 || ActivityChecks.shouldIgnoreHome(this)) {
+        if (menuItem.getItemId() != 16908332 || ActivityChecks.isInvalid(this)) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();

@@ -54,10 +54,10 @@ import unnamed.Logger;
 import unnamed.ScanCache;
 import unnamed.SpUtils;
 import unnamed.TaskRunner;
-import unnamed.gj4;
-import unnamed.ij4;
-import unnamed.je;
-import unnamed.yi4;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import com.airbnb.lottie.LottieComposition;
+import io.reactivex.Observable;
 
 public class ScanActivity extends ToolBarActivity {
     public static final String TAG = ScanActivity.class.getSimpleName();
@@ -99,7 +99,7 @@ public class ScanActivity extends ToolBarActivity {
     public CountDownLatch scanLatch;
 
     public List<AppScanInfo> appScanInfos = new ArrayList<>();
-    public ij4 disposables = new ij4();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public int progressIndex = 0;
 
     /**
@@ -200,24 +200,24 @@ public class ScanActivity extends ToolBarActivity {
         tv_scan_issues.setTypeface(Typeface.createFromAsset(getAssets(), "font/DINPro-Regular.otf"));
         tv_scan_issues.getPaint().setFakeBoldText(true);
 
-        je scanComposition = je.a_2.a(this, "lottie/scan.json");
+        LottieComposition scanComposition = LottieComposition.Factory.fromFileSync(this, "lottie/scan.json");
         scanAnim.setComposition(scanComposition);
         scanAnim.setRepeatCount(ValueAnimator.INFINITE);
         scanAnim.setMaxFrame(35);
         scanAnim.setImageAssetsFolder("lottie/images_scan/");
-        scanAnim.v();
-        scanAnim.d(new Animator.AnimatorListener() {
+        scanAnim.removeAllAnimatorListeners();
+        scanAnim.addAnimatorListener(new Animator.AnimatorListener() {
             // Counts repeats; only the first repeat acts, and later repeats change nothing.
             public int loopCount = 0;
 
             @Override
             public void onAnimationStart(Animator animation) {
-                Logger.i(TAG, "lottie onAnimationStart.");
+                Logger.info(TAG, "lottie onAnimationStart.");
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                Logger.i(TAG, "scanAnim End.");
+                Logger.info(TAG, "scanAnim End.");
             }
 
             @Override
@@ -229,22 +229,22 @@ public class ScanActivity extends ToolBarActivity {
             public void onAnimationRepeat(Animator animation) {
                 loopCount++;
                 if (1 == loopCount) {
-                    scanAnim.u(35, Integer.MAX_VALUE);
+                    scanAnim.setMinAndMaxFrame(35, Integer.MAX_VALUE);
                 }
             }
         });
 
-        je scanIconComposition = je.a_2.a(this, "lottie/scan_icon.json");
+        LottieComposition scanIconComposition = LottieComposition.Factory.fromFileSync(this, "lottie/scan_icon.json");
         scanIconAnim.setComposition(scanIconComposition);
         scanIconAnim.setRepeatCount(ValueAnimator.INFINITE);
         scanIconAnim.setImageAssetsFolder("lottie/images_scan_icon/");
-        scanIconAnim.v();
-        scanIconAnim.d(new Animator.AnimatorListener() {
+        scanIconAnim.removeAllAnimatorListeners();
+        scanIconAnim.addAnimatorListener(new Animator.AnimatorListener() {
             public int loopCount = 0;
 
             @Override
             public void onAnimationStart(Animator animation) {
-                Logger.i(TAG, "lottie onAnimationStart.");
+                Logger.info(TAG, "lottie onAnimationStart.");
                 // Runs on every start, so each pass is capped at frame 54.
                 scanIconAnim.setMaxFrame(54);
             }
@@ -262,14 +262,14 @@ public class ScanActivity extends ToolBarActivity {
             @Override
             public void onAnimationRepeat(Animator animation) {
                 loopCount++;
-                Logger.i(TAG, "loopCount count : " + loopCount);
+                Logger.info(TAG, "loopCount count : " + loopCount);
                 if (1 == loopCount) {
-                    scanIconAnim.u(54, 69);
+                    scanIconAnim.setMinAndMaxFrame(54, 69);
                 }
             }
         });
-        scanAnim.n();
-        scanIconAnim.n();
+        scanAnim.playAnimation();
+        scanIconAnim.playAnimation();
     }
 
     /**
@@ -278,18 +278,18 @@ public class ScanActivity extends ToolBarActivity {
      */
     @MainThread
     public final void showScanFinishedUi() {
-        Logger.i(TAG, "onScanFinish");
+        Logger.info(TAG, "onScanFinish");
         tv_percent.setVisibility(View.INVISIBLE);
         tv_progress.setVisibility(View.INVISIBLE);
 
-        scanAnim.u(75, 100);
+        scanAnim.setMinAndMaxFrame(75, 100);
         scanAnim.setRepeatCount(0);
 
         // Saved before the closing animation, so both are recorded even if the activity closes
         // before the result screen opens.
         SpUtils.putLong("scan_phone_timestamp", System.currentTimeMillis());
         ExitDialogManager.getInstance().phoneScanned = true;
-        scanAnim.d(new AnimatorListenerAdapter() {
+        scanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -315,20 +315,20 @@ public class ScanActivity extends ToolBarActivity {
      */
     @MainThread
     public final void startProgressAnimation(int duration) {
-        Logger.i(TAG, "startProgressAnimation, duration = " + duration);
+        Logger.info(TAG, "startProgressAnimation, duration = " + duration);
         ValueAnimator progressAnimator = ValueAnimator.ofInt(0, 100);
         progressAnimator.setDuration(duration);
         progressAnimator.addUpdateListener(animation -> tv_progress.setText(animation.getAnimatedValue().toString()));
         progressAnimator.addListener(new ValueAnimator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                Logger.i(TAG, "tv_progress onAnimationStart");
+                Logger.info(TAG, "tv_progress onAnimationStart");
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                Logger.i(TAG, "onAnimationEnd");
-                scanIconAnim.u(69, Integer.MAX_VALUE);
+                Logger.info(TAG, "onAnimationEnd");
+                scanIconAnim.setMinAndMaxFrame(69, Integer.MAX_VALUE);
                 scanIconAnim.setRepeatCount(0);
                 // Releases whichever scan path is blocked in await.
                 scanLatch.countDown();
@@ -352,9 +352,9 @@ public class ScanActivity extends ToolBarActivity {
      * scan. Both run off the main thread as "security_scan".
      */
     public final void startScan() {
-        Logger.i(TAG, "startScan.");
+        Logger.info(TAG, "startScan.");
         int engineMode = (int) ConfigManager.getScanEngineConfig();
-        Logger.d("turbo", "engine : " + engineMode);
+        Logger.debug("turbo", "engine : " + engineMode);
         if (engineMode == 0) {
             if (ScanCache.shouldShowDelayHint(this)) {
                 Toast.makeText(this, getString(R.string.fast_scan_delay_hint), Toast.LENGTH_LONG).show();
@@ -378,7 +378,7 @@ public class ScanActivity extends ToolBarActivity {
             public int onAppScanning(AppScanInfo info) {
                 // Returns 1 once scanStopped is set by onDestroy, otherwise 0.
                 if (scanStopped) {
-                    Logger.i(TAG, "app fast scan stopped.");
+                    Logger.info(TAG, "app fast scan stopped.");
                     return 1;
                 }
                 return 0;
@@ -416,13 +416,13 @@ public class ScanActivity extends ToolBarActivity {
                 int interval = duration / appScanInfos.size();
                 progressIndex = 0;
                 // show one app name per tick on the main thread
-                disposables.b(yi4.n(interval, TimeUnit.MILLISECONDS)
-                        .y(appScanInfos.size())
-                        .p(gj4.a())
-                        .t(unused -> {
+                disposables.add(Observable.interval(interval, TimeUnit.MILLISECONDS)
+                        .take(appScanInfos.size())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(unused -> {
                             showCurrentApp(appScanInfos.get(progressIndex));
                             progressIndex++;
-                        }, throwable -> Logger.e(TAG, throwable.getLocalizedMessage())));
+                        }, throwable -> Logger.error(TAG, throwable.getLocalizedMessage())));
 
                 // A second risk-count refresh follows 2 s later.
                 handler.sendEmptyMessageDelayed(1, 2000);
@@ -551,7 +551,7 @@ public class ScanActivity extends ToolBarActivity {
         start = sb.length();
         sb.append(resStr[index + 1]);
         sb.setSpan(textAppearanceSpanSub, start, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        Logger.i(TAG, "updateRiskCountUI... sb:" + sb);
+        Logger.info(TAG, "updateRiskCountUI... sb:" + sb);
         tv_scan_issues.setText(sb);
     }
 
@@ -564,7 +564,7 @@ public class ScanActivity extends ToolBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.i(TAG, "onCreate");
+        Logger.info(TAG, "onCreate");
         initFields();
         initViews();
         startScan();

@@ -29,14 +29,14 @@ import unnamed.AdConfig;
 import unnamed.AdHelper;
 import unnamed.AdLoader;
 import unnamed.AnimationCompleteListener;
-import unnamed.Condition;
-import unnamed.EventStream;
-import unnamed.LottieComposition;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import com.airbnb.lottie.LottieComposition;
 import unnamed.Logger;
-import unnamed.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StatisticReporter;
-import unnamed.StreamObserver;
-import unnamed.Subscription;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.WifiUtils;
 
 /**
@@ -80,13 +80,13 @@ public class WifiScanActivity extends ToolBarActivity {
      * Handle of the running animation chain. It is set in onSubscribe and disposed in onDestroy so
      * the chain does not outlive the activity.
      */
-    public Subscription disposable;
+    public Disposable disposable;
 
     public static String getTag() {
         return TAG;
     }
 
-    public static Subscription setDisposable(WifiScanActivity activity, Subscription disposable) {
+    public static Disposable setDisposable(WifiScanActivity activity, Disposable disposable) {
         activity.disposable = disposable;
         return disposable;
     }
@@ -106,10 +106,10 @@ public class WifiScanActivity extends ToolBarActivity {
      * Last stage of the chain: wait 500 ms after the previous check's final frame, then run
      * onScanFinish on the UI thread.
      */
-    public final EventStream<Object> createScanFinishTimer() {
-        EventStream<Long> restAnimDelayTimer = EventStream.timer(500, TimeUnit.MILLISECONDS);
-        EventStream<Object> finishAction = EventStream.create(emitter -> runOnUiThread(() -> onScanFinish()));
-        return EventStream.concat(restAnimDelayTimer, finishAction);
+    public final Observable<Object> createScanFinishTimer() {
+        Observable<Long> restAnimDelayTimer = Observable.timer(500, TimeUnit.MILLISECONDS);
+        Observable<Object> finishAction = Observable.create(emitter -> runOnUiThread(() -> onScanFinish()));
+        return Observable.concat(restAnimDelayTimer, finishAction);
     }
 
     /**
@@ -117,34 +117,34 @@ public class WifiScanActivity extends ToolBarActivity {
      * pick the final frame range from resultCond. The stage ends through the emitter handed to
      * AnimationCompleteListener, after that last playback.
      */
-    public final EventStream<Object> createAnimationStep(LottieAnimationView animationView,
-                                                         @NonNull Condition<Long> playCond,
+    public final Observable<Object> createAnimationStep(LottieAnimationView animationView,
+                                                         @NonNull Predicate<Long> playCond,
                                                          @NonNull ResultCheck resultCond) {
-        return EventStream.concatArray(
+        return Observable.concatArray(
                 //开启下一个动画
-                EventStream.create(emitter -> {
+                Observable.create(emitter -> {
                     Logger.debug(TAG, "playAnimation");
-                    animationView.n();
+                    animationView.playAnimation();
                     emitter.onComplete();
                 }),
                 //指针停留1s
-                EventStream.timer(1, TimeUnit.SECONDS),
+                Observable.timer(1, TimeUnit.SECONDS),
                 //等待，直到播放条件满足
-                EventStream.interval(500, TimeUnit.MILLISECONDS).takeUntil(playCond),
+                Observable.interval(500, TimeUnit.MILLISECONDS).takeUntil(playCond),
                 //设置最终帧停留位置
-                EventStream.create(emitter -> runOnUiThread(() -> {
+                Observable.create(emitter -> runOnUiThread(() -> {
                     Logger.debug(TAG, "setMinAndMaxFrame");
                     // Passed checks end on frames 40–59 and failed ones on 60–109 of the
                     // composition loaded in playInfoAnimation.
                     if (resultCond.isPassed()) {
-                        animationView.u(40, 59);
+                        animationView.setMinAndMaxFrame(40, 59);
                     } else {
-                        animationView.u(60, 109);
+                        animationView.setMinAndMaxFrame(60, 109);
                     }
                     // Clears the infinite repeat set in playInfoAnimation, so the final range
                     // plays once and can reach its end.
                     animationView.setRepeatCount(0);
-                    animationView.d(new AnimationCompleteListener(WifiScanActivity.this, emitter));
+                    animationView.addAnimatorListener(new AnimationCompleteListener(WifiScanActivity.this, emitter));
                 }))
         );
     }
@@ -180,7 +180,7 @@ public class WifiScanActivity extends ToolBarActivity {
         scanAnim.setComposition(composition);
         scanAnim.setImageAssetsFolder("lottie/images_wifi_scan/");
         scanAnim.setRepeatCount(ValueAnimator.INFINITE);
-        scanAnim.v();
+        scanAnim.removeAllAnimatorListeners();
     }
 
     public final void playInfoAnimation(LottieAnimationView anim) {
@@ -190,7 +190,7 @@ public class WifiScanActivity extends ToolBarActivity {
         // The idle loop stops at frame 30. The result ranges start at 40, so the idle loop never
         // shows a result frame.
         anim.setMaxFrame(30);
-        anim.v();
+        anim.removeAllAnimatorListeners();
     }
 
     public final void initViews() {
@@ -208,7 +208,7 @@ public class WifiScanActivity extends ToolBarActivity {
     @MainThread
     public final void onScanFinish() {
         Logger.debug(TAG, "onScanFinish");
-        scanAnim.f();
+        scanAnim.pauseAnimation();
         Intent intent = new Intent(this, ScanResultActivity.class);
         intent.putExtra("security_scan_mode", 2);
         intent.putExtra("wifi_scan_result", scanResult);
@@ -236,31 +236,31 @@ public class WifiScanActivity extends ToolBarActivity {
      * own flag before showing a result.
      */
     public final void startAnimationChain() {
-        EventStream<Object> isConnectedDone = createAnimationStep(anim_is_connected,
+        Observable<Object> isConnectedDone = createAnimationStep(anim_is_connected,
                 tick -> true,
                 () -> true);
 
-        EventStream<Object> sslVerifyDone = createAnimationStep(anim_ssl,
+        Observable<Object> sslVerifyDone = createAnimationStep(anim_ssl,
                 tick -> sslReady,
                 () -> scanResult.getSslState() == 0);
 
-        EventStream<Object> dnsCheckDone = createAnimationStep(anim_dns,
+        Observable<Object> dnsCheckDone = createAnimationStep(anim_dns,
                 tick -> true,
                 () -> true);
 
-        EventStream<Object> arpVerifyDone = createAnimationStep(anim_arp,
+        Observable<Object> arpVerifyDone = createAnimationStep(anim_arp,
                 tick -> arpReady,
                 () -> scanResult.getArpState() == 0);
 
-        EventStream<Object> noCapAlert = createAnimationStep(anim_noCap,
+        Observable<Object> noCapAlert = createAnimationStep(anim_noCap,
                 tick -> true,
                 () -> true);
 
-        EventStream<Object> publicWifiDone = createAnimationStep(anim_connection,
+        Observable<Object> publicWifiDone = createAnimationStep(anim_connection,
                 tick -> connectionReady,
                 () -> scanResult.isConnectionSafe());
 
-        List<EventStream<Object>> animationPipeline = new LinkedList<>();
+        List<Observable<Object>> animationPipeline = new LinkedList<>();
         animationPipeline.add(isConnectedDone);
         animationPipeline.add(sslVerifyDone);
         animationPipeline.add(dnsCheckDone);
@@ -271,10 +271,10 @@ public class WifiScanActivity extends ToolBarActivity {
 
         // Stage work that touches views goes through runOnUiThread, because the chain runs on
         // SchedulerProvider's scheduler.
-        EventStream.concatAll(animationPipeline)
-                .subscribeOn(SchedulerProvider.scheduler())
-                .observeOn(SchedulerProvider.scheduler())
-                .subscribe(new StreamObserver<Object>() {
+        Observable.concat(animationPipeline)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onComplete() {
                         Logger.debug(getTag(), "onComplete");
@@ -292,7 +292,7 @@ public class WifiScanActivity extends ToolBarActivity {
                     }
 
                     @Override
-                    public void onSubscribe(Subscription s) {
+                    public void onSubscribe(Disposable s) {
                         Logger.debug(getTag(), "onSubscribe");
                         // Kept so onDestroy can dispose the chain.
                         setDisposable(WifiScanActivity.this, s);
@@ -306,7 +306,7 @@ public class WifiScanActivity extends ToolBarActivity {
     public final void startScanIfWifiAvailable() {
         if (WifiUtils.isWifiEnabled(getBaseContext()) && WifiUtils.isWifiConnected(getBaseContext())) {
             tv_ssid.setText(WifiUtils.getSsid(getBaseContext()));
-            scanAnim.n();
+            scanAnim.playAnimation();
 
             // Mock检测结果数据
             markAllChecksReady();

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** EventBus event: how many listed apps are locked. */
+public class LockCountEvent {
+    public int count;
+}

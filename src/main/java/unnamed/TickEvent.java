@@ -1,0 +1,5 @@
+package unnamed;
+
+/** EventBus event with no data. */
+public class TickEvent {
+}
