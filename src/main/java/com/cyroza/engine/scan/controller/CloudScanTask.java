@@ -53,7 +53,7 @@ public final class CloudScanTask implements Runnable {
                 if (CloudScanController.getTimeouts(this.engine).get(request.getHash()) != null) {
                     ScanResult scanResult = new ScanResult(request);
                     scanResult.setVerdict(ScanVerdict.TIMEOUT);
-                    ResultStore.record(CloudScanController.getContext(this.engine), scanResult, CloudScanController.getScanConfig(this.engine).getScanOptions());
+                    ResultStore.record(CloudScanController.getContext(this.engine), scanResult, CloudScanController.getScanConfig(this.engine).getOptions());
                     this.listener.onResult(scanResult);
                     Logger.info("CloudScanController", "cloud scan skip, for timeout");
                 } else if (CloudScanController.getStopped(this.engine).get()) {
@@ -76,7 +76,7 @@ public final class CloudScanTask implements Runnable {
                             if (storedResult == null || storedResult.getVerdict() == ScanVerdict.MD5) {
                                 ScanResult disabledResult = new ScanResult(request);
                                 disabledResult.setVerdict(ScanVerdict.DISABLE);
-                                ResultStore.record(CloudScanController.getContext(this.engine), disabledResult, CloudScanController.getScanConfig(this.engine).getScanOptions());
+                                ResultStore.record(CloudScanController.getContext(this.engine), disabledResult, CloudScanController.getScanConfig(this.engine).getOptions());
                                 if (CloudScanController.getStopped(this.engine).get()) {
                                     arrayList = null;
                                     break;
@@ -84,12 +84,12 @@ public final class CloudScanTask implements Runnable {
                                     this.listener.onResult(disabledResult);
                                 }
                             } else {
-                                ResultStore.record(CloudScanController.getContext(this.engine), storedResult, CloudScanController.getScanConfig(this.engine).getScanOptions());
+                                ResultStore.record(CloudScanController.getContext(this.engine), storedResult, CloudScanController.getScanConfig(this.engine).getOptions());
                                 arrayList.add(request);
                             }
                         }
                     } else {
-                        ResultStore.record(CloudScanController.getContext(this.engine), cachedResult, CloudScanController.getScanConfig(this.engine).getScanOptions());
+                        ResultStore.record(CloudScanController.getContext(this.engine), cachedResult, CloudScanController.getScanConfig(this.engine).getOptions());
                         if (CloudScanController.getStopped(this.engine).get()) {
                             arrayList = null;
                             break;
@@ -118,7 +118,7 @@ public final class CloudScanTask implements Runnable {
                 }
                 batchResult.setTimestamp(currentTimeMillis);
                 batchResult.setDuration(averageDuration);
-                ResultStore.record(CloudScanController.getContext(this.engine), batchResult, CloudScanController.getScanConfig(this.engine).getScanOptions());
+                ResultStore.record(CloudScanController.getContext(this.engine), batchResult, CloudScanController.getScanConfig(this.engine).getOptions());
                 if (this.engine.cache != null) {
                     this.engine.cache.store(batchResult);
                 }

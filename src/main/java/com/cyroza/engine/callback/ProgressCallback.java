@@ -1,0 +1,5 @@
+package com.cyroza.engine.callback;
+
+public interface ProgressCallback {
+    void onProgress(float progress);
+}

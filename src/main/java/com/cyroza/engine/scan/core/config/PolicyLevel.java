@@ -1,0 +1,5 @@
+package com.cyroza.engine.scan.core.config;
+
+public enum PolicyLevel {
+    ALL, BLACK, WHITE, GREY, FAILURE, TIMEOUT, UNKNOWN
+}

@@ -1,0 +1,4 @@
+package com.cyroza.engine.scan.core.report;
+
+public class ScanStats {
+}

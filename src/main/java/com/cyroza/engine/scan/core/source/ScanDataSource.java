@@ -1,0 +1,5 @@
+package com.cyroza.engine.scan.core.source;
+
+public interface ScanDataSource {
+    void read(ScanDataFinder finder);
+}
