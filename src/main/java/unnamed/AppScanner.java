@@ -103,13 +103,11 @@ public class AppScanner {
         List<AppScanInfo> removeApps = new LinkedList<>();
         List<AppScanInfo> scanedApps = new LinkedList<>();
         classifyApps(addApps, removeApps, scanedApps);
-        // 没有需要处理的应用时结束
         totalCount = addApps.size() + scanedApps.size();
-        // Removed apps are not part of totalCount. If the cache holds only uninstalled apps, this
-        // returns before their rows are deleted.
+        // Removed apps are not part of totalCount. With nothing to scan the scan still ends
+        // normally: rows of uninstalled apps are deleted and onScanFinished is called.
         if (totalCount == 0) {
             Logger.debug(TAG, "total count is 0;");
-            return;
         }
         // 添加之前已经扫描过的应用
         scannedCount = scanedApps.size();
