@@ -14,10 +14,10 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ConstructorMarker;
-import unnamed.ListUtils;
-import unnamed.MapUtils;
-import unnamed.PairUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 /**
  * 基础大文件
@@ -159,7 +159,7 @@ public class BaseLargeFile implements Parcelable {
         }
 
 
-        public /* synthetic */ Companion(ConstructorMarker defaultConstructorMarker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
@@ -167,7 +167,7 @@ public class BaseLargeFile implements Parcelable {
     /**
      * 0 video, 1 image, 2 audio, 3 doc, 4 other, as set by the subclass constructors.
      */
-    public static final List<Integer> typeCodes = ListUtils.listOf(new Integer[]{
+    public static final List<Integer> typeCodes = CollectionsKt.listOf(new Integer[]{
             0,
             1,
             2,
@@ -176,56 +176,56 @@ public class BaseLargeFile implements Parcelable {
     });
 
     public static final Map<String, String> mimeTypes =
-            MapUtils.mapOf(
-                    PairUtils.pair("3gp", "video/3gpp"),
-                    PairUtils.pair("asf", "video/x-ms-asf"),
-                    PairUtils.pair("avi", "video/x-msvideo"),
-                    PairUtils.pair("bmp", "image/bmp"),
-                    PairUtils.pair("conf", "text/plain"),
-                    PairUtils.pair("doc", "application/msword"),
-                    PairUtils.pair("docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"),
-                    PairUtils.pair("xls", "application/vnd.ms-excel"),
-                    PairUtils.pair("xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"),
-                    PairUtils.pair("gif", "image/gif"),
-                    PairUtils.pair("htm", "text/html"),
-                    PairUtils.pair("html", "text/html"),
-                    PairUtils.pair("jpeg", "image/jpeg"),
-                    PairUtils.pair("jpg", "image/jpeg"),
-                    PairUtils.pair("log", "text/plain"),
-                    PairUtils.pair("m3u", "audio/x-mpegurl"),
-                    PairUtils.pair("m4a", "audio/mp4a-latm"),
-                    PairUtils.pair("m4b", "audio/mp4a-latm"),
-                    PairUtils.pair("m4p", "audio/mp4a-latm"),
-                    PairUtils.pair("m4u", "video/vnd.mpegurl"),
-                    PairUtils.pair("m4v", "video/x-m4v"),
-                    PairUtils.pair("mov", "video/quicktime"),
-                    PairUtils.pair("mp2", "audio/x-mpeg"),
-                    PairUtils.pair("mp3", "audio/x-mpeg"),
-                    PairUtils.pair("mp4", "video/mp4"),
-                    PairUtils.pair("mpe", "video/mpeg"),
-                    PairUtils.pair("mpeg", "video/mpeg"),
-                    PairUtils.pair("mpg", "video/mpeg"),
-                    PairUtils.pair("mpg4", "video/mp4"),
-                    PairUtils.pair("mpga", "audio/mpeg"),
-                    PairUtils.pair("ogg", "audio/ogg"),
-                    PairUtils.pair("pdf", "application/pdf"),
-                    PairUtils.pair("png", "image/png"),
-                    PairUtils.pair("pps", "application/vnd.ms-powerpoint"),
-                    PairUtils.pair("ppt", "application/vnd.ms-powerpoint"),
-                    PairUtils.pair("pptx", "application/vnd.openxmlformats-officedocument.presentationml.presentation"),
-                    PairUtils.pair("prop", "text/plain"),
-                    PairUtils.pair("rc", "text/plain"),
-                    PairUtils.pair("rmvb", "audio/x-pn-realaudio"),
-                    PairUtils.pair("rtf", "application/rtf"),
-                    PairUtils.pair("tar", "application/x-tar"),
-                    PairUtils.pair("tgz", "application/x-compressed"),
-                    PairUtils.pair("txt", "text/plain"),
-                    PairUtils.pair("wav", "audio/x-wav"),
-                    PairUtils.pair("wma", "audio/x-ms-wma"),
-                    PairUtils.pair("wmv", "audio/x-ms-wmv"),
-                    PairUtils.pair("wps", "application/vnd.ms-works"),
-                    PairUtils.pair("xml", "text/plain"),
-                    PairUtils.pair("zip", "application/x-zip-compressed")
+            MapsKt.mapOf(
+                    TuplesKt.to("3gp", "video/3gpp"),
+                    TuplesKt.to("asf", "video/x-ms-asf"),
+                    TuplesKt.to("avi", "video/x-msvideo"),
+                    TuplesKt.to("bmp", "image/bmp"),
+                    TuplesKt.to("conf", "text/plain"),
+                    TuplesKt.to("doc", "application/msword"),
+                    TuplesKt.to("docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document"),
+                    TuplesKt.to("xls", "application/vnd.ms-excel"),
+                    TuplesKt.to("xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"),
+                    TuplesKt.to("gif", "image/gif"),
+                    TuplesKt.to("htm", "text/html"),
+                    TuplesKt.to("html", "text/html"),
+                    TuplesKt.to("jpeg", "image/jpeg"),
+                    TuplesKt.to("jpg", "image/jpeg"),
+                    TuplesKt.to("log", "text/plain"),
+                    TuplesKt.to("m3u", "audio/x-mpegurl"),
+                    TuplesKt.to("m4a", "audio/mp4a-latm"),
+                    TuplesKt.to("m4b", "audio/mp4a-latm"),
+                    TuplesKt.to("m4p", "audio/mp4a-latm"),
+                    TuplesKt.to("m4u", "video/vnd.mpegurl"),
+                    TuplesKt.to("m4v", "video/x-m4v"),
+                    TuplesKt.to("mov", "video/quicktime"),
+                    TuplesKt.to("mp2", "audio/x-mpeg"),
+                    TuplesKt.to("mp3", "audio/x-mpeg"),
+                    TuplesKt.to("mp4", "video/mp4"),
+                    TuplesKt.to("mpe", "video/mpeg"),
+                    TuplesKt.to("mpeg", "video/mpeg"),
+                    TuplesKt.to("mpg", "video/mpeg"),
+                    TuplesKt.to("mpg4", "video/mp4"),
+                    TuplesKt.to("mpga", "audio/mpeg"),
+                    TuplesKt.to("ogg", "audio/ogg"),
+                    TuplesKt.to("pdf", "application/pdf"),
+                    TuplesKt.to("png", "image/png"),
+                    TuplesKt.to("pps", "application/vnd.ms-powerpoint"),
+                    TuplesKt.to("ppt", "application/vnd.ms-powerpoint"),
+                    TuplesKt.to("pptx", "application/vnd.openxmlformats-officedocument.presentationml.presentation"),
+                    TuplesKt.to("prop", "text/plain"),
+                    TuplesKt.to("rc", "text/plain"),
+                    TuplesKt.to("rmvb", "audio/x-pn-realaudio"),
+                    TuplesKt.to("rtf", "application/rtf"),
+                    TuplesKt.to("tar", "application/x-tar"),
+                    TuplesKt.to("tgz", "application/x-compressed"),
+                    TuplesKt.to("txt", "text/plain"),
+                    TuplesKt.to("wav", "audio/x-wav"),
+                    TuplesKt.to("wma", "audio/x-ms-wma"),
+                    TuplesKt.to("wmv", "audio/x-ms-wmv"),
+                    TuplesKt.to("wps", "application/vnd.ms-works"),
+                    TuplesKt.to("xml", "text/plain"),
+                    TuplesKt.to("zip", "application/x-zip-compressed")
             );
 
     /**
