@@ -208,7 +208,7 @@ public class NotificationListener extends NotificationListenerService {
             return;
         }
         // The channel id is the string form of 4040, and the builder below must use the same id.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null && channel == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)) != null && channel == null) {
             channel = new NotificationChannel(String.valueOf(4040),
                     "NotificationCleaner", NotificationManager.IMPORTANCE_DEFAULT);
             channel.enableLights(true);
@@ -270,7 +270,7 @@ public class NotificationListener extends NotificationListenerService {
         intent.putExtra("entry_point", "junk_notification_cleaner");
         // Request code 4040 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
         // extras on each rebuild.
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 4040, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 4040, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(contentIntent);
         if (notificationManager == null) {
             notificationManager =

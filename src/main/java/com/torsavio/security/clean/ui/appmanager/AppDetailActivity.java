@@ -89,7 +89,7 @@ public class AppDetailActivity extends ToolBarActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UninstallLauncher.launch(AppDetailActivity.this, packageName);
+                UninstallLauncher.uninstall(AppDetailActivity.this, packageName);
             }
         });
     }

@@ -67,7 +67,7 @@ public class AppManagerActivity extends ToolBarActivity implements AppManagerVie
       String version = null;
       try {
         PackageInfo packageInfo =
-            getPackageManager().getPackageInfo(appInfo.packageInfo.packageName, 0);
+            getPackageManager().getPackageInfo(appInfo.appInfo.packageName, 0);
         version = packageInfo.versionName;
       } catch (PackageManager.NameNotFoundException e) {
         Logger.error("AppManagerActivity", "get version name exception:" + e.toString());
@@ -75,10 +75,10 @@ public class AppManagerActivity extends ToolBarActivity implements AppManagerVie
       AppDetailDialog dialog = new AppDetailDialog();
       Bundle bundle = new Bundle();
       bundle.putString("extra_app_version", version);
-      bundle.putString("extra_app_name", appInfo.appName);
+      bundle.putString("extra_app_name", appInfo.label);
       bundle.putString("extra_app_date", appInfo.date);
-      bundle.putString("extra_app_size", appInfo.sizeText);
-      bundle.putString("extra_app_package", appInfo.packageInfo.packageName);
+      bundle.putString("extra_app_size", appInfo.totalSizeText);
+      bundle.putString("extra_app_package", appInfo.appInfo.packageName);
       dialog.setArguments(bundle);
       dialog.show(getSupportFragmentManager(), "AppManagerActivity");
     }

@@ -25,20 +25,20 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.earn.lucky.R;
 import com.torsavio.security.clean.ui.base.BaseActivity;
 
+import fr.bmartel.speedtest.SpeedTestReport;
+import fr.bmartel.speedtest.SpeedTestSocket;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
 import fr.bmartel.speedtest.model.SpeedTestError;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import unnamed.ActivitySetup;
+import unnamed.ActivityStyleUtils;
 import unnamed.AdConfig;
 import unnamed.AdHelper;
 import unnamed.ConfigManager;
 import unnamed.Logger;
-import unnamed.SpeedCallback;
-import unnamed.SpeedReport;
-import unnamed.SpeedTestClient;
 import unnamed.StatisticReporter;
 import unnamed.je;
 
@@ -235,10 +235,10 @@ public class WiFiSpeedTestActivity2 extends BaseActivity {
         @Override
         public String doInBackground(Void... voids) {
 
-            SpeedTestClient speedTestSocket = new SpeedTestClient();
-            speedTestSocket.setTimeout(30 * 1000);
+            SpeedTestSocket speedTestSocket = new SpeedTestSocket();
+            speedTestSocket.setSocketTimeout(30 * 1000);
 
-            speedTestSocket.addListener(new SpeedCallback() {
+            speedTestSocket.addSpeedTestListener(new ISpeedTestListener() {
 
                 @Override
                 public void onError(final SpeedTestError speedTestError, final String errorMessage) {
@@ -248,14 +248,14 @@ public class WiFiSpeedTestActivity2 extends BaseActivity {
                 }
 
                 @Override
-                public void onProgress(final float percent, final SpeedReport report) {
-                    Logger.log("Test", "onProgress: " + report.getTransferRate().doubleValue());
+                public void onProgress(final float percent, final SpeedTestReport report) {
+                    Logger.log("Test", "onProgress: " + report.getTransferRateBit().doubleValue());
                     showSpeedResult(report);
                 }
 
                 @Override
-                public void onCompletion(final SpeedReport report) {
-                    Logger.log("Test", "onCompletion: " + report.getTransferRate().doubleValue());
+                public void onCompletion(final SpeedTestReport report) {
+                    Logger.log("Test", "onCompletion: " + report.getTransferRateBit().doubleValue());
                     showSpeedResult(report);
                     runOnUiThread(() -> updateWifiStatus());
                 }
@@ -286,9 +286,9 @@ public class WiFiSpeedTestActivity2 extends BaseActivity {
      * Divides by 1 048 576 (2^20), rounding half up to two places. For example, a rate of 1 572
      * 864 gives 1.50, shown as "1.5Mb/s" because doubleValue drops the trailing zero.
      */
-    public final void showSpeedResult(SpeedReport report){
+    public final void showSpeedResult(SpeedTestReport report){
         BigDecimal K = new BigDecimal("1048576");
-        BigDecimal speed = report.getTransferRate().divide(K,
+        BigDecimal speed = report.getTransferRateBit().divide(K,
                 2, RoundingMode.HALF_UP);
         String speedText = speed.doubleValue() + "Mb/s";
         setSpeedText(speedText);
@@ -347,7 +347,7 @@ public class WiFiSpeedTestActivity2 extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_status2);
-        ActivitySetup.init(this);
+        ActivityStyleUtils.apply(this);
         ButterKnife.bind(this);
 
         loadAd();

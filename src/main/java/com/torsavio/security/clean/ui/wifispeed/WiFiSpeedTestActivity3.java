@@ -30,7 +30,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import unnamed.ActivitySetup;
+import unnamed.ActivityStyleUtils;
 import unnamed.AdConfig;
 import unnamed.AdHelper;
 import unnamed.SpeedMeter;
@@ -314,7 +314,7 @@ public class WiFiSpeedTestActivity3 extends BaseActivity implements SpeedMeter.L
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_status2);
-        ActivitySetup.init(this);
+        ActivityStyleUtils.apply(this);
         ButterKnife.bind(this);
 
         showLoadingAnimation();

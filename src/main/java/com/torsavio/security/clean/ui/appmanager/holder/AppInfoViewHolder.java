@@ -31,14 +31,14 @@ public class AppInfoViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * sizeText takes priority. A size of -1 shows the fallback text. In any other case the view
+   * totalSizeText takes priority. A totalSize of -1 shows the fallback text. In any other case the view
    * keeps whatever text it already had, which may come from a previously bound row.
    */
   public void bindSize(CharSequence appDefaultSize) {
-    if (appInfo.sizeText != null) {
-      SpannableString colorText = new SpannableString(appInfo.sizeText);
+    if (appInfo.totalSizeText != null) {
+      SpannableString colorText = new SpannableString(appInfo.totalSizeText);
       mSize.setText(colorText);
-    } else if (appInfo.size == -1L) {
+    } else if (appInfo.totalSize == -1L) {
       // Size not available, show the given fallback text
       mSize.setText(appDefaultSize);
     }

@@ -30,7 +30,7 @@ import unnamed.ActivityChecks;
 import unnamed.AppSettings;
 import unnamed.NotificationAppAdapter;
 import unnamed.NotificationAppDbHelper;
-import unnamed.NotificationCleanManager;
+import unnamed.NotificationCleanerManager;
 import unnamed.PreferenceHelper;
 
 /**
@@ -83,7 +83,7 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
                     // Turning on stores the flag, shows the list and starts the clean manager.
                     AppSettings.getInstance().setNotificationClean(true);
                     showStatus(true);
-                    NotificationCleanManager.getInstance(NotificationCleanSettingActivity.this).start();
+                    NotificationCleanerManager.getInstance(NotificationCleanSettingActivity.this).start();
                 } else {
                     // Turning off stores the flag, hides the list and cancels the notification
                     // posted with id 4040.

@@ -153,7 +153,7 @@ public class RTPShowPassActivity extends BaseActivity {
           Logger.debug(TAG, "start subscribe");
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
-              List stats = StorageStatsHelper.queryStorageStats(getBaseContext(), packageName);
+              List stats = StorageStatsHelper.queryStats(getBaseContext(), packageName);
               // Only the first stats entry is counted.
               StorageStats stat = (StorageStats) stats.get(0);
               long totalBytes = stat.getAppBytes() + stat.getDataBytes() + stat.getCacheBytes();

@@ -9,7 +9,7 @@ import org.litepal.crud.DataSupport;
  * Stored through LitePal. It is not Parcelable, so pendingIntent never leaves the process with it.
  */
 public class NotificationInfo extends DataSupport {
-   public long id;
+   public long notificationId;
    public String targetPackage;
    public String notificationTag;
    public long postTime;
@@ -29,7 +29,7 @@ public class NotificationInfo extends DataSupport {
    }
 
    public long getId() {
-      return id;
+      return notificationId;
    }
 
    public String getNotificationTag() {
@@ -53,7 +53,7 @@ public class NotificationInfo extends DataSupport {
    }
 
    public void setId(long id) {
-      this.id = id;
+      this.notificationId = id;
    }
 
    public void setNotificationTag(String notificationTag) {
@@ -76,7 +76,7 @@ public class NotificationInfo extends DataSupport {
     * The int id is widened to the long field. Any other fields are left unset.
     */
    public NotificationInfo(int id, String targetPackage, String notificationTag, long postTime, String notificationTitle, String contentText) {
-      this.id = id;
+      this.notificationId = id;
       this.targetPackage = targetPackage;
       this.notificationTag = notificationTag;
       this.postTime = postTime;

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AppItemClickListener {
+    void onItemClick(AppEntry appInfo);
+}
