@@ -162,21 +162,21 @@ public class LockScreenView extends FrameLayout {
         patternView.setLineColorRight(-2130706433);
         this.passwordChecker = new PasswordChecker(context);
         this.patternListener = new PatternController(patternView);
-        this.patternListener.setPatternCallback(pattern -> {
+        this.patternListener.setOnPatternDetectedListener(pattern -> {
             if (passwordChecker.checkPattern(pattern)) {
                 StatisticReporter.reportUnlockSuccess("unlock_others");
                 patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
                 long currentTime = System.currentTimeMillis();
                 PreferenceHelper.getInstance().putLong("lock_curr_milliseconds", currentTime);
-                LockTimeStore.setLastUnlockTime(currentTime);
+                LockTimeStore.saveLockTime(currentTime);
                 PreferenceHelper.getInstance().putString("last_load_package_name", packageName);
-                LockTimeStore.setLastUnlockPackage(packageName);
+                LockTimeStore.setUnlockPackage(packageName);
                 Intent intent = new Intent("UNLOCK_ACTION");
                 intent.putExtra("LOCK_SERVICE_LASTTIME", System.currentTimeMillis());
                 intent.putExtra("LOCK_SERVICE_LASTAPP", packageName);
                 context.sendBroadcast(intent);
 
-                this.appLockManager.markUnlocked(this.packageName);
+                this.appLockManager.unlockPackage(this.packageName);
                 finishUnlock();
             } else {
                 patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);

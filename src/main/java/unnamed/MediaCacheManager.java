@@ -120,6 +120,7 @@ public class MediaCacheManager {
                 mediaFolder.path = mf.folder;
             }
             mediaFolder.files.add(mf);
+            mediaFolder.date = Math.max(mediaFolder.date, mf.modified);
         }
 
         return new ArrayList<MediaFolder>(folderMap.values());
@@ -158,6 +159,7 @@ public class MediaCacheManager {
             }
         }
         removeFromMeta(deletedList);
+        reloadAll();
     }
 
     /**
@@ -223,7 +225,7 @@ public class MediaCacheManager {
 
         while (cursor.moveToNext()) {
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            long modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED));
+            long modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED)) * 1000;
             mediaFileList.add(new MediaFile(path, "Photo", modified));
         }
         cursor.close();
@@ -245,7 +247,7 @@ public class MediaCacheManager {
 
         while (cursor.moveToNext()) {
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
-            long modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED));
+            long modified = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_MODIFIED)) * 1000;
             mediaFileList.add(new MediaFile(path, "Video", modified));
         }
         cursor.close();
@@ -313,6 +315,7 @@ public class MediaCacheManager {
                 } else {
                     try {
                         DateFormatter.copy(oldFile, new File(newPath));
+                        DateFormatter.delete(oldFile);
                         photoToDeletes.add(file.path);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -333,8 +336,8 @@ public class MediaCacheManager {
                 }
             }
         }
-        reloadAll();
         addToMeta(listNeedBackup);
+        reloadAll();
         // Removes the MediaStore rows for the old paths so that media queries stop listing them.
         deleteMediaFiles(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photoToDeletes);
         deleteMediaFiles(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoToDeletes);
@@ -402,8 +405,8 @@ public class MediaCacheManager {
                 }
             }
         }
-        reloadAll();
         removeFromMeta(listNeedRemove);
+        reloadAll();
         return photoCount+videoCount;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -12,7 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
@@ -100,7 +103,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         if (totalSize <= 8) {
             for (int i = 0; i < totalSize; i++) {
                 holder.thumbnails[i].setVisibility(View.VISIBLE);
-                DrawableTypeRequest2 request = ImageRequestManager.with(activity).loadFile(new File(group.files.get(i).path));
+                RequestBuilder<Drawable> request = Glide.with(activity).load(new File(group.files.get(i).path));
                 request.priority(Priority.HIGH);
                 request.centerCrop();
                 request.into(holder.thumbnails[i]);
@@ -127,7 +130,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
         } else {
             for (int i = 0; i < 8; i++) {
                 holder.thumbnails[i].setVisibility(View.VISIBLE);
-                DrawableTypeRequest2 request = ImageRequestManager.with(activity).loadString(group.files.get(i).path);
+                RequestBuilder<Drawable> request = Glide.with(activity).load(group.files.get(i).path);
                 request.diskCacheStrategy(DiskCacheStrategy.ALL);
                 request.into(holder.thumbnails[i]);
 
@@ -280,7 +283,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
 
             updateSelectionUi(holder, totalSize);
             if (listener != null) {
-                listener.onSelectionCountChanged(totalSize);
+                listener.onSelectionCountChanged(getSelectedCount());
             }
         });
     }

@@ -177,7 +177,7 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
          */
         patternChecker = new PasswordChecker(this);
         patternListener = new PatternController(patternView);
-        patternListener.setOnPatternDoneListener(list -> {
+        patternListener.setOnPatternDetectedListener(list -> {
             if (patternChecker.checkPattern(list)) {
                 StatisticReporter.logSuccess("unlock_others");
 
@@ -195,7 +195,7 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
                     long lockTime = System.currentTimeMillis();
                     PreferenceHelper.getInstance().putLong(
                             "lock_curr_milliseconds", lockTime);
-                    LockTimeStore.setUnlockTime(lockTime);
+                    LockTimeStore.saveLockTime(lockTime);
 
 
                     PreferenceHelper.getInstance().putString(
@@ -211,7 +211,7 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
                     sendBroadcast(i);
 
 
-                    lockManager.markUnlocked(lockPackageName);
+                    lockManager.unlockPackage(lockPackageName);
 
                     finish();
                 }

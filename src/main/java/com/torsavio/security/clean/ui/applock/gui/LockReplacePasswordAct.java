@@ -28,14 +28,14 @@ public class LockReplacePasswordAct extends BaseActivity
     public PatternController patternListener;
     public LockPresenter presenter;
     public TextView messageText;
-    public List<LockPatternView.b> chosenPattern = null;
+    public List<LockPatternView.Cell> chosenPattern = null;
     public LockStage stage = LockStage.Introduction;
 
     public Runnable resetRunnable = new Runnable() {
 
         @Override
         public void run() {
-            patternView.c();
+            patternView.clearPattern();
         }
     };
 
@@ -83,7 +83,7 @@ public class LockReplacePasswordAct extends BaseActivity
 
     @Override
     public void clearPattern() {
-        patternView.c();
+        patternView.clearPattern();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class LockReplacePasswordAct extends BaseActivity
     }
 
     @Override
-    public void setChosenPattern(List<LockPatternView.b> chosenPattern) {
+    public void setChosenPattern(List<LockPatternView.Cell> chosenPattern) {
         this.chosenPattern = chosenPattern;
     }
 
@@ -154,7 +154,7 @@ public class LockReplacePasswordAct extends BaseActivity
     public final void initPatternListener() {
         patternHelper = new PasswordChecker(this);
         patternListener = new PatternController(patternView);
-        patternListener.setCompleteListener(pattern -> presenter.onPatternComplete(
+        patternListener.setOnPatternDetectedListener(pattern -> presenter.onPatternComplete(
                 pattern, chosenPattern, stage));
         patternView.setOnPatternListener(patternListener);
         patternView.setTactileFeedbackEnabled(true);

@@ -126,7 +126,7 @@ public class LockLockMasterWorker extends Worker {
                         long lastLockTime = LockTimeStore.getLockTime();
                         long leLockTime = LockTimeStore.getLockInterval();
                         if (!isLockScreen || System.currentTimeMillis() - lastLockTime > leLockTime) {
-                            getLockHelper().lockApp(LockLockMasterWorker.this.currentPackage);
+                            getLockHelper().lockPackage(LockLockMasterWorker.this.currentPackage);
                         }
                     }
                     // On the main thread the request goes through handler (what 123, then
@@ -291,7 +291,7 @@ public class LockLockMasterWorker extends Worker {
                         // Auto-lock on screen off applies only when lock_auto_screen is on
                         // (default true) and a last package is stored.
                         if (isPassword && !TextUtils.isEmpty(LockTimeStore.getLastPackage()))
-                            getLockHelper().lockApp(getLastApp());
+                            getLockHelper().lockPackage(getLastApp());
                         running.set(false);
                         MessageHub.stop(logTag);
                         break;

@@ -3,6 +3,7 @@ package com.torsavio.security.clean.ui.privatePhoto.ui;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,7 +20,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.ui.privatePhoto.photoview.PhotoView;
 
@@ -29,8 +32,6 @@ import java.util.List;
 
 import unnamed.ConfirmDialogHelper;
 import unnamed.DensityUtils;
-import unnamed.ImageRequest3;
-import unnamed.ImageRequestManager;
 import unnamed.MediaCacheManager;
 import unnamed.MediaFile;
 import unnamed.PhotoTapListener;
@@ -184,7 +185,7 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
                 return null;
             }
             String filePath = ((MediaFile) this.photos.get(position)).path;
-            ImageRequest3 request;
+            RequestBuilder<Drawable> request;
             // Photo pages use PhotoView for zooming. Every other type falls through to the video
             // layout below.
             if (TextUtils.equals(this.activity.fileType, "Photo")) {
@@ -192,9 +193,9 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
                 // An empty path leaves the PhotoView blank but still adds it, so the page and its
                 // tap handling exist.
                 if (!TextUtils.isEmpty(filePath)) {
-                    request = ImageRequestManager.with(this.activity).load(new File(filePath));
+                    request = Glide.with(this.activity).load(new File(filePath));
                     request.priority(Priority.HIGH);
-                    request.applyPhotoOptions();
+                    request.dontAnimate();
                     request.into(photoView);
                 }
                 photoView.setOnPhotoTapListener(new PhotoTapListener() {
@@ -233,7 +234,7 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
             imageParams.addRule(13, -1);
             ImageView photoView = new ImageView(container.getContext());
             photoView.setLayoutParams(imageParams);
-            ImageRequest3 request2 = ImageRequestManager.with(this.activity).load(new File(filePath));
+            RequestBuilder<Drawable> request2 = Glide.with(this.activity).load(new File(filePath));
             request2.priority(Priority.HIGH);
             request2.into(photoView);
             photoView.setOnClickListener(new View.OnClickListener() {

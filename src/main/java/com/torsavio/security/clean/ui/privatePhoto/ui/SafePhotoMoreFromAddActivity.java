@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlbumNameUtils;
-import unnamed.PrivateFile;
-import unnamed.PrivateFileManager;
-import unnamed.PrivateFolder;
+import unnamed.MediaCacheManager;
+import unnamed.MediaFile;
+import unnamed.MediaFolder;
 import unnamed.SafePhotoAdapter;
 
 /**
@@ -33,7 +33,7 @@ public class SafePhotoMoreFromAddActivity extends AppCompatActivity {
 
     public String fileType;
 
-    public List<PrivateFile> files;
+    public List<MediaFile> files;
     public SafePhotoAdapter adapter;
 
     public View confirmView;
@@ -54,11 +54,11 @@ public class SafePhotoMoreFromAddActivity extends AppCompatActivity {
         }
         Toolbar toolbar = findViewById(R.id.toolbar_tabs);
         setSupportActionBar(toolbar);
-        List<PrivateFolder> albums;
+        List<MediaFolder> albums;
         if (TextUtils.equals(fileType, "Photo")) {
-            albums = PrivateFileManager.getInstance().getAlbumPhotoFolders();
+            albums = MediaCacheManager.getInstance().getMediaPhotos();
         } else if (TextUtils.equals(fileType, "Video")) {
-            albums = PrivateFileManager.getInstance().getAlbumVideoFolders();
+            albums = MediaCacheManager.getInstance().getMediaVideos();
         } else {
             return;
         }
@@ -68,7 +68,7 @@ public class SafePhotoMoreFromAddActivity extends AppCompatActivity {
         files = albums.get(folderIndex).files;
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(AlbumNameUtils.getDisplayName(albums.get(folderIndex).name));
+            actionBar.setTitle(AlbumNameUtils.getDisplayName(albums.get(folderIndex).path));
         }
         // Positions the caller wants preselected. Null becomes an empty list, so the count starts
         // at 0.

@@ -17,10 +17,10 @@ import com.torsavio.security.clean.R;
 
 import java.util.List;
 
-import unnamed.PrivateFile;
-import unnamed.PrivateFileManager;
-import unnamed.PrivateFolder;
-import unnamed.SafeFileDialogs;
+import unnamed.ConfirmDialogHelper;
+import unnamed.MediaCacheManager;
+import unnamed.MediaFile;
+import unnamed.MediaFolder;
 import unnamed.SafePhotoAdapter;
 
 /**
@@ -51,15 +51,15 @@ public class SafePhotoMoreFromHomeActivity extends AppCompatActivity {
      * other type leaves the adapter unchanged.
      */
     public void reloadFiles() {
-        List<PrivateFolder> folders;
+        List<MediaFolder> folders;
         if (TextUtils.equals(fileType, "Photo")) {
-            folders = PrivateFileManager.getInstance().getSafePhotoFolders();
+            folders = MediaCacheManager.getInstance().getFilePhotos();
         } else if (TextUtils.equals(fileType, "Video")) {
-            folders = PrivateFileManager.getInstance().getSafeVideoFolders();
+            folders = MediaCacheManager.getInstance().getMetaVideos();
         } else {
             return;
         }
-        List<PrivateFile> files = folders.get(folderIndex).files;
+        List<MediaFile> files = folders.get(folderIndex).files;
         adapter.setFiles(files);
     }
 
@@ -121,11 +121,11 @@ public class SafePhotoMoreFromHomeActivity extends AppCompatActivity {
                 actionBar.setTitle(R.string.safe_action_add_video);
             }
         }
-        List<PrivateFolder> albums;
+        List<MediaFolder> albums;
         if (TextUtils.equals(fileType, "Photo")) {
-            albums = PrivateFileManager.getInstance().getSafePhotoFolders();
+            albums = MediaCacheManager.getInstance().getFilePhotos();
         } else if (TextUtils.equals(fileType, "Video")) {
-            albums = PrivateFileManager.getInstance().getSafeVideoFolders();
+            albums = MediaCacheManager.getInstance().getMetaVideos();
         } else {
             return;
         }
@@ -194,14 +194,14 @@ public class SafePhotoMoreFromHomeActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The selection is captured at click time. The same list is used for the manager
                 // call and for removing rows.
-                final List<PrivateFile> selectedFiles = adapter.getSelectedFiles();
+                final List<MediaFile> selectedFiles = adapter.getSelectedFiles();
                 if (!selectedFiles.isEmpty()) {
-                    SafeFileDialogs.showDeleteDialog(SafePhotoMoreFromHomeActivity.this, new Runnable() {
+                    ConfirmDialogHelper.confirmDelete(SafePhotoMoreFromHomeActivity.this, new Runnable() {
                         @Override
                         public void run() {
                             // Runs from the dialog callback. The manager deletes the files first,
                             // then the adapter drops the same entries.
-                            PrivateFileManager.getInstance().deleteFiles(selectedFiles);
+                            MediaCacheManager.getInstance().deleteFiles(selectedFiles);
                             adapter.removeFiles(selectedFiles);
                         }
                     });
@@ -213,14 +213,14 @@ public class SafePhotoMoreFromHomeActivity extends AppCompatActivity {
         moveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final List<PrivateFile> selectedFiles = adapter.getSelectedFiles();
+                final List<MediaFile> selectedFiles = adapter.getSelectedFiles();
                 if (!selectedFiles.isEmpty()) {
-                    SafeFileDialogs.showMoveOutDialog(SafePhotoMoreFromHomeActivity.this, new Runnable() {
+                    ConfirmDialogHelper.confirmRestore(SafePhotoMoreFromHomeActivity.this, new Runnable() {
                         @Override
                         public void run() {
                             // The manager moves the files out first, then the adapter drops the
                             // same entries.
-                            PrivateFileManager.getInstance().moveOutFiles(selectedFiles);
+                            MediaCacheManager.getInstance().restoreFiles(selectedFiles);
                             adapter.removeFiles(selectedFiles);
                         }
                     });
