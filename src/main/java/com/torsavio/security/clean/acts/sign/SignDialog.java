@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
+import com.torsavio.security.clean.R;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -114,7 +115,7 @@ public class SignDialog extends Dialog {
         layoutParams.leftMargin = (imageView.getLeft() + imageView.getRight()) / 2;
         layoutParams.leftMargin += 10;
         this.handIv.setLayoutParams(layoutParams);
-        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772001);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.sign_hand_tap);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         this.handIv.startAnimation(animation);
     }

@@ -13,7 +13,7 @@ public class TypefacedTextView extends AppCompatTextView {
 
     // Styleable attribute holding the asset path of the font to apply
     public static final int[] typefaceAttributes = new int[]{
-            2130970007
+            com.torsavio.security.clean.R.attr.typeface
     };
 
     public TypefacedTextView(Context context, @Nullable AttributeSet attrs) {

@@ -312,7 +312,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
         intent.putExtra("extra_clean_coin", coin);
         getActivity().startActivity(intent);
         // Must follow startActivity to apply to that transition.
-        getActivity().overridePendingTransition(2130772028,
+        getActivity().overridePendingTransition(R.anim.earn_slide_in,
                 android.R.anim.fade_out);
     }
 
@@ -430,7 +430,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     public void openJunkClean() {
         Intent intent = new Intent(getActivity(), JunkCleanActivity.class);
         getActivity().startActivity(intent);
-        getActivity().overridePendingTransition(2130772028,
+        getActivity().overridePendingTransition(R.anim.earn_slide_in,
                 android.R.anim.fade_out);
     }
 
