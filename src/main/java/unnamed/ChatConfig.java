@@ -468,6 +468,16 @@ public class ChatConfig {
             this.enableImage = enableImage;
             return this;
         }
+
+        public Builder setShowAvatar(boolean showAvatar) {
+            this.avatarSize = showAvatar ? -1 : 0;
+            return this;
+        }
+
+        public Builder setShowTitle(boolean showTitle) {
+            this.hideTitle = !showTitle;
+            return this;
+        }
         
     }
 }

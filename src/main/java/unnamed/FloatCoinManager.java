@@ -44,11 +44,11 @@ public class FloatCoinManager {
 
     public static void loadFloatCoinAd(Context context, int clickedPos, int amount) {
         Stats.log("float_coin");
-        SignRequest.requestSign(null, "float_small", amount, 0, "悬浮金币", new
+        SignRequest.request(null, "float_small", amount, 0, "悬浮金币", new
                 SignCallback<SignResult>() {
 
                     @Override
-                    public void onFail(int errCode, String s) {
+                    public void onFailure(int errCode, String s) {
                         ToastUtils.show(s);
                         // These codes mark every coin clicked and hidden and clear the timed-coin
                         // state; the empty flag then holds until onDailyInit sees a new date.
@@ -99,11 +99,11 @@ public class FloatCoinManager {
      */
     public static void onDailyInit(Context context) {
         if (SpUtils.getString("sp_float_coin_in_date", "").equals(DateUtil.format
-                (DateUtil.DATE_FORMAT))) {
+                (DateUtil.DATE_PATTERN))) {
             scheduleTimedCoin(context, false, -1);
         } else {
             SpUtils.putString("sp_float_coin_in_date", DateUtil.format(DateUtil
-                    .DATE_FORMAT));
+                    .DATE_PATTERN));
             SpUtils.putBoolean("start_timed_float_coin", false);
             SpUtils.putString("timed_float_coin_next_time", "");
             SpUtils.putBoolean("float_coin_empty", false);
@@ -188,7 +188,7 @@ public class FloatCoinManager {
             coinDialog.setTitleText("恭喜获得 %d 金币", amount);
         }
         if (autoWatch) {
-            coinDialog.setWatchAwardText(AdConfig.adSlot.getVideoAdSlot(), "领取金币");
+            coinDialog.setVideoRewardText(AdConfig.adSlot.getVideoAdSlot(), "领取金币");
             coinDialog.setAutoWatch(true);
             coinDialog.setListener(new GlobalAwardCoinDialog.AwardListener() {
 

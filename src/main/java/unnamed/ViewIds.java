@@ -419,4 +419,14 @@ public final class ViewIds {
     public static final int viewpager = GeneratedResourceIds.viewpager;
     public static final int webapp_root_layout = GeneratedResourceIds.webapp_root_layout;
     public static final int wv_facial_verify_protocol = GeneratedResourceIds.wv_facial_verify_protocol;
+    public static final int magic_indicator = GeneratedResourceIds.magic_indicator;
+    public static final int floating_layout = GeneratedResourceIds.floating_layout;
+    public static final int alias_edit = GeneratedResourceIds.alias_edit;
+    public static final int tags_edit = GeneratedResourceIds.tags_edit;
+    public static final int set_alias = GeneratedResourceIds.set_alias;
+    public static final int get_alias = GeneratedResourceIds.get_alias;
+    public static final int delete_alias = GeneratedResourceIds.delete_alias;
+    public static final int set_tags = GeneratedResourceIds.set_tags;
+    public static final int add_tags = GeneratedResourceIds.add_tags;
+    public static final int get_tags = GeneratedResourceIds.get_tags;
 }

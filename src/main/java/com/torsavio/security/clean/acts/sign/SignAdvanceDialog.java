@@ -58,7 +58,7 @@ public class SignAdvanceDialog extends Dialog {
         } else {
             this.tvCashDelta.setText(String.format("\uff08\u2248%.2f\u5143\uff09", Float.valueOf(cashYuan)));
         }
-        int coin = CoinManager.getCoinBalance();
+        int coin = CoinManager.getCoins();
         this.tvCurCoin.setText("\u73b0\u91d1\u8c46\u4f59\u989d\uff1a" + coin);
         this.tvContinue.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -110,7 +110,7 @@ public class SignAdvanceRedDialog extends Dialog {
             return;
         }
         int coin = AppConfig2.getAdvanceSignCoin();
-        SignRequest.submit((MainActivity) context, "sign_big", coin, 0, "每日签到", new SignCallback<SignResult>() {
+        SignRequest.request((MainActivity) context, "sign_big", coin, 0, "每日签到", new SignCallback<SignResult>() {
             @Override
             public void onSuccess(SignResult result) {
                 int continueDays = SpUtils.getInt("sp_sign_in_continue_days", 0);

@@ -125,7 +125,7 @@ public class SignDialog extends Dialog {
         if (activity instanceof Activity) {
             AdLoader.preload(activity, AdConfig.placements.signDialogAdId(), null);
         }
-        this.totalSignCount = AppConfig2.getDailySignCount();
+        this.totalSignCount = AppConfig2.getSignInLimit();
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -215,7 +215,7 @@ public class SignDialog extends Dialog {
         if (!(activity instanceof MainActivity)) {
             return;
         }
-        SignRequest.submit((MainActivity) activity, "sign_small", AppConfig2.getSignCoin(this.continueDays), 0, "每日签到", new SignCallback<SignResult>() {
+        SignRequest.request((MainActivity) activity, "sign_small", AppConfig2.getSignCoin(this.continueDays), 0, "每日签到", new SignCallback<SignResult>() {
             @Override
             public void onSuccess(SignResult result) {
                 // Uses the field from before this success, i.e. the coin just claimed.

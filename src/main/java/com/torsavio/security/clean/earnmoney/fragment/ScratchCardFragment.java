@@ -153,7 +153,7 @@ public class ScratchCardFragment extends BaseFragment {
      */
     private void refreshCoinText() {
         if (currCoinTv != null) {
-            currCoinTv.setText("" + CoinManager.getCoinCount());
+            currCoinTv.setText("" + CoinManager.getCoins());
         }
     }
 
@@ -195,7 +195,7 @@ public class ScratchCardFragment extends BaseFragment {
                     if (mScratchTopView != null) {
                         mScratchTopView.reset();
                     }
-                    ToastUtils.showToast("今天的刮刮卡已刮完，请明天再来～");
+                    ToastUtils.show("今天的刮刮卡已刮完，请明天再来～");
                     return;
                 }
                 // Lights the positions that recordWinPositions found in the shuffled card list.

@@ -122,7 +122,7 @@ public class ActManager {
      */
     public static void requestReward(Activity activity, String type, int baseCoin, String imageName,
                                       int multiplier, Listener listener) {
-        SignRequest.requestAward(null,
+        SignRequest.request(null,
                 imageName, baseCoin, 0, "转盘",
                 new AwardCallback(activity, type, baseCoin, multiplier, imageName, listener));
     }
@@ -385,7 +385,7 @@ public class ActManager {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 if(listener != null){
                     listener.onDismissed();
                 }

@@ -32,7 +32,7 @@ public final class AwardCallback extends SignCallback<SignResult> {
     }
 
     @Override
-    public void onError(int code, String msg) {
+    public void onFailure(int code, String msg) {
         if (listener != null) {
             listener.onDismissed();
         }

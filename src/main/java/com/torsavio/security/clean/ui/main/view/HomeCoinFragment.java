@@ -182,9 +182,9 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
             case R.id.rl_sign:
             case 2131363388:
                 // sp_sign_in_less_count_every_day counts today's sign-ins. The dialog opens only
-                // below AppConfig2.getMaxSignCount(), and closing it refreshes the label.
+                // below AppConfig2.getSignInLimit(), and closing it refreshes the label.
                 int lessCount = SpUtils.getInt("sp_sign_in_less_count_every_day", 0);
-                if (lessCount < AppConfig2.getMaxSignCount()) {
+                if (lessCount < AppConfig2.getSignInLimit()) {
                     SignDialog signDialog = new SignDialog(getActivity());
                     signDialog.show();
                     signDialog.setOnDismissListener(dialog -> updateSignText());
@@ -214,7 +214,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
 
     private void updateSignText() {
         int signCount = SpUtils.getInt("sp_sign_in_less_count_every_day", 0);
-        signTv.setText("签到" + "(" + signCount + "/" + AppConfig2.getMaxSignCount() + ")");
+        signTv.setText("签到" + "(" + signCount + "/" + AppConfig2.getSignInLimit() + ")");
     }
 
     /**
@@ -224,7 +224,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
         String date = SpUtils.getString("sp_sign_in_date", "");
         // sp_sign_in_date is written only by sign-in, so on a day with no sign-in yet every resume
         // repeats this reset; the reset is idempotent.
-        if (date.equals(DateUtil.format(DateUtil.DAY_FORMAT))) {
+        if (date.equals(DateUtil.format(DateUtil.DAY_PATTERN))) {
             return;
         }
 
@@ -238,7 +238,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
      * 判断签到时间信号
      */
     private void checkAutoSignIn() {
-        if (SpUtils.getInt("sp_sign_in_less_count_every_day", 0) >= AppConfig2.getMaxSignCount()) {
+        if (SpUtils.getInt("sp_sign_in_less_count_every_day", 0) >= AppConfig2.getSignInLimit()) {
             return;
         }
 
@@ -268,11 +268,11 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                         // at most once per day. Other failures leave all state untouched.
                         if (code == -7 || code == -8) {
                             if (!TextUtils.equals(SpUtils.getString("sp_sign_in_date",
-                                    ""), DateUtil.format(DateUtil.DAY_FORMAT))) {
+                                    ""), DateUtil.format(DateUtil.DAY_PATTERN))) {
                                 SpUtils.putInt("sp_sign_in_continue_days",
                                         SpUtils.getInt("sp_sign_in_continue_days", 0) + 1);
                             }
-                            SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_FORMAT));
+                            SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
                         } else {
                             EventTracker.track(code + desc);
                             ToastUtils.show("奖励领取失败");
@@ -288,7 +288,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                         // count 2 with days still 4.
                         if (lessCount == 0) {
                             SpUtils.putInt("sp_sign_in_continue_days", days + 1);
-                            SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_FORMAT));
+                            SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
                         }
                         SpUtils.putInt("sp_sign_in_less_count_every_day", lessCount + 1);
                         GlobalAwardCoinDialog dialog = new GlobalAwardCoinDialog(getActivity());

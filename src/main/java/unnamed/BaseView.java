@@ -1,0 +1,10 @@
+package unnamed;
+
+/** A screen that can show a loading state. */
+public interface BaseView {
+    boolean isActive();
+
+    void showLoading(String msg);
+
+    void hideLoading();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A hook of the customer-service chat that ChatConfig carries. */
+public interface CommodityCallback {
+}

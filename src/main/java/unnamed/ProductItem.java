@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An entry of the customer-service chat that ChatConfig carries. */
+public class ProductItem {
+}
