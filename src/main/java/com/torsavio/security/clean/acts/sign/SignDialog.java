@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
+import com.torsavio.security.clean.R;
 import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -114,7 +115,7 @@ public class SignDialog extends Dialog {
         layoutParams.leftMargin = (imageView.getLeft() + imageView.getRight()) / 2;
         layoutParams.leftMargin += 10;
         this.handIv.setLayoutParams(layoutParams);
-        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772001);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.sign_hand_tap);
         animation.setInterpolator(new AccelerateDecelerateInterpolator());
         this.handIv.startAnimation(animation);
     }
@@ -124,7 +125,7 @@ public class SignDialog extends Dialog {
         if (activity instanceof Activity) {
             AdLoader.preload(activity, AdConfig.placements.signDialogAdId(), null);
         }
-        this.totalSignCount = AppConfig2.getDailySignCount();
+        this.totalSignCount = AppConfig2.getSignInLimit();
     }
 
     @SuppressLint({"SetTextI18n"})
@@ -214,7 +215,7 @@ public class SignDialog extends Dialog {
         if (!(activity instanceof MainActivity)) {
             return;
         }
-        SignRequest.submit((MainActivity) activity, "sign_small", AppConfig2.getSignCoin(this.continueDays), 0, "每日签到", new SignCallback<SignResult>() {
+        SignRequest.request((MainActivity) activity, "sign_small", AppConfig2.getSignCoin(this.continueDays), 0, "每日签到", new SignCallback<SignResult>() {
             @Override
             public void onSuccess(SignResult result) {
                 // Uses the field from before this success, i.e. the coin just claimed.
