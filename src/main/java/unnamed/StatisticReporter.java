@@ -498,9 +498,9 @@ public class StatisticReporter {
      */
     public static void reportPermissionGuide(Context context, String eventName, PermissionGuideInfo info) {
         HashMap<String, String> map = new HashMap();
-        map.put("permission_guide_permission", String.valueOf(info.permission));
-        map.put("permission_guide_feature", String.valueOf(info.feature));
-        map.put("permission_guide_mode", String.valueOf(info.mode));
+        map.put("permission_guide_permission", String.valueOf(info.permissionType));
+        map.put("permission_guide_feature", String.valueOf(info.guideType));
+        map.put("permission_guide_mode", String.valueOf(info.showMode));
         sendUmengEvent(context, eventName, (String)null, map);
         sendAppsflyerEvent(context, eventName, (String)null, map);
     }

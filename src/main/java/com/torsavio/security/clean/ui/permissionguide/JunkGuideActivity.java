@@ -142,7 +142,7 @@ public class JunkGuideActivity extends BaseActivity implements View.OnClickListe
                 if (!ActivityChecks.isFinishingOrDestroyed(this)) {
                     startActivity(guideWindow);
                     // 进入动画
-                    overridePendingTransition(2130772030, 0);
+                    overridePendingTransition(R.anim.guide_window_enter, 0);
                 }
                 startGuideDisposable.dispose();
             });

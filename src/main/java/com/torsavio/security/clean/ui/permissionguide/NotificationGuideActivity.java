@@ -251,7 +251,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
             if (!ActivityChecks.isFinishingOrDestroyed(this)) {
                 startActivity(guideWindow);
                 // 进入动画
-                overridePendingTransition(2130772030, 0);
+                overridePendingTransition(R.anim.guide_window_enter, 0);
             }
             startGuideDisposable.dispose();
         });

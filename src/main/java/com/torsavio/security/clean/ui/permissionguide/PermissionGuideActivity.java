@@ -232,7 +232,7 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
                     // its single emission.
                     if (!ActivityChecks.isFinishingOrDestroyed(this)) {
                         startActivity(guideIntent);
-                        overridePendingTransition(2130772030, 0);
+                        overridePendingTransition(R.anim.guide_window_enter, 0);
                     }
                     delayDisposable.dispose();
                 });
@@ -256,7 +256,7 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
     @OnClick(R.id.btn_permission_cancel)
     public void onCancelClicked(final View view) {
         // Cancel reports RESULT_CANCELED, the same as the back key.
-        overridePendingTransition(2130772028, android.R.anim.fade_out);
+        overridePendingTransition(R.anim.in_from_right, android.R.anim.fade_out);
         setResult(Activity.RESULT_CANCELED);
         finish();
     }
