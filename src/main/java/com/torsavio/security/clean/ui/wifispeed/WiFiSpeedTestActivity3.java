@@ -30,12 +30,12 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import unnamed.ActivitySetup;
+import unnamed.ActivityStyleUtils;
 import unnamed.AdConfig;
 import unnamed.AdHelper;
 import unnamed.SpeedMeter;
 import unnamed.StatisticReporter;
-import unnamed.je;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * Speed-test screen driven by SpeedMeter. Its listener callbacks only post messages, and
@@ -278,13 +278,13 @@ public class WiFiSpeedTestActivity3 extends BaseActivity implements SpeedMeter.L
     public final void showLoadingAnimation(){
         ivWifiStatus.setVisibility(View.GONE);
         laWifiStatus.setVisibility(View.VISIBLE);
-        je diceComposition =
-                je.a_2.a(this, "lottie/wifi_test.json");
+        LottieComposition diceComposition =
+                LottieComposition.Factory.fromFileSync(this, "lottie/wifi_test.json");
         laWifiStatus.setComposition(diceComposition);
         laWifiStatus.setImageAssetsFolder("lottie/images_wifi");
         laWifiStatus.setRepeatCount(-1);
-        laWifiStatus.w(true);
-        laWifiStatus.n();
+        laWifiStatus.loop(true);
+        laWifiStatus.playAnimation();
         tvWifiStatus.setText(R.string.wifi_signal_check);
         tvWifiStatus.setTextColor(getResources().getColor(R.color.color_result_main));
     }
@@ -314,7 +314,7 @@ public class WiFiSpeedTestActivity3 extends BaseActivity implements SpeedMeter.L
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_status2);
-        ActivitySetup.init(this);
+        ActivityStyleUtils.apply(this);
         ButterKnife.bind(this);
 
         showLoadingAnimation();
