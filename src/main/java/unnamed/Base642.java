@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import okio.ByteString;
@@ -7,9 +9,9 @@ import okio.ByteString;
 public final class Base642 {
 
     public static final byte[] STANDARD_ALPHABET =
-            ByteString.Companion.d("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").getData$jvm();
+            ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").toByteArray();
     public static final byte[] URL_SAFE_ALPHABET =
-            ByteString.Companion.d("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").getData$jvm();
+            ByteString.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_").toByteArray();
 
     /**
      * Decodes bytes from this Base64 string, accepting both the standard and the url-safe alphabet.
@@ -103,7 +105,7 @@ public final class Base642 {
             return out;
         }
         byte[] result = new byte[oi];
-        ByteArrays.arraycopy(out, 0, result, 0, oi);
+        System.arraycopy(out, 0, result, 0, oi);
         return result;
     }
 
@@ -155,7 +157,7 @@ public final class Base642 {
                 out[oi] = 61;
                 break;
         }
-        return ByteArrays.toUtf8String(out);
+        return StringsKt.decodeToString(out);
     }
 
     public static /* synthetic */ String encodeBase64$default(byte[] source, byte[] alphabet, int mask, Object marker) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class FileRequest {
     public final String filePath;
     public final Object data;
@@ -9,8 +11,8 @@ public final class FileRequest {
      * filePath and encoding are required, but data may be null.
      */
     public FileRequest(String filePath, Object data, String encoding) {
-        ParamChecks.checkNotNull(filePath, "filePath");
-        ParamChecks.checkNotNull(encoding, "encoding");
+        Intrinsics.checkNotNull(filePath, "filePath");
+        Intrinsics.checkNotNull(encoding, "encoding");
         this.filePath = filePath;
         this.data = data;
         this.encoding = encoding;
@@ -24,7 +26,7 @@ public final class FileRequest {
         if (this != o) {
             if (o instanceof FileRequest) {
                 FileRequest other = (FileRequest) o;
-                if (ParamChecks.areEqual(this.filePath, other.filePath) && ParamChecks.areEqual(this.data, other.data) && ParamChecks.areEqual(this.encoding, other.encoding)) {
+                if (Intrinsics.areEqual(this.filePath, other.filePath) && Intrinsics.areEqual(this.data, other.data) && Intrinsics.areEqual(this.encoding, other.encoding)) {
                     return true;
                 }
             }

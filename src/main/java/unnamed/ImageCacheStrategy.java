@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.imagepipeline.image.EncodedImage;
+
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -8,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Lookup, store and cache-choice hooks for image requests. Lookups return an AsyncResult.
  */
 public interface ImageCacheStrategy{
-    AsyncResult<CachedImage> fetchFromCache(ImageRequest imageRequest, Object callerContext, AtomicBoolean isCancelled);
-    void storeResult(CachedImage image, ImageRequest imageRequest, Object callerContext);
-    ImageRequest.CacheChoice getCacheChoice(ImageRequest imageRequest, CachedImage image);
+    bolts.Task<EncodedImage> fetchFromCache(ImageRequest imageRequest, Object callerContext, AtomicBoolean isCancelled);
+    void storeResult(EncodedImage image, ImageRequest imageRequest, Object callerContext);
+    ImageRequest.CacheChoice getCacheChoice(ImageRequest imageRequest, EncodedImage image);
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.facebook.imagepipeline.producers.ProducerListener;
+
 import com.facebook.imagepipeline.request.ImageRequest;
 
-public interface ImageRequestListener extends ImagePipelineListener {
+public interface ImageRequestListener extends ProducerListener {
     void onSuccess(ImageRequest request, Object extra, String requestId, boolean flag);
 
     void onCancellation(ImageRequest request, String requestId, boolean flag);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
+
 import java.io.Closeable;
 import java.io.IOException;
 
@@ -17,7 +19,7 @@ public final class IoUtils2 {
     try {
       closeable.close();
     } catch (Throwable closeException) {
-      ThrowableUtils.addSuppressed(cause, closeException);
+      ExceptionsKt.addSuppressed(cause, closeException);
     }
   }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.imagepipeline.cache.ValueDescriptor;
+
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
@@ -11,11 +13,11 @@ import javax.annotation.concurrent.ThreadSafe;
 public class LruMemoryCache<K, V> {
     @GuardedBy("this")
     public final LinkedHashMap<K, V> map = new LinkedHashMap<>();
-    public final SizeOf<V> sizer;
+    public final ValueDescriptor<V> sizer;
     @GuardedBy("this")
     public int totalSize = 0;
 
-    public LruMemoryCache(SizeOf<V> sizer2) {
+    public LruMemoryCache(ValueDescriptor<V> sizer2) {
         this.sizer = sizer2;
     }
 
@@ -40,7 +42,7 @@ public class LruMemoryCache<K, V> {
     }
 
     public final int sizeOf(V entry) {
-        return entry == null ? 0 : this.sizer.sizeOf(entry);
+        return entry == null ? 0 : this.sizer.getSizeInBytes(entry);
     }
 
     @Nullable

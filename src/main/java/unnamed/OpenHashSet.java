@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.util.Pow2;
+
 /**
  * An open-addressing set with Object.equals/hashCode and linear-probing.
  * @param <T> the value type
@@ -166,7 +168,7 @@ public final class OpenHashSet<T> {
     public OpenHashSet(int expectedSize, float loadFactor) {
         this.loadFactor = loadFactor;
         // c must be a power of two, since mask = c - 1.
-        int c = rl4.a(expectedSize);
+        int c = Pow2.roundToPowerOfTwo(expectedSize);
         mask = c - 1;
         threshold = (int) (c * loadFactor);
         @SuppressWarnings("unchecked")

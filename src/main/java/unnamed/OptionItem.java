@@ -41,7 +41,7 @@ public final class OptionItem {
             // Any failure, even in one element, discards the whole list and returns null.
             item = null;
         }
-        return item;
+        return null;
     }
 
 }

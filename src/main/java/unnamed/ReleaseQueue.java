@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.common.internal.Preconditions;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -27,7 +29,7 @@ public class ReleaseQueue {
     public static ReleaseQueue instance;
 
     public static void checkMainThread() {
-        pl1.i(Looper.getMainLooper().getThread() == Thread.currentThread());
+        Preconditions.checkState(Looper.getMainLooper().getThread() == Thread.currentThread());
     }
 
     public final Set<Releasable> releasables = new HashSet<>();

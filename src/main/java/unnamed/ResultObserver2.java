@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Subscription callbacks; no method here uses T.
  */
 public interface ResultObserver2<T> {
 
-    void onSubscribe(Subscription subscription);
+    void onSubscribe(Disposable subscription);
 
     void onComplete();
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OutputListener {
+    void onWrite(String message);
+}

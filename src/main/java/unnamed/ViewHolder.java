@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.view.View;
+
+public class ViewHolder {
+    public final View view;
+
+    public ViewHolder(View view) {
+        this.view = view;
+    }
+}
