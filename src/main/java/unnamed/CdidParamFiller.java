@@ -22,7 +22,7 @@ public final class CdidParamFiller extends ParamFiller {
      * @throws JSONException ignore
      */
     @Override
-    public boolean appendParams(final JSONObject json) throws JSONException {
+    public boolean fill(final JSONObject json) throws JSONException {
         // When no cdid is stored, json is left untouched and false signals incomplete parameters.
         String cutDid = DeviceIdUtil.getCdid(config.getStorage());
         if (!TextUtils.isEmpty(cutDid)) {

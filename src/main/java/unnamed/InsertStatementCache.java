@@ -1,13 +1,16 @@
 package unnamed;
 
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
 public class InsertStatementCache {
 
-    public final SqlDatabase database;
+    public final SQLiteDatabase database;
     public final String tableName;
     public final String[] columns;
-    public SqlStatement statement;
+    public SQLiteStatement statement;
 
-    public InsertStatementCache(SqlDatabase db, String table, String[] cols, String[] excludeCols) {
+    public InsertStatementCache(SQLiteDatabase db, String table, String[] cols, String[] excludeCols) {
         database = db;
         tableName = table;
         columns = cols;
@@ -17,10 +20,10 @@ public class InsertStatementCache {
      * The INSERT OR REPLACE statement is compiled lazily. Callers that race may each compile one;
      * the first to be stored wins, and every other copy is closed.
      */
-    public SqlStatement getInsertStatement() {
+    public SQLiteStatement getInsertStatement() {
         if (statement == null) {
             String stmt = SqlBuilder.buildInsert("INSERT OR REPLACE INTO ", tableName, columns);
-            SqlStatement ins = database.compileStatement(stmt);
+            SQLiteStatement ins = database.compileStatement(stmt);
             synchronized (this) {
                 if (statement == null) {
                     statement = ins;

@@ -23,6 +23,10 @@ public class JsonUtils {
         return dest;
     }
 
+    public static void putString(JSONObject json, String key, String value) throws JSONException {
+        json.put(key, value);
+    }
+
     public static boolean isJsonEqual(JSONObject a, JSONObject b) {
         if (a != null && b != null) {
             return a.toString().equals(b.toString());

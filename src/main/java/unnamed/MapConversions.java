@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -17,18 +19,18 @@ public class MapConversions extends MapsKtBase {
     Intrinsics.checkNotNullParameter($this$toList, "$this$toList");
     switch ($this$toList.size()) {
       case 0: {
-        return EmptyLists.emptyList();
+        return CollectionsKt.emptyList();
       }
       default: {
         Iterator<?> iterator = $this$toList.entrySet().iterator();
 
         if (!iterator.hasNext()) {
-          return EmptyLists.emptyList();
+          return CollectionsKt.emptyList();
         }
         Map.Entry<?, ?> first = (Map.Entry<?, ?>) iterator.next();
 
         if (!iterator.hasNext()) {
-          return ListsKt.listOf(new Pair(first.getKey(), first.getValue()));
+          return CollectionsKt.listOf(new Pair(first.getKey(), first.getValue()));
         }
         ArrayList<Pair<K, V>> result = new ArrayList<Pair<K, V>>($this$toList.size());
         Collection<Pair<K, V>> collection = result;

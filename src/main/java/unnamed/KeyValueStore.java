@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface KeyValueStore {
+    void put(String key, StoredValue value);
+
+    StoredValue get(String key);
+}
