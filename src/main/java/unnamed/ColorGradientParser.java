@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.utils.MiscUtils;
+
 import android.graphics.Color;
 import android.util.JsonReader;
 import android.util.JsonToken;
@@ -14,7 +17,7 @@ import java.util.List;
  * Parses a flat list of numbers. Each color stop takes four values (position, red, green, blue,
  * each in 0..1), and opacity stops of two values each may follow.
  */
-public class ColorGradientParser implements fj<eh> {
+public class ColorGradientParser implements ValueParser<GradientColor> {
 
   public int colorCount;
 
@@ -22,7 +25,7 @@ public class ColorGradientParser implements fj<eh> {
     this.colorCount = colorCount;
   }
 
-  @Override public eh a(JsonReader reader, float scale) throws IOException {
+  @Override public GradientColor parse(JsonReader reader, float scale) throws IOException {
     List<Float> array = new ArrayList<>();
     boolean isArray = reader.peek() == JsonToken.BEGIN_ARRAY;
     if (isArray) {
@@ -68,7 +71,7 @@ public class ColorGradientParser implements fj<eh> {
       }
     }
 
-    eh gradientColor = new eh(positions, colors);
+    GradientColor gradientColor = new GradientColor(positions, colors);
     applyAlphaStops(gradientColor, array);
     return gradientColor;
   }
@@ -77,7 +80,7 @@ public class ColorGradientParser implements fj<eh> {
    * Opacity stops may follow the color stops. The JSON does not mark them, so their presence is
    * guessed from the number of elements.
    */
-  public final void applyAlphaStops(eh gradientColor, List<Float> array) {
+  public final void applyAlphaStops(GradientColor gradientColor, List<Float> array) {
     int startIndex = colorCount * 4;
     if (array.size() <= startIndex) {
       return;
@@ -99,10 +102,10 @@ public class ColorGradientParser implements fj<eh> {
       }
     }
 
-    for (int i = 0; i < gradientColor.c(); i++) {
-      int color = gradientColor.a()[i];
-      int alpha = interpolateAlpha(gradientColor.b()[i], positions, opacities);
-      gradientColor.a()[i] = Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
+    for (int i = 0; i < gradientColor.getSize(); i++) {
+      int color = gradientColor.getColors()[i];
+      int alpha = interpolateAlpha(gradientColor.getPositions()[i], positions, opacities);
+      gradientColor.getColors()[i] = Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
     }
   }
 
@@ -115,7 +118,7 @@ public class ColorGradientParser implements fj<eh> {
       // Interpolates between the first stop at or past x and the stop before it.
       if (positions[i] >= x) {
         double progress = (x - lastPos) / (thisPos - lastPos);
-        opacity = kj.i(opacities[i - 1], opacities[i], progress);
+        opacity = MiscUtils.lerp(opacities[i - 1], opacities[i], progress);
         return (int) (opacity * 255);
       }
     }

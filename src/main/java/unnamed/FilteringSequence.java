@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -7,7 +11,7 @@ import java.util.NoSuchElementException;
 
 public final class FilteringSequence<T> implements Sequence<T> {
     public final boolean expected;
-    public final Predicate<T, Boolean> predicate;
+    public final Function1<T, Boolean> predicate;
     public final Sequence<T> sequence;
 
     @Override
@@ -15,15 +19,15 @@ public final class FilteringSequence<T> implements Sequence<T> {
         return new iterator();
     }
 
-    public FilteringSequence(Sequence<? extends T> sequence2, boolean expected2, Predicate<? super T, Boolean> predicate2) {
+    public FilteringSequence(Sequence<? extends T> sequence2, boolean expected2, Function1<? super T, Boolean> predicate2) {
         Intrinsics.checkNotNull(sequence2, "sequence");
         Intrinsics.checkNotNull(predicate2, "predicate");
         this.sequence = (Sequence<T>) sequence2;
         this.expected = expected2;
-        this.predicate = (Predicate<T, Boolean>) predicate2;
+        this.predicate = (Function1<T, Boolean>) predicate2;
     }
 
-    public final class iterator implements Iterator<T>, IteratorMarker {
+    public final class iterator implements Iterator<T>, KMappedMarker {
         private T current;
         private final Iterator<T> source = FilteringSequence.this.sequence.iterator();
         // -1: not computed yet, 0: exhausted, 1: current holds the next item

@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class IntRange2 extends IntStepRange {
-   public static final IntRange2.Companion Companion = new IntRange2.Companion((ConstructorMarker)null);
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.ranges.IntProgression;
+
+public final class IntRange2 extends IntProgression {
+   public static final IntRange2.Companion Companion = new IntRange2.Companion((DefaultConstructorMarker)null);
    /**
     * For 1..0, first is greater than last, so the range is empty.
     */
@@ -79,7 +82,7 @@ public final class IntRange2 extends IntStepRange {
          return IntRange2.getEMPTY();
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
+import okio.BufferedSink;
+
 import java.io.IOException;
 import java.nio.charset.Charset;
 
@@ -16,12 +21,12 @@ public abstract class RequestBody {
      * the type matches the bytes. A null type also means UTF-8 and stays null.
      */
     public static RequestBody b(MediaType contentType, String content) {
-        Charset charset = HttpUtils.UTF_8;
+        Charset charset = StandardCharsets.UTF_8;
         if (contentType != null) {
             charset = contentType.charset();
             if (charset == null) {
-                charset = HttpUtils.UTF_8;
-                contentType = MediaType.a(contentType + "; charset=utf-8");
+                charset = StandardCharsets.UTF_8;
+                contentType = MediaType.parse(contentType + "; charset=utf-8");
             }
         }
         byte[] bytes = content.getBytes(charset);
@@ -39,7 +44,7 @@ public abstract class RequestBody {
     public static RequestBody d(final MediaType contentType, final byte[] content,
                                 final int offset, final int byteCount) {
         if (content == null) throw new NullPointerException("content == null");
-        HttpUtils.checkOffsetAndCount(content.length, offset, byteCount);
+        Util.checkOffsetAndCount(content.length, offset, byteCount);
         return new RequestBody() {
             @Override public MediaType contentType() {
                 return contentType;

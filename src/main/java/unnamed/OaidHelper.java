@@ -1,0 +1,5 @@
+package unnamed;
+
+public class OaidHelper {
+    public static final String TAG = "OaidHelper";
+}
