@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum PermissionState {
+    GRANTED, DENIED, NOT_FOUND
+}

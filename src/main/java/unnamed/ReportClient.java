@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ReportClient {
+    void requestReport(String label, SnapshotReceiver receiver);
+}
