@@ -37,6 +37,14 @@ public class AppSettings {
         return this.prefs.getBoolean("created_shortcut", false);
     }
 
+    public boolean isShortcutEnabled() {
+        return this.prefs.getBoolean("shortcut_enable", true);
+    }
+
+    public boolean isTabStatsDisabled() {
+        return this.prefs.getBoolean("disable_tab_stats", false);
+    }
+
     public boolean isToolTabFirstImpression() {
         return this.prefs.getBoolean("tool_tab_first_impression", false);
     }

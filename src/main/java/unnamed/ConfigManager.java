@@ -89,7 +89,7 @@ public class ConfigManager {
             } else if (c == 1) {
                 value = RemoteConfigManager.getInstance().getString("scratch_sequence", "{\"act_config\":[{\"k\":\"1,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"2,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"1,1,-1\"},{\"k\":\"1,1,-1\"}]}");
             }
-            SequenceConfig sequenceConfig = JsonParser.fromJson(value, SequenceConfig.class);
+            SequenceConfig sequenceConfig = JsonUtil.fromJson(value, SequenceConfig.class);
             return sequenceConfig;
         } catch (Exception e) {
             e.printStackTrace();
@@ -240,6 +240,16 @@ public class ConfigManager {
             return 6;
         }
         return Integer.parseInt(stringValue);
+    }
+
+    /** "0" keeps the legacy starter off; any other value, or none, lets it run. */
+    public static String getLegacyStartFlag() {
+        String value = getConfigValue("legacy_start_flag");
+        return value == null ? "1" : value;
+    }
+
+    public static void loadTestData(String assetName) {
+        RemoteConfigManager.getInstance().loadTestData(assetName);
     }
 
     public static int getCpuCoolerCondition() {

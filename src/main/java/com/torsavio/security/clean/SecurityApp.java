@@ -80,12 +80,12 @@ public class SecurityApp extends LitePalApplication {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            StatisticReporter.onPageResume(activity);
+            StatisticReporter.reportPageResume(activity);
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
-            StatisticReporter.onPagePause(activity);
+            StatisticReporter.reportPagePause(activity);
         }
 
         @Override

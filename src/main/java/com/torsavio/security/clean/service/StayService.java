@@ -670,7 +670,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
       if (!AppSettings.getInstance().getBoolean("is_show_notif_alert_safe_photo", false)) {
          this.disposables.add(Observable.timer(1L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             this.showNotification(this.getString(R.string.safe_photo_notification_payload), 3);
-            AppSettings.getInstance().putBoolean("is_show_notif_alert_safe_photo", true);
+            AppSettings.getInstance().setBoolean("is_show_notif_alert_safe_photo", true);
          }, throwable -> Logger.error(TAG, throwable.getLocalizedMessage())));
       }
 

@@ -97,7 +97,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
     ButterKnife.bind(this);
     if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
-    StatisticReporter.logEvent(this, "open_app");
+    StatisticReporter.reportEvent(this, "open_app");
     reportNotificationState();
 
     setupTabs(savedInstanceState);
@@ -254,8 +254,8 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
 
   public final void addShortcutIfNeeded() {
     final AppSettings appSettings = AppSettings.getInstance();
-    if (appSettings.isShortcutEnabled() && !appSettings.isShortcutAdded()) {
-      appSettings.setShortcutAdded(true);
+    if (appSettings.isShortcutEnabled() && !appSettings.isShortcutCreated()) {
+      appSettings.setShortcutCreated(true);
       if (Build.VERSION.SDK_INT >= 26) {
         requestPinShortcut(this);
       } else {
@@ -284,7 +284,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
 
   public final void reportNotificationState() {
     try {
-      StatisticReporter.logEventValue(this, "notification_enable",
+      StatisticReporter.reportEventAll(this, "notification_enable",
           NotificationManagerCompat.from(this).areNotificationsEnabled() ? "on" : "off", null);
     } catch (Exception e) {
     }
@@ -377,7 +377,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
 
       case "NotificationCleaner":
         if (getIntent().hasExtra("entry_point")&&getIntent().getStringExtra("entry_point").equalsIgnoreCase("junk_notification_cleaner")){
-          StatisticReporter.logEvent(this, "notification_clear_click");
+          StatisticReporter.reportEvent(this, "notification_clear_click");
         }
 
         if (!PermissionUtils.hasNotificationAccess(this)) {
@@ -470,8 +470,8 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == 2) {
       if (PermissionUtils.hasUsageAccess(this)) {
-        StatisticReporter.reportPermissionGranted(this);
-        StatisticReporter.setUserProperty("junk_permission_grant", "success");
+        StatisticReporter.reportJunkPermissionGrant(this);
+        StatisticReporter.reportEntryPoint("junk_permission_grant", "success");
       }
     } else if (requestCode == 7) {
       startActivity(new Intent(this, WeChatCleanActivity.class));
@@ -551,13 +551,13 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
   }
 
   @Override public void finish() {
-    if (ExitDialogManager.getInstance().shouldShowExitGuide()) {
-      StatisticReporter.logEvent(this, "event_show_exit_guide");
-      ExitDialogManager.getInstance().showExitGuide(this);
+    if (ExitDialogManager.getInstance().canExit()) {
+      StatisticReporter.reportEvent(this, "event_show_exit_guide");
+      ExitDialogManager.getInstance().showExitDialog(this);
     } else {
       ExitDialogManager.getInstance().exitDialogShown = false;
 
-      StatisticReporter.logEvent(this, "event_finish_main");
+      StatisticReporter.reportEvent(this, "event_finish_main");
 
       if (TurboHelper.shouldMoveTaskToBack()) {
         getWindow().getDecorView().postDelayed(new Runnable() {
@@ -587,8 +587,8 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
 
     String installedDate = SpUtils.getString("sp_first_launched_time", "");//安装当天
     String currentDate = DateUtil.getCurrentDate();
-    int avilableTimeHourStart = ConfigManager.getRetentionStartHour();
-    int avilableTimeHourOffset = ConfigManager.getRetentionHourRange();
+    int avilableTimeHourStart = ConfigManager.getMainTimeStart();
+    int avilableTimeHourOffset = ConfigManager.getRetentionMainActivityTime();
 
     if (DateUtil.unitsBetween(currentDate, installedDate,
         3600 * 1000) <= avilableTimeHourStart) {//第一天xx点之前
@@ -699,7 +699,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
   public final void trackTabEnter(int tab) {
     try {
       String tabName = "enter_" + tabs.get(tab).tag;
-      StatisticReporter.logEvent(getApplicationContext(), tabName);
+      StatisticReporter.reportEvent(getApplicationContext(), tabName);
     } catch (Exception e) {
     }
   }

@@ -143,7 +143,7 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
         intentFilter.addAction("finish_unlock_this_app");
         // Not exported, so only broadcasts from inside this app can finish this screen.
         ContextCompat.registerReceiver(this, finishReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
-        StatisticReporter.logShow("unlock_others");
+        StatisticReporter.reportLockShow("unlock_others");
 
     }
 
@@ -179,7 +179,7 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
         patternListener = new PatternController(patternView);
         patternListener.setOnPatternDoneListener(list -> {
             if (patternChecker.checkPattern(list)) {
-                StatisticReporter.logSuccess("unlock_others");
+                StatisticReporter.reportUnlockSuccess("unlock_others");
 
                 patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
                 // The intent must carry lock_from. Both a correct pattern and the back key compare
@@ -434,13 +434,13 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
                 })
                 .setPositiveButton(getString(R.string.dialog_confirm), (dialog, which) -> LockUnlearnPasswordAct.launchInNewTask(LockDeleteAppPasswordAct.this))
                 .setView(dialogView).create();
-        StatisticReporter.logForgot("unlock_others");
+        StatisticReporter.reportForgetPassword("unlock_others");
         // A missing answer reads back as the sentinel. In that case the dialog is never shown and
         // only the statistic is logged.
         if (TextUtils.equals(PreferenceHelper.getInstance().getString(
                 "key_security_question_answer", "key_security_question_answer_not_set"),
                 "key_security_question_answer_not_set")) {
-            StatisticReporter.logForgot("unlock_others_pwd_not_set");
+            StatisticReporter.reportForgetPassword("unlock_others_pwd_not_set");
         } else {
             if (!isFinishing() && confirmDialog != null) {
                 confirmDialog.show();

@@ -318,12 +318,12 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                 .setView(view).create();
         // Logged on every call, including when only a permission request follows and no dialog
         // appears yet.
-        StatisticReporter.logDialogShow("unlock_self");
+        StatisticReporter.reportEvent(LockDeleteSelfPasswordAct.this, "unlock_self");
         // The default string acts as the "no answer saved" marker. TextUtils.equals also tolerates
         // a null value.
         String answer = PreferenceHelper.getInstance().getString("key_security_question_answer", "key_security_question_answer_not_set");
         if (TextUtils.equals(answer, "key_security_question_answer_not_set")) {
-            StatisticReporter.logDialogShow("unlock_self_pwd_not_set");
+            StatisticReporter.reportEvent(LockDeleteSelfPasswordAct.this, "unlock_self_pwd_not_set");
             if (ContextCompat.checkSelfPermission(LockDeleteSelfPasswordAct.this, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
                 // Nothing is shown here; the dialog appears from onRequestPermissionsResult once
                 // the user answers.
@@ -415,7 +415,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
         // 初始化 pattern listener
         initPatternListener();
         //  记录用户启动 LockDeleteSelfPasswordAct 界面
-        StatisticReporter.logPageShow("unlock_self");
+        StatisticReporter.reportLockShow("unlock_self");
     }
 
 
@@ -434,7 +434,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                 // only to counting failures.
                 if (passwordChecker.checkPattern(pattern)) {
                     // 密码正确
-                    StatisticReporter.logUnlockSuccess("unlock_self");
+                    StatisticReporter.reportUnlockSuccess("unlock_self");
                     // 手势变正确的状态
                     patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
                     if (lockFrom.equals("lock_from_finish")) {

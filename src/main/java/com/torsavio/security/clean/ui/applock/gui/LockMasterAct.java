@@ -211,7 +211,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         chooseAppsText = findViewById(2131363365);
         // Leaving for LockSetPasswordAct also finishes this screen.
         chooseAppsText.setOnClickListener(v -> {
-            StatisticReporter.logEvent("applockprotect_click");
+            StatisticReporter.reportEvent(LockMasterAct.this, "applockprotect_click");
             Intent intent = new Intent(LockMasterAct.this, LockSetPasswordAct.class);
             startActivity(intent);
             LockMasterAct.this.finish();
@@ -251,7 +251,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                     PreferenceHelper.getInstance().putBoolean(
                             "app_lock_state", true
                     );
-                    StatisticReporter.logEvent("below_api21_applock_ok");
+                    StatisticReporter.reportEvent(LockMasterAct.this, "below_api21_applock_ok");
                     // 启动工作管理器
                     WorkScheduler.enqueue(LockLockMasterWorker.class);
                 }
@@ -296,7 +296,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         progressBar.setVisibility(View.INVISIBLE);
         if (PreferenceHelper.getInstance().getBoolean("is_lock", true)) {
             chooseAppsText.setVisibility(View.VISIBLE);
-            StatisticReporter.logEvent("choose_apps");
+            StatisticReporter.reportEvent(LockMasterAct.this, "choose_apps");
             chooseAppsText.setText(getString(2131886171, count));
         }
     }
@@ -320,7 +320,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
             if (!isFinishing() && dialog != null) { // 若工程没结束才显示dialog，避免报错
                 dialog.show();// 这两行代码将弹出dialog
             }
-            StatisticReporter.logDialogShow("security_remind");
+            StatisticReporter.reportEvent(LockMasterAct.this, "security_remind");
             ((TextView) view.findViewById(2131363359)).setText(getString(2131886147));
             ((TextView) view.findViewById(2131363360)).setText(getString(2131886154));
             // Buttons are colored after show(), since getButton returns null until the dialog has
@@ -369,9 +369,9 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
             // Granted: the lock is switched on, the worker scheduled, the guide closed and
             // "app_lock_new" cleared. Denied: only a toast, and the guide dialog stays open.
             if (LockHelper.isUsageAccessGranted(this)) { // 校验 使用情况访问权
-                StatisticReporter.logEvent("data_usage_ok");
-                StatisticReporter.logEventWithValue("create_password", "data_usage_ok");
-                StatisticReporter.logClick(this, "applockcomplete_click");
+                StatisticReporter.reportEvent(LockMasterAct.this, "data_usage_ok");
+                StatisticReporter.reportCreatePassword("data_usage_ok");
+                StatisticReporter.reportEvent(this, "applockcomplete_click");
                 PreferenceHelper.getInstance().putBoolean(
                         "app_lock_state", true
                 );
@@ -384,8 +384,8 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                         "app_lock_new", false
                 );
             } else {
-                StatisticReporter.logEvent("data_usage_failed");
-                StatisticReporter.logEventWithValue("create_password", "data_usage_failed");
+                StatisticReporter.reportEvent(LockMasterAct.this, "data_usage_failed");
+                StatisticReporter.reportCreatePassword("data_usage_failed");
                 ToastUtils.show(LockMasterAct.this, getResources().getString(2131886148));
             }
         }
@@ -394,7 +394,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        StatisticReporter.logClick(this, "applockback_click");
+        StatisticReporter.reportEvent(this, "applockback_click");
     }
 
     /*---------------------------------------
@@ -418,7 +418,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                         super.onAdShown();
                         // The close button appears only after an ad is actually shown and the
                         // config allows it.
-                        if (ConfigManager.shouldShowAdClose(LockMasterAct.this)) {
+                        if (ConfigManager.isShowCloseOnAds(LockMasterAct.this)) {
                             if (closeButton != null) {
                                 closeButton.setVisibility(View.VISIBLE);
                             }
@@ -444,7 +444,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
 
         confirm.setOnClickListener(view -> {
 
-            StatisticReporter.logClick(this, "applocklaststepok_click");
+            StatisticReporter.reportEvent(this, "applocklaststepok_click");
 
             // Some devices have no activity for the usage-access settings action; they get a plain
             // message dialog instead.

@@ -460,7 +460,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
      */
     private void updateCleanButton(long junkSize) {
         String coinText;
-        if (!OneCleanUtils.isLimitReached() && junkSize > 0
+        if (!OneCleanUtils.isOneCleanLimitReached() && junkSize > 0
                 && SecurityManager.getInstance(getActivity()).isScanFinished()) {
             tv_tip.setVisibility(View.VISIBLE);
             mainAnim.setVisibility(View.GONE);

@@ -210,7 +210,7 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
             startIconRotation();
             lockIcon.setOnClickListener(view1 -> {
                 //apploock
-                StatisticReporter.logEvent(getContext(), "applockscreen_click");
+                StatisticReporter.reportEvent(getContext(), "applockscreen_click");
                 presenter.openAppLock(getActivity());
             });
         }
@@ -286,14 +286,14 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.main_anim_container) {
             if (!TextUtils.isEmpty(entryPoint)) {
-                StatisticReporter.logEntryPoint(getActivity().getApplicationContext(), entryPoint);
+                StatisticReporter.reportEvent(getActivity().getApplicationContext(), entryPoint);
             }
             // Same API 22 boundary as the animation choice in initViews.
             if (Build.VERSION.SDK_INT > 22) {
                 presenter.endAnimation();
             }
             presenter.onJunkCleanClick();
-            StatisticReporter.logEvent(getContext(), "junk_clean_screen_click");
+            StatisticReporter.reportEvent(getContext(), "junk_clean_screen_click");
         }
     }
 

@@ -107,7 +107,7 @@ public class HomeToolsFragment extends Fragment implements ToolsView {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             loadAd();
-            StatisticReporter.logEvent(getContext(), "tab_tools_show");
+            StatisticReporter.reportEvent(getContext(), "tab_tools_show");
         }
     }
 

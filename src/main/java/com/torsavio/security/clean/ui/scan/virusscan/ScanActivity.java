@@ -288,7 +288,7 @@ public class ScanActivity extends ToolBarActivity {
         // Saved before the closing animation, so both are recorded even if the activity closes
         // before the result screen opens.
         SpUtils.putLong("scan_phone_timestamp", System.currentTimeMillis());
-        ExitDialogManager.getInstance().phoneScanned = true;
+        ExitDialogManager.getInstance().scanPromptShown = true;
         scanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

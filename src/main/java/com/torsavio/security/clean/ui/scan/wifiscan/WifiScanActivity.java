@@ -214,7 +214,7 @@ public class WifiScanActivity extends ToolBarActivity {
         intent.putExtra("wifi_scan_result", scanResult);
         startActivity(intent);
 
-        StatisticReporter.reportWifiScanFinish(this);
+        StatisticReporter.reportWifiResultShow(this);
 
         this.overridePendingTransition(R.anim.no_modification, android.R.anim.fade_out);
         finish();
@@ -315,7 +315,7 @@ public class WifiScanActivity extends ToolBarActivity {
             // while it runs.
             startAnimationChain();
 
-            StatisticReporter.reportWifiScanStart(this);
+            StatisticReporter.reportWifiScanShow(this);
         } else {
             Logger.debug(TAG, "no available wifi for scan.");
             showErrorState(2);
@@ -333,7 +333,7 @@ public class WifiScanActivity extends ToolBarActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        StatisticReporter.reportWifiScanBack(this);
+        StatisticReporter.reportClickQuitWifiScan(this);
     }
 
     @Override

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Process;
+import android.provider.Settings;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedHelpersTest {
+
+    @Test
+    public void retentionCountsCalendarDaysAndHoursSinceTheInstallDay() {
+        assertEquals(1, DateUtil.daysBetween("2026-03-02 00:30:00", "2026-03-01"));
+        assertEquals(0, DateUtil.daysBetween("2026-03-01 23:59:59", "2026-03-01"));
+        assertEquals(30, DateUtil.unitsBetween("2026-03-02 06:10:00", "2026-03-01", 3600 * 1000));
+    }
+
+    @Test
+    public void sizesAreSplitIntoNumberAndUnitInStepsOf1024() {
+        assertArrayEquals(new String[]{"512", "B"}, FormatUtils.formatSize(512));
+        assertArrayEquals(new String[]{"1.5", "KB"}, FormatUtils.formatSize(1536));
+        assertArrayEquals(new String[]{"2.0", "GB"}, FormatUtils.formatSize(2L << 30));
+        assertEquals(1.5f, FormatUtils.getSizeValue(1536), 0f);
+    }
+
+    @Test
+    public void accessChecksFollowAppOpsAndTheEnabledListenerSetting() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_IGNORED);
+        assertFalse(PermissionUtils.hasUsageAccess(context));
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertTrue(PermissionUtils.hasUsageAccess(context));
+
+        assertFalse(PermissionUtils.hasNotificationAccess(context));
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", context.getPackageName() + "/.Listener");
+        assertTrue(PermissionUtils.hasNotificationAccess(context));
+    }
+}
