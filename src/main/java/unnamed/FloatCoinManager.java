@@ -43,7 +43,7 @@ public class FloatCoinManager {
     }
 
     public static void loadFloatCoinAd(Context context, int clickedPos, int amount) {
-        Stats.log("float_coin");
+        AnalyticsTracker.getInstance().trackEvent("float_coin");
         SignRequest.requestSign(null, "float_small", amount, 0, "悬浮金币", new
                 SignCallback<SignResult>() {
 
@@ -175,7 +175,7 @@ public class FloatCoinManager {
     public static void showRewardDialog_(final Context context, final int clickedPos,
                                           final int amount, final boolean
                                                   autoWatch) {
-        Analytics.getInstance().logEvent("float_coin_reward_dialog_show");
+        AnalyticsTracker.getInstance().trackEvent("float_coin_reward_dialog_show");
         final GlobalAwardCoinDialog coinDialog = new GlobalAwardCoinDialog(context);
         if (!autoWatch) {
             coinDialog.setAdId(AdConfig.adSlot.getDialogAdSlot());

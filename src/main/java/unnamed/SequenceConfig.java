@@ -1,10 +1,9 @@
 package unnamed;
 
 import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
-/** A reward sequence: {"act_config":[{"k":"1,1,-1"}, ...]}, one item a round. */
+/** Award sequence of an earning feature (remote JSON {"act_config":[{"k":"open,close,showAd"}...]}), one item per round. */
 public class SequenceConfig {
     @SerializedName("act_config")
     public List<Item> items;

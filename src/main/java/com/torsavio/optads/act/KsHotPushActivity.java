@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.kwad.sdk.api.KsScene;
 
-import unnamed.Analytics;
+import unnamed.AnalyticsTracker;
 import unnamed.LayoutRes;
 
 public class KsHotPushActivity extends FragmentActivity {
@@ -20,7 +20,7 @@ public class KsHotPushActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
 
         // Counted as soon as the page is created, before the layout or extras are used.
-        Analytics.getInstance().onEvent("show_ks_notification");
+        AnalyticsTracker.getInstance().trackEvent("show_ks_notification");
 
         setContentView(LayoutRes.optads_ksvideo_fragment);
 

@@ -27,7 +27,7 @@ import com.qq.e.comm.util.StringUtil;
 import unnamed.AdConfig;
 import unnamed.AdController;
 import unnamed.AdViewFactory;
-import unnamed.Analytics;
+import unnamed.AnalyticsTracker;
 import unnamed.BaseFragment;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
@@ -185,7 +185,7 @@ public class WebActivity extends _BaseActivity {
 
         // 新闻页面
         if (pageType.equals("news_type")) {
-            Analytics.getInstance().onEvent("news_detail_close");
+            AnalyticsTracker.getInstance().trackEvent("news_detail_close");
 
             if (!reported && !StringUtil.isEmpty(newsId) && !StringUtil.isEmpty(newsSource)) {
                 // Time on page in ms, from the end of onCreate to finish. For example, a start at
@@ -233,7 +233,7 @@ public class WebActivity extends _BaseActivity {
 
         ButterKnife.bind(this);
 
-        Analytics.getInstance().onEvent("look_news_detail");
+        AnalyticsTracker.getInstance().trackEvent("look_news_detail");
 
         setupWebView();
 

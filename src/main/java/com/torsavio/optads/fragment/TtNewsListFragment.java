@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Analytics;
+import unnamed.AnalyticsTracker;
 import unnamed.BaseFragment;
 import unnamed.ClickEvent2;
 import unnamed.ColorIds;
@@ -120,7 +120,7 @@ public class TtNewsListFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 try {
                     // Analytics failures are swallowed so a tab switch never throws.
-                    Analytics.getInstance().onEvent("v_news_switch_tab");
+                    AnalyticsTracker.getInstance().trackEvent("v_news_switch_tab");
                 } catch (Exception e) {
                 }
             }
@@ -168,7 +168,7 @@ public class TtNewsListFragment extends BaseFragment {
         // Showing the list stores the start time. Hiding it stores the end time and reports the
         // difference.
         if (!hidden && fromWeather) {
-            Analytics.getInstance().onEvent("news_list_show_weather");
+            AnalyticsTracker.getInstance().trackEvent("news_list_show_weather");
         }
 
         if (!hidden && fromWeather){
@@ -186,7 +186,7 @@ public class TtNewsListFragment extends BaseFragment {
             // example, start 10000 and end 75500 give 65500 ms, reported as "65". A key never
             // written reads as 0.
             long remainTime = PreferenceHelper.getInstance().getLong("news_hint_weather", 0) - PreferenceHelper.getInstance().getLong("news_start_weather", 0);
-            Analytics.getInstance().onEvent("weather_news_remain_time", remainTime/1000L + "");
+            AnalyticsTracker.getInstance().trackEventWithValue("weather_news_remain_time", remainTime/1000L + "");
         }
     }
 

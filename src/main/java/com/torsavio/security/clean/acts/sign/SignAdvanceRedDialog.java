@@ -88,7 +88,7 @@ public class SignAdvanceRedDialog extends Dialog {
             requestSignReward();
             return;
         }
-        AnalyticsTracker.getInstance().logEvent("签到-看视频");
+        AnalyticsTracker.getInstance().trackEvent("签到-看视频");
         // A false return means no video was shown: the dialog closes with a failure toast and no
         // sign-in is sent. The reward is requested only from onRewarded.
         if (!AdLoader.showVideo(this.context, AdConfig.placements.signVideoAdId(), new AdLoader.AdLoadCallback() {

@@ -188,7 +188,7 @@ public class SignDialog extends Dialog {
         // Closes this dialog before opening SignAdvanceRedDialog, so the two do not stack.
         if (id == 2131361924) {
             dismiss();
-            AnalyticsTracker.getInstance().logEvent("index_highlevel_sign_in_click");
+            AnalyticsTracker.getInstance().trackEvent("index_highlevel_sign_in_click");
             new SignAdvanceRedDialog(this.activity).show();
         } else if (id != 2131362301) {
         } else {
@@ -198,7 +198,7 @@ public class SignDialog extends Dialog {
                 dismiss();
                 return;
             }
-            AnalyticsTracker.getInstance().logEvent("index_general_sign_in_click");
+            AnalyticsTracker.getInstance().trackEvent("index_general_sign_in_click");
             trySignIn();
         }
     }

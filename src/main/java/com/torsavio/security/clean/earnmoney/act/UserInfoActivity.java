@@ -82,7 +82,7 @@ public class UserInfoActivity extends _BaseActivity {
     @OnClick(R.id.info_logout_tv)
     public void onLoginOutClicked() {
         // Logged before the dialog opens, so a cancelled logout still counts as a click.
-        AnalyticsTracker.getInstance().logEvent("unsubsribe_click");
+        AnalyticsTracker.getInstance().trackEvent("unsubsribe_click");
         LogoutDialog dialog = new LogoutDialog(this);
         dialog.show();
     }

@@ -38,7 +38,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatsTracker.trackActivityCreate();
+        StatsTracker.init();
     }
 
     @Override

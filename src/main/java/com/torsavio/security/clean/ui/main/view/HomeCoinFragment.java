@@ -34,7 +34,7 @@ import com.torsavio.security.clean.ui.junkclean.JunkCleanActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventTracker;
+import unnamed.AnalyticsTracker;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskStatusEvent;
 import unnamed.SecurityManager;
@@ -257,7 +257,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     private void doSignIn(String key) {
         continueDays = SpUtils.getInt("sp_sign_in_continue_days", 0);
 
-        EventTracker.track(key);
+        AnalyticsTracker.getInstance().trackEvent(key);
 
         SignRequest.request(null, "sign_small",
                 AppConfig2.getSignCoin(continueDays),
@@ -274,7 +274,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                             }
                             SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
                         } else {
-                            EventTracker.track(code + desc);
+                            AnalyticsTracker.getInstance().trackEvent(code + desc);
                             ToastUtils.show("奖励领取失败");
                         }
                     }

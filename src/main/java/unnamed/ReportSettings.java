@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/** The user's switch for sending analytics, in the "settings" file; on unless turned off. */
+public class ReportSettings {
+    private final Context context;
+
+    private ReportSettings(Context context) { this.context = context.getApplicationContext(); }
+
+    public static ReportSettings getInstance(Context context) { return new ReportSettings(context); }
+
+    public boolean isReportEnabled() { return context.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("report_enabled", true); }
+}
