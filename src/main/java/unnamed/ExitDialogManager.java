@@ -99,7 +99,7 @@ public class ExitDialogManager {
         // Any failure while loading is swallowed, so the dialog still appears without an ad. The
         // close control appears only after a load, and only if the config allows it.
         try {
-            String unitId = AdConfig.Units.exitBannerId();
+            String unitId = AdConfig.INSTANCE.exitBannerId();
             AdLoader.load(context,
                     parentContainer,
                     unitId,

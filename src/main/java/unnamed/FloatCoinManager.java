@@ -142,8 +142,8 @@ public class FloatCoinManager {
     }
 
     public static void showInterstitialAd(Activity context) {
-        String adSlot = AdConfig.adSlot.getVideoAdSlot();
-        AdLoader.loadInterstitial(context, adSlot, null);
+        String adSlot = AdConfig.INSTANCE.getVideoAdSlot();
+        AdLoader.load(context, adSlot, null);
     }
 
     public static void refreshCoinVisibility() {
@@ -178,7 +178,7 @@ public class FloatCoinManager {
         AnalyticsTracker.getInstance().trackEvent("float_coin_reward_dialog_show");
         final GlobalAwardCoinDialog coinDialog = new GlobalAwardCoinDialog(context);
         if (!autoWatch) {
-            coinDialog.setAdId(AdConfig.adSlot.getDialogAdSlot());
+            coinDialog.setAdId(AdConfig.INSTANCE.getDialogAdSlot());
         }
         if (autoWatch) {
             coinDialog.setTitleText("气泡金币奖励");
@@ -188,7 +188,7 @@ public class FloatCoinManager {
             coinDialog.setTitleText("恭喜获得 %d 金币", amount);
         }
         if (autoWatch) {
-            coinDialog.setWatchAwardText(AdConfig.adSlot.getVideoAdSlot(), "领取金币");
+            coinDialog.setWatchAwardText(AdConfig.INSTANCE.getVideoAdSlot(), "领取金币");
             coinDialog.setAutoWatch(true);
             coinDialog.setListener(new GlobalAwardCoinDialog.AwardListener() {
 

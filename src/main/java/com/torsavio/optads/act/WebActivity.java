@@ -25,7 +25,7 @@ import com.torsavio.optads.view.NewWebView;
 import com.qq.e.comm.util.StringUtil;
 
 import unnamed.AdConfig;
-import unnamed.AdController;
+import unnamed.AdLoader;
 import unnamed.AdViewFactory;
 import unnamed.AnalyticsTracker;
 import unnamed.BaseFragment;
@@ -136,9 +136,9 @@ public class WebActivity extends _BaseActivity {
      * Called from onResume, so an ad is requested every time the page returns to the foreground.
      */
     public final void loadAd() {
-        String mPosId = AdConfig.WEATHER_ALERT.getPosId();
-        View mAdView = AdViewFactory.createView(this, LayoutRes.ad_fl_layout_for_weather_alert, mPosId);
-        AdController.show(this, mAdContainer, mPosId, mAdView, new AdController.AdListener() {
+        String mPosId = AdConfig.WEATHER_ALERT.getId();
+        View mAdView = AdViewFactory.create(this, LayoutRes.ad_fl_layout_for_weather_alert, mPosId);
+        AdLoader.load(this, mAdContainer, mPosId, mAdView, new AdLoader.AdLoadCallback() {
         });
     }
 

@@ -185,8 +185,8 @@ public class WithdrawActivity extends _BaseActivity {
     }
 
     public final void loadAd() {
-        String unitId = AdConfig.WITHDRAW.getUnitId();
-        AdLoader.getInstance().loadAd(this, unitId, adContainer, AdViewFactory.create(this, unitId));
+        String unitId = AdConfig.WITHDRAW.getId();
+        AdLoader.load(this, adContainer, unitId, AdViewFactory.create(this, unitId), null);
     }
 
     public final void showDaily3Option(boolean isShow) {

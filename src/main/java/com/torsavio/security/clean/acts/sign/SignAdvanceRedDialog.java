@@ -59,7 +59,7 @@ public class SignAdvanceRedDialog extends Dialog {
     public final void showAdIfActivity() {
         Context context = this.context;
         if (context instanceof Activity) {
-            AdLoader.preload(context, AdConfig.placements.signVideoAdId(), null);
+            AdLoader.load(context, AdConfig.INSTANCE.signVideoAdId(), null);
         }
     }
 
@@ -91,7 +91,7 @@ public class SignAdvanceRedDialog extends Dialog {
         AnalyticsTracker.getInstance().trackEvent("签到-看视频");
         // A false return means no video was shown: the dialog closes with a failure toast and no
         // sign-in is sent. The reward is requested only from onRewarded.
-        if (!AdLoader.showVideo(this.context, AdConfig.placements.signVideoAdId(), new AdLoader.AdLoadCallback() {
+        if (!AdLoader.show(this.context, AdConfig.INSTANCE.signVideoAdId(), new AdLoader.AdLoadCallback() {
             @Override
             public void onRewarded() {
                 super.onRewarded();

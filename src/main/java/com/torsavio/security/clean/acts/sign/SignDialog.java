@@ -122,7 +122,7 @@ public class SignDialog extends Dialog {
     public final void loadSignState() {
         Activity activity = this.activity;
         if (activity instanceof Activity) {
-            AdLoader.preload(activity, AdConfig.placements.signDialogAdId(), null);
+            AdLoader.load(activity, AdConfig.INSTANCE.signDialogAdId(), null);
         }
         this.totalSignCount = AppConfig2.getDailySignCount();
     }
@@ -179,7 +179,7 @@ public class SignDialog extends Dialog {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        AdLoader.loadIntoContainer(this.activity, this.bottomAdContainer, AdConfig.placements.signBottomAdId(), AdViewFactory.create(this.activity, AdConfig.placements.signBottomAdId()));
+        AdLoader.load(this.activity, this.bottomAdContainer, AdConfig.INSTANCE.signBottomAdId(), AdViewFactory.create(this.activity, AdConfig.INSTANCE.signBottomAdId()), null);
     }
 
     @OnClick({2131362301, 2131361924})
@@ -234,7 +234,7 @@ public class SignDialog extends Dialog {
                 SignDialog.this.refreshSignViews();
                 SignDialog.this.dismiss();
                 GlobalAwardCoinDialog makeMoneyDialog = new GlobalAwardCoinDialog(SignDialog.this.activity);
-                makeMoneyDialog.setAdId(AdConfig.placements.awardDialogAdId());
+                makeMoneyDialog.setAdId(AdConfig.INSTANCE.awardDialogAdId());
                 makeMoneyDialog.setTitleText("签到奖励");
                 // Shows the coin amount from the server response rather than the amount requested.
                 makeMoneyDialog.setContentText("恭喜获得 %d 金币", result.data.coin);

@@ -409,7 +409,7 @@ public class ScratchCardFragment extends BaseFragment {
 
     private void loadAd() {
         String adId = AdConfig.INSTANCE.getScratchCardAdId();
-        AdLoader.load(getActivity(), adContainer, adId, AdViewFactory.createAdView(getActivity(), 2131558494, adId));
+        AdLoader.load(getActivity(), adContainer, adId, AdViewFactory.create(getActivity(), 2131558494, adId), null);
     }
 
     private Runnable loadAdRunnable = new Runnable() {

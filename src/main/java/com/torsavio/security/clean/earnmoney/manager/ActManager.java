@@ -198,11 +198,11 @@ public class ActManager {
             case "CONFIG_TYPE_SCRATCH":
             case "CONFIG_TYPE_SPINNER": {
                 if (adType == AdType.OPEN_RV) {
-                    return AdConfig.instance.getRewardVideoId();
+                    return AdConfig.INSTANCE.getRewardVideoId();
                 } else if (adType == AdType.BOTTOM_FL) {
-                    return AdConfig.instance.getBottomFeedId();
+                    return AdConfig.INSTANCE.getBottomFeedId();
                 } else if (adType == AdType.CLOSE_INTERSTITIAL) {
-                    return AdConfig.instance.getInterstitialId();
+                    return AdConfig.INSTANCE.getInterstitialId();
                 }
             }
         }
@@ -348,8 +348,8 @@ public class ActManager {
             AdLoader.load(context, adUnitId, new AdLoader.AdLoadCallback() {
 
                 @Override
-                public void onLoaded() {
-                    super.onLoaded();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // 广告加载成功后再次尝试展示
                     AdLoader.show(context, adUnitId, null);
                 }

@@ -82,7 +82,7 @@ public class BoostActivity extends BaseActivity {
 
         // The ad is preloaded only when the screen was not opened by shake.
         if ( !this.isShakeBoost) {
-            AdLoader.loadAd(this, AdConfig.BOOST_AD.getId(), null);
+            AdLoader.load(this, AdConfig.BOOST_AD.getId(), null);
         }
     }
 

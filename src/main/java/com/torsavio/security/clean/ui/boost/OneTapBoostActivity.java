@@ -198,10 +198,10 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
             }
         });
 
-        String adPlacementId = AdConfig.BOOST_AD.getPlacementId();
-        AdLoader.showAd(this, adContainer, adPlacementId, AdViewFactory.createAdView(this,
+        String adPlacementId = AdConfig.BOOST_AD.getId();
+        AdLoader.load(this, adContainer, adPlacementId, AdViewFactory.create(this,
                 2131558503,
-                adPlacementId));
+                adPlacementId), null);
     }
 
     public final void addRunningApp(RunningAppInfo runningApp) {

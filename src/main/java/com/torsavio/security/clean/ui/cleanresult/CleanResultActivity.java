@@ -213,13 +213,13 @@ public class CleanResultActivity extends ToolBarActivity {
      * interstitial is preloaded so onBackPressed has one to show.
      */
     public final void loadAd() {
-        String bannerPlacementId = AdConfig.Companion.getPlacementId();
-        AdLoader.showBanner(this, mAdContainer, bannerPlacementId, AdViewFactory.createAdView(this, 2131558506, bannerPlacementId));
+        String bannerPlacementId = AdConfig.INSTANCE.getPlacementId();
+        AdLoader.load(this, mAdContainer, bannerPlacementId, AdViewFactory.create(this, 2131558506, bannerPlacementId), null);
 
         flWrapper.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);
-        String resultPlacementId = AdConfig.Companion.getPlacementIdForResult();
-        AdLoader.preloadAd(this, resultPlacementId, null);
+        String resultPlacementId = AdConfig.INSTANCE.getPlacementIdForResult();
+        AdLoader.load(this, resultPlacementId, null);
     }
 
     /**
@@ -228,9 +228,9 @@ public class CleanResultActivity extends ToolBarActivity {
      */
     @Override
     public void onBackPressed() {
-        String resultPlacementId = AdConfig.Companion.getPlacementIdForResult();
+        String resultPlacementId = AdConfig.INSTANCE.getPlacementIdForResult();
         // Show an interstitial when leaving the result page
-        boolean isShown = AdLoader.showInterstitial(this, resultPlacementId, new AdLoader.AdLoadCallback() {
+        boolean isShown = AdLoader.show(this, resultPlacementId, new AdLoader.AdLoadCallback() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();

@@ -46,7 +46,7 @@ class LargeFileActivity : ToolBarActivity() {
         //  开始扫描
         startOrResumeScan()
         //  加载广告
-        AdLoader.load(this, AdConfig.largeFile.placementId(), null)
+        AdLoader.load(this, AdConfig.largeFile.getId(), null)
     }
 
     override fun onDestroy() {
@@ -58,9 +58,9 @@ class LargeFileActivity : ToolBarActivity() {
     override fun onBackPressed() {
         // When an ad is shown, the screen closes only from the ad's onClosed. Otherwise normal
         // back handling runs.
-        if (AdLoader.show(this, AdConfig.largeFile.placementId(), object : AdLoader.AdLoadCallback() {
-                    override fun onClosed() {
-                        super.onClosed()
+        if (AdLoader.show(this, AdConfig.largeFile.getId(), object : AdLoader.AdLoadCallback() {
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         this@LargeFileActivity.finish()
                     }
                 })) {

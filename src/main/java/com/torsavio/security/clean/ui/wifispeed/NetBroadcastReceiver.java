@@ -36,7 +36,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
             // runnable runs there.
             Handler timerHandler = new Handler();
             Runnable timerRunnable = () ->
-                AdHelper.showFeedAdInGroup(ctx, null, AdConfig.Companion.getWifiSpeedAdUnit(), 4,
+                AdHelper.showFeedAdInGroup(ctx, null, AdConfig.INSTANCE.getWifiSpeedAdUnit(), 4,
                         new WifiMonitorAdCallback(this, ctx, firstRequestTime));
 
             timerHandler.postDelayed(timerRunnable, 2500L);

@@ -387,7 +387,7 @@ public class WiFiSpeedTestActivity extends BaseActivity {
 
     public final void loadAd() {
 
-        AdHelper.showFeedAdInGroup(this, adContainer, AdConfig.Companion.getWifiSpeedAdUnit(), 4, new AdHelper.FeedAdCallback() {
+        AdHelper.showFeedAdInGroup(this, adContainer, AdConfig.INSTANCE.getWifiSpeedAdUnit(), 4, new AdHelper.FeedAdCallback() {
             @Override
             public void onAdShown2() {
                 StatisticReporter.reportEvent(WiFiSpeedTestActivity.this.getBaseContext(), "wifi_monitor_adshow");

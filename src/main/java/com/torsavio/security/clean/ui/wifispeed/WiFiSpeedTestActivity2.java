@@ -295,7 +295,7 @@ public class WiFiSpeedTestActivity2 extends BaseActivity {
     }
 
     public final void loadAd(){
-        AdHelper.showFeedAdInGroup(this, adContainer, AdConfig.Companion.getWifi2GroupList(),
+        AdHelper.showFeedAdInGroup(this, adContainer, AdConfig.INSTANCE.getWifi2GroupList(),
                 4,
                 new AdHelper.FeedAdCallback() {
                     @Override

@@ -264,7 +264,7 @@ public class WiFiSpeedTestActivity3 extends BaseActivity implements SpeedMeter.L
     }
 
     public final void loadAd(){
-        AdHelper.showFeedAdInGroup(this, adContainer, AdConfig.Companion.getWifi2GroupList(),
+        AdHelper.showFeedAdInGroup(this, adContainer, AdConfig.INSTANCE.getWifi2GroupList(),
                 4,
                 new AdHelper.FeedAdCallback() {
                     @Override

@@ -601,7 +601,7 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
         // container may be null when called from showAdDelayed.
         final String adId = AdConfig.LOCK_PAGE.getId();
         AdLoader.load(context, container, adId, AdViewFactory.create(context, R.layout.layout_admob_model_6,
-                adId));
+                adId), null);
     }
 
     /**

@@ -406,12 +406,12 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
     }
 
     public final void loadAd() {
-        String adId = AdConfig.mainBanner.getAdId();
+        String adId = AdConfig.mainBanner.getId();
         AdLoader.load(
                 this,
                 adContainer,
                 adId,
-                AdViewFactory.createAdView(this, 2131558494, adId),
+                AdViewFactory.create(this, 2131558494, adId),
                 new AdLoader.AdLoadCallback() {
                     @Override
                     public void onAdShown() {

@@ -292,7 +292,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                         }
                         SpUtils.putInt("sp_sign_in_less_count_every_day", lessCount + 1);
                         GlobalAwardCoinDialog dialog = new GlobalAwardCoinDialog(getActivity());
-                        dialog.setAdId(AdConfig.AdIds.getSignAwardId());
+                        dialog.setAdId(AdConfig.INSTANCE.awardDialogAdId());
                         dialog.setTitleText("签到奖励");
                         dialog.setContentText("恭喜获得 %d 金币", signResult.data.coin);
                         dialog.showForActivity(getActivity());

@@ -198,7 +198,7 @@ public class HomeToolsFragment extends Fragment implements ToolsView {
         if (getActivity() == null || adShown)
             return;
         AdHelper.showFeedAdInGroup(getActivity(), mAdContainer,
-                AdConfig.TOOLS_FEED.getPlacementId(),
+                AdConfig.TOOLS_FEED.getId(),
                 2, new AdHelper.FeedAdCallback() {
                     @Override
                     public void onAdShown2() {

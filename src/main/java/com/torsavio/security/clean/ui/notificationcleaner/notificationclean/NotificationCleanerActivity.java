@@ -110,7 +110,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
         // show ad
         String admobPID = AdConfig.INSTANCE.getNotificationCleanerAdId();
         AdLoader.load(this, mAdContainer,
-                admobPID, AdViewFactory.createAdView(this, 2131558911, admobPID), new AdLoader.AdLoadCallback() {
+                admobPID, AdViewFactory.create(this, 2131558911, admobPID), new AdLoader.AdLoadCallback() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();

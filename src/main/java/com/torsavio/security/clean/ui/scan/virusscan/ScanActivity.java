@@ -568,8 +568,8 @@ public class ScanActivity extends ToolBarActivity {
         initFields();
         initViews();
         startScan();
-        AdLoader.loadAd(this, AdConfig.Holder.getScanSplashId(), null);
-        AdHelper.showFeedAdInGroup(this, null, AdConfig.Holder.getScanFeedId(), 5, null);
+        AdLoader.load(this, AdConfig.INSTANCE.getScanSplashId(), null);
+        AdHelper.showFeedAdInGroup(this, null, AdConfig.INSTANCE.getScanFeedId(), 5, null);
     }
 
     @Override

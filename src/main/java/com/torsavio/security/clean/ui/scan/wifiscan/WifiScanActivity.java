@@ -346,8 +346,8 @@ public class WifiScanActivity extends ToolBarActivity {
         initViews();
         startScanIfWifiAvailable();
 
-        AdLoader.load(this, AdConfig.Companion.loaderPlacement(), null);
-        AdHelper.load(this, null, AdConfig.Companion.helperPlacement(), 5, null);
+        AdLoader.load(this, AdConfig.INSTANCE.loaderPlacement(), null);
+        AdHelper.showFeedAdInGroup(this, null, AdConfig.INSTANCE.helperPlacement(), 5, null);
     }
 
     @Override
