@@ -182,9 +182,9 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
             case R.id.rl_sign:
             case 2131363388:
                 // sp_sign_in_less_count_every_day counts today's sign-ins. The dialog opens only
-                // below AppConfig2.getMaxSignCount(), and closing it refreshes the label.
+                // below AppConfig2.getSignInLimit(), and closing it refreshes the label.
                 int lessCount = SpUtils.getInt("sp_sign_in_less_count_every_day", 0);
-                if (lessCount < AppConfig2.getMaxSignCount()) {
+                if (lessCount < AppConfig2.getSignInLimit()) {
                     SignDialog signDialog = new SignDialog(getActivity());
                     signDialog.show();
                     signDialog.setOnDismissListener(dialog -> updateSignText());
@@ -214,7 +214,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
 
     private void updateSignText() {
         int signCount = SpUtils.getInt("sp_sign_in_less_count_every_day", 0);
-        signTv.setText("签到" + "(" + signCount + "/" + AppConfig2.getMaxSignCount() + ")");
+        signTv.setText("签到" + "(" + signCount + "/" + AppConfig2.getSignInLimit() + ")");
     }
 
     /**
@@ -238,7 +238,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
      * 判断签到时间信号
      */
     private void checkAutoSignIn() {
-        if (SpUtils.getInt("sp_sign_in_less_count_every_day", 0) >= AppConfig2.getMaxSignCount()) {
+        if (SpUtils.getInt("sp_sign_in_less_count_every_day", 0) >= AppConfig2.getSignInLimit()) {
             return;
         }
 
@@ -312,7 +312,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
         intent.putExtra("extra_clean_coin", coin);
         getActivity().startActivity(intent);
         // Must follow startActivity to apply to that transition.
-        getActivity().overridePendingTransition(2130772028,
+        getActivity().overridePendingTransition(R.anim.earn_slide_in,
                 android.R.anim.fade_out);
     }
 
@@ -430,7 +430,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     public void openJunkClean() {
         Intent intent = new Intent(getActivity(), JunkCleanActivity.class);
         getActivity().startActivity(intent);
-        getActivity().overridePendingTransition(2130772028,
+        getActivity().overridePendingTransition(R.anim.earn_slide_in,
                 android.R.anim.fade_out);
     }
 
