@@ -288,7 +288,7 @@ public class ScanActivity extends ToolBarActivity {
         // Saved before the closing animation, so both are recorded even if the activity closes
         // before the result screen opens.
         SpUtils.putLong("scan_phone_timestamp", System.currentTimeMillis());
-        ExitDialogManager.getInstance().phoneScanned = true;
+        ExitDialogManager.getInstance().scanPromptShown = true;
         scanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -568,8 +568,8 @@ public class ScanActivity extends ToolBarActivity {
         initFields();
         initViews();
         startScan();
-        AdLoader.loadAd(this, AdConfig.Holder.getScanSplashId(), null);
-        AdHelper.showFeedAdInGroup(this, null, AdConfig.Holder.getScanFeedId(), 5, null);
+        AdLoader.load(this, AdConfig.INSTANCE.getScanSplashId(), null);
+        AdHelper.showFeedAdInGroup(this, null, AdConfig.INSTANCE.getScanFeedId(), 5, null);
     }
 
     @Override
