@@ -103,7 +103,7 @@ public class VirusScanPresenter implements VirusScanPresenterContract {
         // The activity has already been started. A context that is not an Activity only loses the
         // custom transition.
         try {
-            ((Activity) context).overridePendingTransition(2130772028, android.R.anim.fade_out);
+            ((Activity) context).overridePendingTransition(R.anim.in_from_right, android.R.anim.fade_out);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,6 +184,7 @@ public class VirusScanPresenter implements VirusScanPresenterContract {
 
         @Override
         public void run() {
+            AVLEngine.init(context);
             int code = AVLEngine.checkUpdate(new UpdateCheckCallback(this));
             // A nonzero return means the check did not start. It is reported as check failure (0).
             if (code != 0) {

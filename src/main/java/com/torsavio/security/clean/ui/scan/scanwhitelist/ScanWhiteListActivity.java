@@ -20,7 +20,7 @@ import com.torsavio.security.clean.ui.base.BaseActivity;
 import java.util.List;
 
 import unnamed.ActivityChecks;
-import unnamed.ScanPrefs;
+import unnamed.ScanCache;
 import unnamed.ScanWhiteListAdapter;
 
 /**
@@ -65,9 +65,9 @@ public class ScanWhiteListActivity extends BaseActivity {
             // The package name is read from packageNames before it is removed there, so both
             // removals act on the same position.
             int adapterPosition = viewHolder.getAdapterPosition();
-            ScanPrefs.removeFromWhiteList(this.packageNames.get(adapterPosition));
+            ScanCache.removeFromWhiteList(this.packageNames.get(adapterPosition));
             // Records that the white list was edited during this screen.
-            ScanPrefs.setWhiteListChanged(ScanWhiteListActivity.this, true);
+            ScanCache.setWhiteListChanged(ScanWhiteListActivity.this, true);
             this.packageNames.remove(adapterPosition);
             // The adapter is notified only after the list removal.
             this.adapter.notifyItemRemoved(adapterPosition);
@@ -80,7 +80,7 @@ public class ScanWhiteListActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(17432576, 2130772029);
+        overridePendingTransition(17432576, R.anim.out_to_right);
     }
     
     @Override
@@ -104,7 +104,7 @@ public class ScanWhiteListActivity extends BaseActivity {
     }
     
     public final void initData() {
-        this.whiteListSize = ScanPrefs.getWhiteList().size();
+        this.whiteListSize = ScanCache.getIgnoredPackages().size();
         this.adapter = new ScanWhiteListAdapter(getBaseContext());
         this.adapter.loadData();
     }

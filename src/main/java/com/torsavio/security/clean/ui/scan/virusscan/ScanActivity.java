@@ -288,7 +288,7 @@ public class ScanActivity extends ToolBarActivity {
         // Saved before the closing animation, so both are recorded even if the activity closes
         // before the result screen opens.
         SpUtils.putLong("scan_phone_timestamp", System.currentTimeMillis());
-        ExitDialogManager.getInstance().phoneScanned = true;
+        ExitDialogManager.getInstance().scanPromptShown = true;
         scanAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -413,7 +413,7 @@ public class ScanActivity extends ToolBarActivity {
                 // Spreads the names over the same duration, e.g. 10000 ms over 50 apps gives 200
                 // ms per name. The tick count is capped at the list size, so progressIndex stays
                 // in range.
-                int interval = duration / appScanInfos.size();
+                int interval = duration / Math.max(1, appScanInfos.size());
                 progressIndex = 0;
                 // show one app name per tick on the main thread
                 disposables.add(Observable.interval(interval, TimeUnit.MILLISECONDS)

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MemoryInfoView {
+    void showMemoryUsage(String usage);
+
+    void showVirusState(boolean hasVirus);
+}
