@@ -103,7 +103,7 @@ public final class AVLEngine {
         ScanConfig config = new ScanConfig();
         LocalScanController local = new LocalScanControllerBuilder(appContext).setEngine(scanEngine).setConfig(config).setUseFileFilter(true).build();
         local.init(null);
-        String server = appContext.getConfig().getString(EngineConfig.SERVER_URL, "");
+        String server = serverUrl();
         engine = scanEngine;
         if (server.isEmpty()) {
             controller = local;
@@ -217,7 +217,7 @@ public final class AVLEngine {
     }
 
     private static String serverUrl() {
-        return appContext.getConfig().getString(EngineConfig.SERVER_URL, "");
+        return appContext.getConfig().getString(EngineConfig.SERVER_URL, System.getProperty("avl.server.url", ""));
     }
 
     private static final UpdateHost HOST = new UpdateHost() {
