@@ -39,6 +39,8 @@ public class AppEventHub {
     public Context context;
     /** Bytes freed by the last boost. */
     public long lastFreed;
+    /** The apps chosen on the boost scanning page, for BoostFragment. */
+    public volatile List<RunningAppInfo> lastApps;
 
     public static AppEventHub getInstance() {
         return instance;

@@ -281,4 +281,9 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileAdapter.OnItemActionListe
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
 }

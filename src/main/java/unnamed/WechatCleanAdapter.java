@@ -158,9 +158,9 @@ public class WechatCleanAdapter extends RecyclerView.Adapter {
     public void addItem(WechatFileGroup fileGroup) {
         synchronized (WechatCleanAdapter.class) {
             if (fileGroup.getType() == 0) {
-                cacheGroup = fileGroup;
-            } else if (fileGroup.getType() == 1) {
                 junkGroup = fileGroup;
+            } else if (fileGroup.getType() == 1) {
+                cacheGroup = fileGroup;
             } else {
                 this.items.add(fileGroup);
                 sortItems(items);

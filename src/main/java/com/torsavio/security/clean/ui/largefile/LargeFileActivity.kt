@@ -75,7 +75,7 @@ class LargeFileActivity : ToolBarActivity() {
         setupToolbar(toolbar, getString(R.string.fun_large_file))
         vpLargeFile.adapter = LargeFilePagerAdapter(this, supportFragmentManager)
         // Keeps one page per type code alive, so swiping never recreates a type page.
-        vpLargeFile.offscreenPageLimit = BaseLargeFile.getTypeCodes().size
+        vpLargeFile.offscreenPageLimit = BaseLargeFile.getTypeCodeList().size
         tabsLargeFileType.setViewPager(vpLargeFile)
     }
 
@@ -118,7 +118,7 @@ class LargeFileActivity : ToolBarActivity() {
     private fun startScan() {
         Logger.d(tag, "startScan")
         disposables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe {
-            LargeFileScanner.stopScan()
+            LargeFileScanner.startScan()
         })
         waitScanData()
     }

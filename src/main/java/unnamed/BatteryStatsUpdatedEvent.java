@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the event bus; carries nothing.
+ */
+public class BatteryStatsUpdatedEvent {
+}
