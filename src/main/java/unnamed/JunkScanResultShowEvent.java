@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * Posted on the event bus; carries nothing.
- */
+/** EventBus event with no data. */
 public class JunkScanResultShowEvent {
 }
