@@ -1,6 +1,6 @@
 package unnamed;
 
-/** How many apps are protected, after a row of the lock list was toggled. */
+/** EventBus event: how many listed apps are locked. */
 public class LockCountEvent {
     public int count;
 }

@@ -1,10 +1,8 @@
 package unnamed;
 
-/** Screen on (4098) or off (4099). */
+/** EventBus event of the app lock, with its type code. */
 public class LockEvent {
     public final int type;
 
-    public LockEvent(int type) {
-        this.type = type;
-    }
+    public LockEvent(int type) { this.type = type; }
 }

@@ -36,7 +36,7 @@ import unnamed.AppListAdapter;
 import unnamed.AppManagerView;
 import unnamed.AppSettings;
 import unnamed.ConfigManager;
-import unnamed.DisplayUtils;
+import com.torsavio.security.clean.utils.DeviceUtils;
 import unnamed.AppInfoManager;
 import unnamed.Logger;
 import unnamed.OnListLoadedListener;
@@ -67,7 +67,7 @@ public class AppManagerActivity extends ToolBarActivity implements AppManagerVie
       String version = null;
       try {
         PackageInfo packageInfo =
-            getPackageManager().getPackageInfo(appInfo.packageInfo.packageName, 0);
+            getPackageManager().getPackageInfo(appInfo.appInfo.packageName, 0);
         version = packageInfo.versionName;
       } catch (PackageManager.NameNotFoundException e) {
         Logger.error("AppManagerActivity", "get version name exception:" + e.toString());
@@ -75,10 +75,10 @@ public class AppManagerActivity extends ToolBarActivity implements AppManagerVie
       AppDetailDialog dialog = new AppDetailDialog();
       Bundle bundle = new Bundle();
       bundle.putString("extra_app_version", version);
-      bundle.putString("extra_app_name", appInfo.appName);
+      bundle.putString("extra_app_name", appInfo.label);
       bundle.putString("extra_app_date", appInfo.date);
-      bundle.putString("extra_app_size", appInfo.sizeText);
-      bundle.putString("extra_app_package", appInfo.packageInfo.packageName);
+      bundle.putString("extra_app_size", appInfo.totalSizeText);
+      bundle.putString("extra_app_package", appInfo.appInfo.packageName);
       dialog.setArguments(bundle);
       dialog.show(getSupportFragmentManager(), "AppManagerActivity");
     }
@@ -164,7 +164,7 @@ public class AppManagerActivity extends ToolBarActivity implements AppManagerVie
         super.getItemOffsets(outRect, view, parent, state);
         // Extra space below the last item
         outRect.bottom = parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount()
-            -1 ? DisplayUtils.dpToPx(AppManagerActivity.this,60) : 0;
+            -1 ? DeviceUtils.dp2px(AppManagerActivity.this,60) : 0;
       }
     });
     recyclerView.setAdapter(adapter);
@@ -271,7 +271,7 @@ public class AppManagerActivity extends ToolBarActivity implements AppManagerVie
     // Index 2 is hidden on Android O and later unless PermissionUtils grants. Index 3 is always
     // hidden.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-         !PermissionUtils.hasPermission(this) ){
+         !PermissionUtils.hasUsageAccess(this) ){
       menu.getItem(2).setVisible(false);
     } else {
       menu.getItem(2).setVisible(true);
