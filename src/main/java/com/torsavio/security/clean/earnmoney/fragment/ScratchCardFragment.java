@@ -153,7 +153,7 @@ public class ScratchCardFragment extends BaseFragment {
      */
     private void refreshCoinText() {
         if (currCoinTv != null) {
-            currCoinTv.setText("" + CoinManager.getCoinCount());
+            currCoinTv.setText("" + CoinManager.getCoins());
         }
     }
 
