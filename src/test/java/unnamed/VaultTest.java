@@ -13,6 +13,13 @@ import android.provider.MediaStore;
 
 import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.ui.privatePhoto.ui.SafePhotoAddActivity;
+import com.torsavio.security.clean.ui.privatePhoto.ui.SafePhotoDetailActivity;
+import com.torsavio.security.clean.ui.privatePhoto.ui.SafePhotoHomeActivity;
+import com.torsavio.security.clean.ui.privatePhoto.ui.SafePhotoMoreFromHomeActivity;
+
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,5 +162,61 @@ public class VaultTest {
         store.deleteFiles(Collections.singletonList(store.getFilePhotos().get(0).files.get(0)));
         assertTrue(store.getFilePhotos().isEmpty());
         assertFalse(photo.exists());
+    }
+
+    /** Hides the given gallery photos and returns the store. */
+    MediaCacheManager hidden(String... paths) throws Exception {
+        for (String path : paths) {
+            media(path, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        }
+        MediaCacheManager store = MediaCacheManager.getInstance();
+        store.hideFiles(store.loadPhotosFromMediaStore().get(0).files);
+        return store;
+    }
+
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homeListsHiddenFoldersAndRestoresTheSelection() throws Exception {
+        hidden("DCIM/d.jpg");
+        SafePhotoHomeActivity home = Robolectric.buildActivity(SafePhotoHomeActivity.class).setup().get();
+        PhotoListFragment photos = (PhotoListFragment) home.fragments.get(0);
+        assertEquals(1, photos.adapter.getItemCount());
+        home.setSelectMode(true);
+        photos.adapter.selectAll();
+        photos.getView().findViewById(R.id.photo_list_restore).performClick();
+        confirm();
+        assertTrue(new File(sdcard, "DCIM/d.jpg").exists());
+        assertEquals(0, photos.adapter.getItemCount());
+    }
+
+    @Test
+    public void detailDeletesTheFileOnScreen() throws Exception {
+        MediaCacheManager store = hidden("DCIM/e.jpg", "DCIM/f.jpg");
+        String second = store.getFilePhotos().get(0).files.get(1).path;
+        SafePhotoDetailActivity detail = Robolectric.buildActivity(SafePhotoDetailActivity.class, new Intent()
+                .putExtra("INTENT_EXTRA_KEY_FOLDER_INDEX", 0).putExtra("INTENT_EXTRA_KEY_FILE_INDEX", 1)).setup().get();
+        assertEquals("2/2", detail.getSupportActionBar().getTitle().toString());
+        detail.findViewById(R.id.delete_rl).performClick();
+        confirm();
+        assertFalse(new File(second).exists());
+        assertEquals(1, store.getFilePhotos().get(0).files.size());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void folderScreenMovesFilesOut() throws Exception {
+        hidden("DCIM/g.jpg", "DCIM/h.jpg");
+        SafePhotoMoreFromHomeActivity folder = Robolectric.buildActivity(SafePhotoMoreFromHomeActivity.class).setup().get();
+        assertEquals(2, folder.adapter.getItemCount());
+        folder.setEditMode(true);
+        folder.adapter.selectAll();
+        folder.findViewById(R.id.ll_move).performClick();
+        confirm();
+        assertTrue(new File(sdcard, "DCIM/g.jpg").exists() && new File(sdcard, "DCIM/h.jpg").exists());
+        assertEquals(0, folder.adapter.getItemCount());
     }
 }
