@@ -26,7 +26,7 @@ public class MonitorReceiver extends BroadcastReceiver {
         intent.setAction("www.ttt.fff.intent.action.MONITOR");
         // Request code 0 and the fixed action make every call build a matching PendingIntent, so
         // cancelAlarm hits the one set by setAlarm. FLAG_CANCEL_CURRENT replaces any existing one.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 
