@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.ui.base.BaseActivity;
 
-import unnamed.PolicyLauncher;
+import unnamed.PrivacyManager;
 
 /**
  * 关于我们
@@ -40,7 +40,7 @@ public class AboutActivity extends BaseActivity {
             // Taps are ignored once the activity is finishing, so no page opens from a closing
             // screen.
             if (!isFinishing()) {
-                PolicyLauncher.getInstance(getApplicationContext()).openTerms(this);
+                PrivacyManager.getInstance(getApplicationContext()).showUserAgreement(this);
             }
         });
 
@@ -51,7 +51,7 @@ public class AboutActivity extends BaseActivity {
         privacyPolicy.setClickable(true);
         privacyPolicy.setOnClickListener(v -> {
             if (!isFinishing()) {
-                PolicyLauncher.getInstance(getApplicationContext()).openPrivacyPolicy(this);
+                PrivacyManager.getInstance(getApplicationContext()).showPrivacyPolicy(this);
             }
         });
     }

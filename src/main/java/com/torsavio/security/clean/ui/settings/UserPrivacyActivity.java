@@ -30,7 +30,7 @@ public class UserPrivacyActivity extends BaseActivity{
 
         WebView webView = (WebView) findViewById(R.id.webview);
         // Loads a local asset file, so user-policy.html must ship in the assets folder.
-        webView.loadUrl("file:////android_asset/user-policy.html");
+        webView.loadUrl("file:///android_asset/user-policy.html");
     }
 
     @Override

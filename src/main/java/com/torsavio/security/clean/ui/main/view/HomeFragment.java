@@ -53,7 +53,7 @@ import unnamed.HomePresenterImpl;
 import unnamed.HomeView;
 import unnamed.MainRefreshEvent;
 import unnamed.PermissionUtils;
-import unnamed.SecurityManager;
+import unnamed.JunkManager;
 import unnamed.SignRefreshEvent;
 import unnamed.SpUtils;
 import unnamed.StatisticReporter;
@@ -425,7 +425,7 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
         }
         getActivity().runOnUiThread(() -> {
             adapter.notifyDataSetChanged();
-            if (maxPhoneMemorySize > 0 && SecurityManager.getInstance(getActivity()).isScanDone()) {
+            if (maxPhoneMemorySize > 0 && JunkManager.getInstance(getActivity()).hasJunk()) {
                 String[] result = FormatUtils.formatSize(maxPhoneMemorySize);
                 tv_tip.setText(Html.fromHtml("<big><big>" + result[0] + result[1] + "</big></big>" + getActivity().getString(R.string.clean_junk_tv_buddha)));
             } else if (-2L == maxPhoneMemorySize) {
@@ -476,9 +476,9 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
     @bw4(threadMode = ThreadMode.MAIN)
     public void onEvent(CoinChangeEvent event) {
         // Same display rule as onJunkSizeChanged, but reads the size directly from
-        // SecurityManager.
-        long size = SecurityManager.getInstance(getActivity()).getJunkSize();
-        if (size > 0 && SecurityManager.getInstance(getActivity()).isScanDone()) {
+        // JunkManager.
+        long size = JunkManager.getInstance(getActivity()).getJunkSize();
+        if (size > 0 && JunkManager.getInstance(getActivity()).hasJunk()) {
             String[] result = FormatUtils.formatSize(size);
             tv_tip.setText(Html.fromHtml("<big><big>" + result[0] + result[1] + "</big></big>" + getActivity().getString(R.string.clean_junk_tv_buddha)));
         } else if (-2L == size) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface PrivacyDialogListener {
+    void onAgree();
+
+    void onDisagree();
+}
