@@ -235,19 +235,19 @@ public class StayService extends Service implements ShakeDetector.Listener {
          // Each button uses its own request code (5 to 10). Intents that differ only in extras
          // count as equal, so a shared code with FLAG_UPDATE_CURRENT would give every button the
          // last "intent_goto".
-         PendingIntent homePendingIntent = PendingIntent.getActivity(this, 10, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent homePendingIntent = PendingIntent.getActivity(this, 10, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          this.remoteViews.setOnClickPendingIntent(R.id.iv_turbo, homePendingIntent);
          Intent cleanIntent = new Intent(this, SplashActivity.class);
          cleanIntent.putExtra("intent_goto", "Clean");
          cleanIntent.putExtra("entry_point", "Notification");
          cleanIntent.setFlags(536870912);
-         PendingIntent cleanPendingIntent = PendingIntent.getActivity(this, 5, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent cleanPendingIntent = PendingIntent.getActivity(this, 5, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          this.remoteViews.setOnClickPendingIntent(R.id.iv_clean, cleanPendingIntent);
          Intent boostIntent = new Intent(this, SplashActivity.class);
          boostIntent.putExtra("intent_goto", "Boost");
          boostIntent.putExtra("entry_point", "Notification");
          boostIntent.setFlags(536870912);
-         PendingIntent boostPendingIntent = PendingIntent.getActivity(this, 6, boostIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent boostPendingIntent = PendingIntent.getActivity(this, 6, boostIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          // This falls back to the static boost icon when no memory bitmap could be drawn.
          Bitmap memoryBitmap = this.createMemoryBitmap();
          if (memoryBitmap != null) {
@@ -261,18 +261,18 @@ public class StayService extends Service implements ShakeDetector.Listener {
          coolerIntent.putExtra("intent_goto", "Cooler");
          coolerIntent.putExtra("entry_point", "Notification");
          coolerIntent.setFlags(536870912);
-         PendingIntent coolerPendingIntent = PendingIntent.getActivity(this, 7, coolerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent coolerPendingIntent = PendingIntent.getActivity(this, 7, coolerIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          this.remoteViews.setOnClickPendingIntent(R.id.iv_cooler, coolerPendingIntent);
          Intent settingIntent = new Intent(this, SplashActivity.class);
          settingIntent.putExtra("intent_goto", "Setting");
          settingIntent.putExtra("entry_point", "Notification");
          settingIntent.setFlags(536870912);
-         PendingIntent settingPendingIntent = PendingIntent.getActivity(this, 8, settingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent settingPendingIntent = PendingIntent.getActivity(this, 8, settingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          this.remoteViews.setOnClickPendingIntent(R.id.iv_setting, settingPendingIntent);
          this.notificationBuilder = new NotificationCompat.Builder(this, "Setting");
          Intent contentIntent = new Intent(this, SplashActivity.class);
          contentIntent.setFlags(536870912);
-         PendingIntent contentPendingIntent = PendingIntent.getActivity(this, 9, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent contentPendingIntent = PendingIntent.getActivity(this, 9, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          this.notificationBuilder.setContentIntent(contentPendingIntent);
          this.notificationBuilder.setSmallIcon(R.drawable.ic_notification_small);
          this.notificationBuilder.setAutoCancel(false).setSound((Uri) null).setVibrate(new long[]{0L}).setOnlyAlertOnce(true);
@@ -315,7 +315,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
    public void onEvent(NotificationEnableChangedEvent event) {
       Logger.debug(TAG, "onEvent NotificationEnableChanged");
       if (AppSettings.getInstance().isNotificationEnabled()) {
-         startForeground(FOREGROUND_SERVICE_ID, this.notification);
+         updateForegroundNotification();
       } else {
          // Passing true also removes the ongoing notification.
          stopForeground(true);
@@ -535,7 +535,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
          intent.putExtra("extra_next_activity", RTPShowPassActivity.class.getName());
          intent.putStringArrayListExtra("extra_app_pass_app", rtpPackages);
          intent.setFlags(268435456);
-         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          NotificationCompat.Builder rtpNotificationBuilder = new NotificationCompat.Builder(this, "Setting");
          rtpNotificationBuilder.setSmallIcon(R.drawable.ic_notification_small)
             .setAutoCancel(true)
@@ -566,6 +566,15 @@ public class StayService extends Service implements ShakeDetector.Listener {
    }
 
    public final void showNotification(String message, int eventType) {
+      // Event types: 0 temperature, 1 boost, 2 WeChat junk, 3 safe photo; a tap opens that feature.
+      Intent intent = new Intent(this, SplashActivity.class);
+      intent.putExtra("intent_goto", new String[]{"Cooler", "Boost", "Wechat", "SafePhoto"}[eventType]);
+      intent.putExtra("entry_point", "notif_alert");
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      this.createNotificationChannel();
+      this.notificationManager.notify(100 + eventType, new NotificationCompat.Builder(this, "Setting")
+         .setSmallIcon(R.drawable.ic_notification_small).setContentTitle(message).setAutoCancel(true)
+         .setContentIntent(PendingIntent.getActivity(this, 100 + eventType, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build());
    }
 
    public static void addRtpPackage(StayService service, String packageName) {

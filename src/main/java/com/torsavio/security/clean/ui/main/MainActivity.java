@@ -246,7 +246,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
       Intent pinnedShortcutCallbackIntent =
           ShortcutManagerCompat.createShortcutResultIntent(mContext, shortcutInfo);
       PendingIntent successCallback = PendingIntent.getBroadcast(mContext, /* request code */ 0,
-          pinnedShortcutCallbackIntent, /* flags */ 0);
+          pinnedShortcutCallbackIntent, PendingIntent.FLAG_IMMUTABLE);
       ShortcutManagerCompat.requestPinShortcut(mContext, shortcutInfo,
           successCallback.getIntentSender());
     }
