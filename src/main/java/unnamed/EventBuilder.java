@@ -38,7 +38,7 @@ public class EventBuilder {
     public void send() {
         // With a null or empty event name nothing is reported.
         if (!TextUtils.isEmpty(eventName)) {
-            ServiceRegistry.getInstance()
+            ServiceContainer.getInstance()
                     .getService(EventReportService.class)
                     .report(eventName, data);
         }

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface ConfigValueProvider {
+    String getAppConfigValue(Context context, String appid);
+}

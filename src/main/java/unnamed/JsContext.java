@@ -1,0 +1,6 @@
+package unnamed;
+
+public class JsContext {
+    public String originalUrl;
+    public String resolvedUrl;
+}
