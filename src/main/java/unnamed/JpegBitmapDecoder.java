@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.memory.FlexByteArrayPool;
+
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,27 +15,27 @@ import javax.annotation.concurrent.ThreadSafe;
 @ThreadSafe
 @TargetApi(value=19)
 public class JpegBitmapDecoder extends BitmapDecoder {
-    public final BufferPool bufferPool;
+    public final FlexByteArrayPool bufferPool;
 
-    public JpegBitmapDecoder(BufferPool bufferPool) {
+    public JpegBitmapDecoder(FlexByteArrayPool bufferPool) {
         this.bufferPool = bufferPool;
     }
 
     @Override  // unnamed.BitmapDecoder
     public Bitmap decode(CloseableReference<PooledByteBuffer> imageRef, BitmapFactory.Options options) {
-        PooledByteBuffer buf = imageRef.m0();
+        PooledByteBuffer buf = imageRef.get();
         int size = buf.size();
         CloseableReference<byte[]> ref = this.bufferPool.get(size);
         try {
-            byte[] bytes = ref.m0();
-            buf.o(0, bytes, 0, size);
+            byte[] bytes = ref.get();
+            buf.read(0, bytes, 0, size);
             // Only the first size bytes of the array are decoded.
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, size, options);
-            Preconditions.h(bitmap, "BitmapFactory returned null");
+            Preconditions.checkNotNull(bitmap, "BitmapFactory returned null");
             return bitmap;
         }
         finally {
-            CloseableReference.k0(ref);
+            CloseableReference.closeSafely(ref);
         }
     }
 
@@ -47,15 +51,15 @@ public class JpegBitmapDecoder extends BitmapDecoder {
             endMarkerBytes = BitmapDecoder.EOI;
         }
 
-        PooledByteBuffer buf = imageRef.m0();
-        Preconditions.b(size <= buf.size());
+        PooledByteBuffer buf = imageRef.get();
+        Preconditions.checkArgument(size <= buf.size());
         // Two extra bytes hold the marker. For example, size 1000 gives a 1002-byte array and a
         // decode length of 1002.
         int imageHeaderBytes = size + 2;
         CloseableReference<byte[]> ref = this.bufferPool.get(imageHeaderBytes);
         try {
-            byte[] bytes = ref.m0();
-            buf.o(0, bytes, 0, size);
+            byte[] bytes = ref.get();
+            buf.read(0, bytes, 0, size);
             if(endMarkerBytes != null) {
                 JpegBitmapDecoder.writeEoiMarker(bytes, size);
                 // The length grows only when the marker was written.
@@ -63,11 +67,11 @@ public class JpegBitmapDecoder extends BitmapDecoder {
             }
 
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, size, options);
-            Preconditions.h(bitmap, "BitmapFactory returned null");
+            Preconditions.checkNotNull(bitmap, "BitmapFactory returned null");
             return bitmap;
         }
         finally {
-            CloseableReference.k0(ref);
+            CloseableReference.closeSafely(ref);
         }
     }
 

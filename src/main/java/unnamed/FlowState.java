@@ -1,0 +1,5 @@
+package unnamed;
+
+public class FlowState {
+    public boolean enabled;
+}
