@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
