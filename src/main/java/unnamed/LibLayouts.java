@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class LibLayouts {
+    public static final int lib_dialog_content_holder = R.layout.lib_dialog_content_holder;
+    public static final int lib_dialog_base_content = R.layout.lib_dialog_base_content;
+}
