@@ -2,11 +2,16 @@ package unnamed;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
 import android.provider.Settings;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.torsavio.security.clean.ui.applock.receiver.MonitorReceiver;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,5 +52,24 @@ public class SharedHelpersTest {
         assertFalse(PermissionUtils.hasNotificationAccess(context));
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners", context.getPackageName() + "/.Listener");
         assertTrue(PermissionUtils.hasNotificationAccess(context));
+    }
+
+    public static class LockEvents {
+        public int lastType;
+
+        @Subscribe
+        public void onEvent(LockEvent event) { lastType = event.type; }
+    }
+
+    @Test
+    public void screenOffReachesTheLockEventSubscriberThroughTheBus() {
+        LockEvents subscriber = new LockEvents();
+        EventBus.getDefault().register(subscriber);
+        try {
+            new MonitorReceiver.ServiceReceiverInner().onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_SCREEN_OFF));
+            assertEquals(4099, subscriber.lastType);
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 }
