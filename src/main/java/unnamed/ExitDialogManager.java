@@ -268,21 +268,21 @@ public class ExitDialogManager {
                 case 2:
                     //Scanning viruses
 
-                    if (ScanPrefs.shouldScanNow(activity)) {
+                    if (ScanCache.isScanRequired(activity)) {
                         //scan right now
                         intent = new Intent(activity, ScanActivity.class);
                         intent.putExtra("security_scan_mode", 0);
                         intent.putExtra("entry_point", "NewBigDash");
                     } else {
                         //Within 2 minutes show the last scan result
-                        long lastScanTime = ScanPrefs.getLastScanTime(activity);
+                        long lastScanTime = ScanCache.getLastScanTime(activity);
                         long curTime = new Date().getTime();
                         long interval = curTime - lastScanTime;
                         long dua = 2 * 60 * 1000;//2 minutes
                         if (interval < dua) { // 2 minutes
                             // Even inside the two-minute window, an invalid stored result starts a
                             // fresh scan instead.
-                            if (ScanPrefs.isResultInvalid(activity)) {
+                            if (ScanCache.isScanResultStale(activity)) {
                                 intent = new Intent(activity, ScanActivity.class);
                                 intent.putExtra("security_scan_mode", 0);
                                 intent.putExtra("entry_point", "NewBigDash");
@@ -290,7 +290,7 @@ public class ExitDialogManager {
                             } else {
                                 intent = new Intent(activity, ScanResultActivity.class);
                                 intent.putExtra("security_scan_result",
-                                        ScanPrefs.getScanResult());
+                                        ScanCache.getScanResult());
                             }
                         } else {
                             //2 minutes or more: scan again
