@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +9,7 @@ public class WorkUtils {
     /** The work queued under the tag; empty when WorkManager cannot answer. */
     public static List<WorkInfo> getWorkInfos(String tag) {
         try {
-            return WorkManager.getInstance(PreferenceHelper.appContext()).getWorkInfosByTag(tag).get();
+            return WorkScheduler.workManager().getWorkInfosByTag(tag).get();
         } catch (Exception e) {
             return Collections.emptyList();
         }
