@@ -4,7 +4,11 @@ import com.torsavio.security.clean.ui.applock.databases.bean.CommLockInfo;
 
 import java.util.List;
 
-/** EventBus event: the apps the lock list shows. */
+/** The apps of the lock list, after AppLoader brought the list up to date. */
 public class LockedAppsEvent {
-    public List<CommLockInfo> apps;
+    public final List<CommLockInfo> apps;
+
+    public LockedAppsEvent(List<CommLockInfo> apps) {
+        this.apps = apps;
+    }
 }
