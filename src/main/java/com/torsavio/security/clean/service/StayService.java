@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
@@ -34,6 +35,7 @@ import com.torsavio.security.clean.SecurityApp;
 import com.torsavio.security.clean.data.db.model.security.AppScanInfo;
 import com.torsavio.security.clean.ui.applock.worker.LockLockMasterWorker;
 import com.torsavio.security.clean.ui.scan.rtp.RTPShowPassActivity;
+import com.torsavio.security.clean.ui.scan.rtp.RTPReceiver;
 import com.torsavio.security.clean.ui.scan.rtp.RTPVirusActivity;
 import com.torsavio.security.clean.ui.splash.SplashActivity;
 
@@ -89,6 +91,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
    public PowerManager.WakeLock wakeLock;
    public long rtpStartTime;
    public ArrayList<String> rtpPackages;
+   public final RTPReceiver rtpReceiver = new RTPReceiver();
    public int temperatureThreshold = 0;
 
    public static void restartNotificationListener(Context context) {
@@ -157,6 +160,10 @@ public class StayService extends Service implements ShakeDetector.Listener {
       Logger.debug(TAG, "onCreate cost: " + ((float) costTime / 1000.0F) + "s");
       this.shakeDetector = new ShakeDetector(this);
       this.shakeDetector.register(this);
+      // Installs reach a manifest receiver only before API 26; RTP listens here as well.
+      IntentFilter rtpFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+      rtpFilter.addDataScheme("package");
+      registerReceiver(this.rtpReceiver, rtpFilter);
    }
 
    public final void initServices() {
@@ -332,6 +339,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
       }
 
       EventBus.getDefault().unregister(this);
+      unregisterReceiver(this.rtpReceiver);
       CpuTemperatureMonitor.getInstance().stop();
       if (this.wakeLock != null && this.wakeLock.isHeld()) {
          this.wakeLock.release();
@@ -449,7 +457,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
 
             // The whole scan result is searched for the installed package. The first match opens
             // the warning screen and ends the check.
-            for (AppScanInfo appScanInfo : scanner.getScanResult().virusApps) {
+            for (AppScanInfo appScanInfo : scanner.getScanResult().riskApps) {
                if (appScanInfo.getPackageName().equals(packageName)) {
                   Logger.debug(TAG, "a virus is installed, package name is " + packageName);
                   Intent intent = new Intent(StayService.this, RTPVirusActivity.class);
