@@ -200,6 +200,12 @@ public class EngineTest {
         info.applicationInfo.sourceDir = file("later.apk", "PK later").getPath();
         shadowOf(app.getPackageManager()).installPackage(info);
         assertEquals("Trojan/Android.Later.a", AVLEngine.scan(app, "com.later.bad").getVirusName());
+
+        config.putString("AVLA_DATA_VERSION", "an older app version");
+        setUp();
+        AVLEngine.init(app);
+        assertEquals("20250101", AVLEngine.getVirusDatabaseVersion());
+        assertEquals("Trojan/Android.Later.a", AVLEngine.scan(app, "com.later.bad").getVirusName());
     }
 
     @Test
