@@ -152,7 +152,7 @@ public class CleanResultActivity extends ToolBarActivity {
     public final void playResultAnimation() {
         LottieComposition lottieComposition = LottieComposition.Factory.fromFileSync(this, "lottie/result_done.json");
         mIcYes.setComposition(lottieComposition);
-        mIcYes.loop(true);
+        mIcYes.enableMergePathsForKitKatAndAbove(true);
         mIcYes.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
