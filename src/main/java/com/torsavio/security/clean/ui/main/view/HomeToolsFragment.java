@@ -107,7 +107,7 @@ public class HomeToolsFragment extends Fragment implements ToolsView {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             loadAd();
-            StatisticReporter.logEvent(getContext(), "tab_tools_show");
+            StatisticReporter.reportEvent(getContext(), "tab_tools_show");
         }
     }
 
@@ -198,7 +198,7 @@ public class HomeToolsFragment extends Fragment implements ToolsView {
         if (getActivity() == null || adShown)
             return;
         AdHelper.showFeedAdInGroup(getActivity(), mAdContainer,
-                AdConfig.TOOLS_FEED.getPlacementId(),
+                AdConfig.TOOLS_FEED.getId(),
                 2, new AdHelper.FeedAdCallback() {
                     @Override
                     public void onAdShown2() {
