@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -13,6 +15,7 @@ import com.taurusx.ads.core.api.tracker.AdUnitInfo;
 import com.taurusx.ads.core.api.tracker.SimpleTrackerListener;
 import com.taurusx.ads.core.api.tracker.TrackerInfo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.torsavio.security.clean.ui.wifispeed.NetBroadcastReceiver;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +24,7 @@ import org.litepal.LitePalApplication;
 
 import unnamed.AppSettings;
 import unnamed.AwakeHandler;
+import unnamed.ClipboardDataManager;
 import unnamed.DeviceUtil;
 import unnamed.Logger;
 import unnamed.ModuleLoader;
@@ -259,6 +263,8 @@ public class SecurityApp extends LitePalApplication {
 
     public void initModules() {
         AppSettings.getInstance().recordFirstLaunch();
+        ClipboardDataManager.getInstance().init(this);
+        registerReceiver(new NetBroadcastReceiver(), new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     }
 
     public boolean isMainProcess() {
