@@ -49,7 +49,7 @@ public class DownloadSpeedTest extends Thread {
                 }
             }
         } catch (IOException e) {
-            Logger.w("DownloadSpeedTest", "download stopped: " + e);
+            Logger.warn("DownloadSpeedTest", "download stopped: " + e);
         }
         finalSpeed = megabits(total, System.currentTimeMillis() - start);
         finished = true;

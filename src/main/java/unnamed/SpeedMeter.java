@@ -56,7 +56,7 @@ public class SpeedMeter {
                 connection.disconnect();
             }
         } catch (IOException e) {
-            Logger.w("SpeedMeter", "download failed: " + e);
+            Logger.warn("SpeedMeter", "download failed: " + e);
             total = 0;
         }
         if (total == 0) {

@@ -55,7 +55,7 @@ public class SpeedTestServerLoader extends Thread {
             }
             finished = true;
         } catch (IOException | RuntimeException e) {
-            Logger.w("SpeedTestServerLoader", "server list failed: " + e);
+            Logger.warn("SpeedTestServerLoader", "server list failed: " + e);
         }
     }
 
