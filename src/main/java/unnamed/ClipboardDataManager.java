@@ -26,10 +26,11 @@ public class ClipboardDataManager implements ClipboardManager.OnPrimaryClipChang
         return instance;
     }
 
-    /** Starts listening to the clipboard; called once when the app starts. */
+    /** Starts listening to the clipboard of the running app; called when the app starts. */
     public void init(Context context) {
-        if (clipboard == null) {
-            clipboard = (ClipboardManager) context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager manager = (ClipboardManager) context.getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager != clipboard) {
+            clipboard = manager;
             clipboard.addPrimaryClipChangedListener(this);
         }
     }
