@@ -18,6 +18,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -138,11 +139,12 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
         new LockFooterHolder(footerView, LockDeleteAppPasswordAct.this, lockPackageName, true);
         loadAppInfo();
         initPatternView();
+        if (finishReceiver != null) unregisterReceiver(finishReceiver);
         finishReceiver = new FinishReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("finish_unlock_this_app");
         // Not exported, so only broadcasts from inside this app can finish this screen.
-        ContextCompat.registerReceiver(this, finishReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(finishReceiver, intentFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(finishReceiver, intentFilter);
         StatisticReporter.logShow("unlock_others");
 
     }
@@ -456,7 +458,7 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
         // Back behaves according to the caller. From the finish flow it goes to the home screen,
         // from the main lock activity it just closes, and otherwise it opens LockMasterAct without
         // finishing this screen.
-        if (!ignoreBackPress && !isFinishing()) {
+        if (!stopped && !isFinishing()) {
             if (lockFrom.equals("lock_from_finish")) {
                 LockHelper.goHome(this);
             } else if (lockFrom.equals("lock_from_lock_main_activity")) {

@@ -39,7 +39,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.LockCountEvent;
 import unnamed.LockAppsFragment;
-import unnamed.LockHelper;
 import unnamed.LockMasterPresenter;
 import unnamed.LockMasterView;
 import unnamed.LockService;
@@ -222,7 +221,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
             // From API 21 on, the lock is switched on only after usage access is granted; without
             // it, the guide dialog is shown instead.
             if (android.os.Build.VERSION.SDK_INT >= 21) {
-                if (!LockHelper.isUsageAccessGranted(this)) { // 若还没开启使用情况访问
+                if (!PermissionUtils.hasUsageAccess(this)) { // 若还没开启使用情况访问
                     showUsageAccessDialog();
                 } else {
                     PreferenceHelper.getInstance().putBoolean(
@@ -287,7 +286,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         // Counts only entries whose isLocked() is true; an empty list gives 0.
         int count = 0;
         for (int i = 0; i < appInfos.size(); i++) {
-            if (appInfos.get(i).isLocked()) {
+            if (!appInfos.get(i).isSetUnLock()) {
                 count += 1;
             }
         }
@@ -368,7 +367,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         if (requestCode == usageRequestCode) {
             // Granted: the lock is switched on, the worker scheduled, the guide closed and
             // "app_lock_new" cleared. Denied: only a toast, and the guide dialog stays open.
-            if (LockHelper.isUsageAccessGranted(this)) { // 校验 使用情况访问权
+            if (PermissionUtils.hasUsageAccess(this)) { // 校验 使用情况访问权
                 StatisticReporter.logEvent("data_usage_ok");
                 StatisticReporter.logEventWithValue("create_password", "data_usage_ok");
                 StatisticReporter.logClick(this, "applockcomplete_click");
@@ -471,7 +470,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                         .subscribe(aLong -> {
                             if (!ActivityChecks.isInvalid(LockMasterAct.this)) {
                                 startActivity(intent);
-                                overridePendingTransition(2130772030, 0);
+                                overridePendingTransition(R.anim.lock_guide_in, 0);
                             }
                             // Disposes itself after firing once.
                             openGuideDisposable.dispose();
@@ -499,7 +498,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         descriptionTextView.setOnClickListener(v -> guideDialog.cancel());
         guideDialog.setOnDismissListener(dialog -> {
             //检测如果用户未获取到使用情况访问的权限直接关闭dialog就finish当前界面
-            if (!LockHelper.isUsageAccessGranted(this)) {
+            if (!PermissionUtils.hasUsageAccess(this)) {
                 // Without usage access this screen cannot enable the lock, so closing the guide
                 // also leaves the screen.
                 finish();

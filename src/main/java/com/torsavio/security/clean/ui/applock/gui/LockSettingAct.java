@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public class LockSettingAct extends BaseActivity
         receiver = new SettingReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("on_item_click_action");
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED); else registerReceiver(receiver, filter);
     }
 
     public final void initToolbar() {

@@ -6,6 +6,7 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
@@ -20,6 +21,7 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.torsavio.security.clean.ui.applock.gui.LockDeleteAppPasswordAct;
+import com.torsavio.security.clean.ui.applock.receiver.MonitorReceiver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +79,7 @@ public class LockLockMasterWorker extends Worker {
      * Gates monitorLoop. It is cleared by onStopped, by screen off and by any loop exception.
      */
     public AtomicBoolean running = new AtomicBoolean(false);
+    public static final AtomicBoolean receiverRegistered = new AtomicBoolean(false);
 
     public LockLockMasterWorker(@NonNull final Context context,
                                 @NonNull final WorkerParameters workerParams) {
@@ -90,8 +93,16 @@ public class LockLockMasterWorker extends Worker {
             activityManager = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
             // The handler receives the screen broadcasts forwarded through MessageHub.
             MessageHub.register(handler);
+            if (receiverRegistered.compareAndSet(false, true)) {
+                IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+                filter.addAction(Intent.ACTION_SCREEN_OFF);
+                filter.addAction("UNLOCK_ACTION");
+                if (Build.VERSION.SDK_INT >= 33) appContext.getApplicationContext().registerReceiver(new MonitorReceiver.ServiceReceiverInner(), filter, Context.RECEIVER_NOT_EXPORTED);
+                else appContext.getApplicationContext().registerReceiver(new MonitorReceiver.ServiceReceiverInner(), filter);
+            }
 
             running.set(true);
+            MonitorReceiver.scheduleMonitor(context, 5L);
         } catch (Exception ignore) {
         }
     }
@@ -291,7 +302,7 @@ public class LockLockMasterWorker extends Worker {
                         // Auto-lock on screen off applies only when lock_auto_screen is on
                         // (default true) and a last package is stored.
                         if (isPassword && !TextUtils.isEmpty(LockTimeStore.getLastPackage()))
-                            getLockHelper().lockPackage(getLastApp());
+                            getLockHelper().lockPackage(LockTimeStore.getLastPackage());
                         running.set(false);
                         MessageHub.stop(logTag);
                         break;
