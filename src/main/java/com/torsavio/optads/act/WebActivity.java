@@ -25,9 +25,9 @@ import com.torsavio.optads.view.NewWebView;
 import com.qq.e.comm.util.StringUtil;
 
 import unnamed.AdConfig;
-import unnamed.AdController;
+import unnamed.AdLoader;
 import unnamed.AdViewFactory;
-import unnamed.Analytics;
+import unnamed.AnalyticsTracker;
 import unnamed.BaseFragment;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
@@ -136,9 +136,9 @@ public class WebActivity extends _BaseActivity {
      * Called from onResume, so an ad is requested every time the page returns to the foreground.
      */
     public final void loadAd() {
-        String mPosId = AdConfig.WEATHER_ALERT.getPosId();
-        View mAdView = AdViewFactory.createView(this, LayoutRes.ad_fl_layout_for_weather_alert, mPosId);
-        AdController.show(this, mAdContainer, mPosId, mAdView, new AdController.AdListener() {
+        String mPosId = AdConfig.WEATHER_ALERT.getId();
+        View mAdView = AdViewFactory.create(this, LayoutRes.ad_fl_layout_for_weather_alert, mPosId);
+        AdLoader.load(this, mAdContainer, mPosId, mAdView, new AdLoader.AdLoadCallback() {
         });
     }
 
@@ -185,7 +185,7 @@ public class WebActivity extends _BaseActivity {
 
         // 新闻页面
         if (pageType.equals("news_type")) {
-            Analytics.getInstance().onEvent("news_detail_close");
+            AnalyticsTracker.getInstance().trackEvent("news_detail_close");
 
             if (!reported && !StringUtil.isEmpty(newsId) && !StringUtil.isEmpty(newsSource)) {
                 // Time on page in ms, from the end of onCreate to finish. For example, a start at
@@ -233,7 +233,7 @@ public class WebActivity extends _BaseActivity {
 
         ButterKnife.bind(this);
 
-        Analytics.getInstance().onEvent("look_news_detail");
+        AnalyticsTracker.getInstance().trackEvent("look_news_detail");
 
         setupWebView();
 

@@ -123,7 +123,7 @@ public class SignDialog extends Dialog {
     public final void loadSignState() {
         Activity activity = this.activity;
         if (activity instanceof Activity) {
-            AdLoader.preload(activity, AdConfig.placements.signDialogAdId(), null);
+            AdLoader.load(activity, AdConfig.INSTANCE.signDialogAdId(), null);
         }
         this.totalSignCount = AppConfig2.getSignInLimit();
     }
@@ -180,7 +180,7 @@ public class SignDialog extends Dialog {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        AdLoader.loadIntoContainer(this.activity, this.bottomAdContainer, AdConfig.placements.signBottomAdId(), AdViewFactory.create(this.activity, AdConfig.placements.signBottomAdId()));
+        AdLoader.load(this.activity, this.bottomAdContainer, AdConfig.INSTANCE.signBottomAdId(), AdViewFactory.create(this.activity, AdConfig.INSTANCE.signBottomAdId()), null);
     }
 
     @OnClick({2131362301, 2131361924})
@@ -189,7 +189,7 @@ public class SignDialog extends Dialog {
         // Closes this dialog before opening SignAdvanceRedDialog, so the two do not stack.
         if (id == 2131361924) {
             dismiss();
-            AnalyticsTracker.getInstance().logEvent("index_highlevel_sign_in_click");
+            AnalyticsTracker.getInstance().trackEvent("index_highlevel_sign_in_click");
             new SignAdvanceRedDialog(this.activity).show();
         } else if (id != 2131362301) {
         } else {
@@ -199,7 +199,7 @@ public class SignDialog extends Dialog {
                 dismiss();
                 return;
             }
-            AnalyticsTracker.getInstance().logEvent("index_general_sign_in_click");
+            AnalyticsTracker.getInstance().trackEvent("index_general_sign_in_click");
             trySignIn();
         }
     }
@@ -235,7 +235,7 @@ public class SignDialog extends Dialog {
                 SignDialog.this.refreshSignViews();
                 SignDialog.this.dismiss();
                 GlobalAwardCoinDialog makeMoneyDialog = new GlobalAwardCoinDialog(SignDialog.this.activity);
-                makeMoneyDialog.setAdId(AdConfig.placements.awardDialogAdId());
+                makeMoneyDialog.setAdId(AdConfig.INSTANCE.awardDialogAdId());
                 makeMoneyDialog.setTitleText("签到奖励");
                 // Shows the coin amount from the server response rather than the amount requested.
                 makeMoneyDialog.setContentText("恭喜获得 %d 金币", result.data.coin);

@@ -46,7 +46,7 @@ class LargeFileActivity : ToolBarActivity() {
         //  开始扫描
         startOrResumeScan()
         //  加载广告
-        AdLoader.load(this, AdConfig.largeFile.placementId(), null)
+        AdLoader.load(this, AdConfig.largeFile.getId(), null)
     }
 
     override fun onDestroy() {
@@ -58,9 +58,9 @@ class LargeFileActivity : ToolBarActivity() {
     override fun onBackPressed() {
         // When an ad is shown, the screen closes only from the ad's onClosed. Otherwise normal
         // back handling runs.
-        if (AdLoader.show(this, AdConfig.largeFile.placementId(), object : AdLoader.AdLoadCallback() {
-                    override fun onClosed() {
-                        super.onClosed()
+        if (AdLoader.show(this, AdConfig.largeFile.getId(), object : AdLoader.AdLoadCallback() {
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         this@LargeFileActivity.finish()
                     }
                 })) {
@@ -75,7 +75,7 @@ class LargeFileActivity : ToolBarActivity() {
         setupToolbar(toolbar, getString(R.string.fun_large_file))
         vpLargeFile.adapter = LargeFilePagerAdapter(this, supportFragmentManager)
         // Keeps one page per type code alive, so swiping never recreates a type page.
-        vpLargeFile.offscreenPageLimit = BaseLargeFile.getTypeCodes().size
+        vpLargeFile.offscreenPageLimit = BaseLargeFile.getTypeCodeList().size
         tabsLargeFileType.setViewPager(vpLargeFile)
     }
 
@@ -118,7 +118,7 @@ class LargeFileActivity : ToolBarActivity() {
     private fun startScan() {
         Logger.debug(tag, "startScan")
         disposables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe {
-            LargeFileScanner.stopScan()
+            LargeFileScanner.startScan()
         })
         waitScanData()
     }

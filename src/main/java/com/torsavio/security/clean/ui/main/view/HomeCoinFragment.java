@@ -34,7 +34,7 @@ import com.torsavio.security.clean.ui.junkclean.JunkCleanActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventTracker;
+import unnamed.AnalyticsTracker;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskStatusEvent;
 import unnamed.SecurityManager;
@@ -257,7 +257,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     private void doSignIn(String key) {
         continueDays = SpUtils.getInt("sp_sign_in_continue_days", 0);
 
-        EventTracker.track(key);
+        AnalyticsTracker.getInstance().trackEvent(key);
 
         SignRequest.request(null, "sign_small",
                 AppConfig2.getSignCoin(continueDays),
@@ -274,7 +274,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                             }
                             SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
                         } else {
-                            EventTracker.track(code + desc);
+                            AnalyticsTracker.getInstance().trackEvent(code + desc);
                             ToastUtils.show("奖励领取失败");
                         }
                     }
@@ -292,7 +292,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                         }
                         SpUtils.putInt("sp_sign_in_less_count_every_day", lessCount + 1);
                         GlobalAwardCoinDialog dialog = new GlobalAwardCoinDialog(getActivity());
-                        dialog.setAdId(AdConfig.AdIds.getSignAwardId());
+                        dialog.setAdId(AdConfig.INSTANCE.awardDialogAdId());
                         dialog.setTitleText("签到奖励");
                         dialog.setContentText("恭喜获得 %d 金币", signResult.data.coin);
                         dialog.showForActivity(getActivity());
@@ -460,7 +460,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
      */
     private void updateCleanButton(long junkSize) {
         String coinText;
-        if (!OneCleanUtils.isLimitReached() && junkSize > 0
+        if (!OneCleanUtils.isOneCleanLimitReached() && junkSize > 0
                 && SecurityManager.getInstance(getActivity()).isScanFinished()) {
             tv_tip.setVisibility(View.VISIBLE);
             mainAnim.setVisibility(View.GONE);
