@@ -63,14 +63,14 @@ class MarsCmGameView @JvmOverloads constructor(context: Context, attrs: Attribut
         // then throws during inflation.
         val composition = LottieCompositionFactory.fromAssetSync(context, "lottie/cmview.json").value
         findViewById<LottieAnimationView>(R.id.lottieView)?.also {
-            it.composition = composition!!
+            it.setComposition(composition!!)
             it.repeatCount = 0
             it.imageAssetsFolder = "lottie/cmview"
             // Progress covers frames 1 to 800. The red packet segment, 750 to 800, reuses the tail
             // of that range.
             it.setMinAndMaxFrame(FRAME_PROGRESS_START, FRAME_PROGRESS_END)
             it.addAnimatorListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     onProgressEnd()
                 }
             })
@@ -93,12 +93,13 @@ class MarsCmGameView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun playProgressAnim() {
         findViewById<LottieAnimationView>(R.id.lottieView)?.also {
+            it.removeAllAnimatorListeners()
             it.cancelAnimation()
             it.setMinAndMaxFrame(FRAME_PROGRESS_START, FRAME_PROGRESS_END)
             // Rewinds to the first progress frame before playing.
             it.frame = FRAME_PROGRESS_START
             it.addAnimatorListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     onProgressEnd()
                 }
             })
@@ -108,10 +109,11 @@ class MarsCmGameView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private fun playRedPacketAnim() {
         findViewById<LottieAnimationView>(R.id.lottieView)?.also {
+            it.removeAllAnimatorListeners()
             it.cancelAnimation()
             it.setMinAndMaxFrame(FRAME_RED_PACKET_GET_START, FRAME_RED_PACKET_GET_END)
             it.addAnimatorListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     Log.d(TAG, "")
                     // Restarts progress after the red packet segment, so the loop keeps running
                     // until paused.
@@ -214,7 +216,7 @@ class MarsCmGameView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun updateRedPacketCountView() {
-        findViewById<BadgeView>(R.id.badgeView).showBadge(redPacketCount.toString())
+        findViewById<BadgeView>(R.id.badgeView)?.showBadge(redPacketCount.toString())
     }
 
     companion object {
