@@ -25,24 +25,24 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.Analytics;
+import unnamed.AnalyticsTracker;
 import unnamed.BaseFragment;
 import unnamed.ClickEvent2;
 import unnamed.ColorIds;
 import unnamed.LayoutIds;
 import unnamed.NewsChannels;
 import unnamed.NewsFragmentFactory;
-import unnamed.Prefs;
+import unnamed.PreferenceHelper;
 import unnamed.TimeUtil;
-import unnamed.bw4;
-import unnamed.js4;
-import unnamed.ns4;
-import unnamed.os4;
-import unnamed.qs4;
-import unnamed.rs4;
-import unnamed.ss4;
-import unnamed.sv4;
-import unnamed.us4;
+import org.greenrobot.eventbus.Subscribe;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import org.greenrobot.eventbus.EventBus;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * Tabbed pager of news channels. When opened with "from_weather", it times how long the list stays
@@ -68,20 +68,20 @@ public class TtNewsListFragment extends BaseFragment {
     }
 
     public final void initMagicIndicator() {
-        ns4 commonNavigator = new ns4(getActivity());
+        CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setScrollPivotX(0.5f);
         commonNavigator.setSmoothScroll(true);
-        commonNavigator.setAdapter(new os4() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count comes from the same titles list as the pages, so tabs and pages
                 // line up by index.
                 return NewsChannels.titles.size();
             }
 
             @Override
-            public rs4 c(Context context, final int index) {
-                us4 colorTransitionPagerTitleView = new us4(context);
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setText(NewsChannels.titles.get(index));
                 colorTransitionPagerTitleView.setTextSize(16);
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(ColorIds.colorBlack));
@@ -92,15 +92,15 @@ public class TtNewsListFragment extends BaseFragment {
             }
 
             @Override
-            public qs4 b(Context context) {
-                ss4 indicator = new ss4(context);
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(getResources().getColor(ColorIds.title_bar_color));
                 indicator.setMode(1);
                 return indicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
-        js4.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     public final void initViewPager() {
@@ -120,7 +120,7 @@ public class TtNewsListFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 try {
                     // Analytics failures are swallowed so a tab switch never throws.
-                    Analytics.getInstance().onEvent("v_news_switch_tab");
+                    AnalyticsTracker.getInstance().trackEvent("v_news_switch_tab");
                 } catch (Exception e) {
                 }
             }
@@ -144,8 +144,8 @@ public class TtNewsListFragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.frag_list_news, container, false);
         ButterKnife.bind(this, view);
-        if (!sv4.c().j(this)) {
-            sv4.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (getArguments() != null) {
             // Without arguments, or without the key, fromWeather stays false and no timing is
@@ -168,15 +168,15 @@ public class TtNewsListFragment extends BaseFragment {
         // Showing the list stores the start time. Hiding it stores the end time and reports the
         // difference.
         if (!hidden && fromWeather) {
-            Analytics.getInstance().onEvent("news_list_show_weather");
+            AnalyticsTracker.getInstance().trackEvent("news_list_show_weather");
         }
 
         if (!hidden && fromWeather){
-            Prefs.put("news_start_weather", TimeUtil.currentMillis());
+            PreferenceHelper.getInstance().putLong("news_start_weather", TimeUtil.currentMillis());
         }
 
         if (hidden && fromWeather) {
-            Prefs.put("news_hint_weather", TimeUtil.currentMillis());
+            PreferenceHelper.getInstance().putLong("news_hint_weather", TimeUtil.currentMillis());
             reportWeatherRemainTime();
         }
     }
@@ -185,8 +185,8 @@ public class TtNewsListFragment extends BaseFragment {
             // The value is in milliseconds and is reported in whole seconds, truncated. For
             // example, start 10000 and end 75500 give 65500 ms, reported as "65". A key never
             // written reads as 0.
-            long remainTime = Prefs.getLong("news_hint_weather", 0) - Prefs.getLong("news_start_weather", 0);
-            Analytics.getInstance().onEvent("weather_news_remain_time", remainTime/1000L + "");
+            long remainTime = PreferenceHelper.getInstance().getLong("news_hint_weather", 0) - PreferenceHelper.getInstance().getLong("news_start_weather", 0);
+            AnalyticsTracker.getInstance().trackEventWithValue("weather_news_remain_time", remainTime/1000L + "");
         }
     }
 
@@ -207,17 +207,17 @@ public class TtNewsListFragment extends BaseFragment {
     }
 
 
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void setScrollToDownEvent(ClickEvent2 event) {
         // isHint true marks a start time. Otherwise an end time is stored and reported, as when
         // the fragment is hidden.
         if (event != null && event.getAction().equals("CLICK_NEWS_BUTTON_EVENT")) {
             if (!event.isHint()) {
-                Prefs.put("news_hint_weather", TimeUtil.currentMillis());
+                PreferenceHelper.getInstance().putLong("news_hint_weather", TimeUtil.currentMillis());
                 reportWeatherRemainTime();
             }else {
-                Prefs.put("news_start_weather", TimeUtil.currentMillis());
+                PreferenceHelper.getInstance().putLong("news_start_weather", TimeUtil.currentMillis());
             }
         }
     }

@@ -53,7 +53,7 @@ import unnamed.CircleProgressView;
 import unnamed.ConfigManager;
 import unnamed.CpuTemperatureMonitor;
 import unnamed.DeviceUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FormatUtils;
 import unnamed.Logger;
 import unnamed.NotificationEnableChangedEvent;
@@ -64,16 +64,17 @@ import unnamed.ScreenUtils;
 import unnamed.ShakeDetector;
 import unnamed.StartupLoader;
 import unnamed.StatisticReporter;
-import unnamed.StreamSource;
-import unnamed.Subscribe;
-import unnamed.Subscription;
-import unnamed.SubscriptionGroup;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.TempUnitChangeEvent;
-import unnamed.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.WeChatJunkScanner;
 import unnamed.WorkScheduler;
+import unnamed.TaskRunner;
 import unnamed.WorkUtils;
-import unnamed.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class StayService extends Service implements ShakeDetector.Listener {
    public static final String TAG = StayService.class.getSimpleName();
@@ -102,7 +103,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
 
    public final void applyNotificationListenerState() {
       // Only toggle when listener access is already granted. Otherwise there is nothing to rebind.
-      if (PermissionUtils.isNotificationListenerEnabled(this)) {
+      if (PermissionUtils.hasNotificationAccess(this)) {
          restartNotificationListener(this);
       }
    }
@@ -163,7 +164,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
       this.rtpStartTime = 0;
       this.rtpPackages = new ArrayList<>();
       StartupLoader.getInstance().init(this);
-      this.disposables.add(StreamSource.just(1).observeOn(WorkerSchedulers.background()).subscribe(value -> StartupLoader.getInstance().load(), error -> Logger.error(TAG, error.getLocalizedMessage())));
+      this.disposables.add(Observable.just(1).observeOn(Schedulers.io()).subscribe(value -> StartupLoader.getInstance().load(), error -> Logger.error(TAG, error.getLocalizedMessage())));
       applyNotificationListenerState();
       CpuTemperatureMonitor.getInstance().start();
       this.startMonitors();
@@ -235,19 +236,19 @@ public class StayService extends Service implements ShakeDetector.Listener {
          // Each button uses its own request code (5 to 10). Intents that differ only in extras
          // count as equal, so a shared code with FLAG_UPDATE_CURRENT would give every button the
          // last "intent_goto".
-         PendingIntent homePendingIntent = PendingIntent.getActivity(this, 10, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent homePendingIntent = PendingIntent.getActivity(this, 10, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          this.remoteViews.setOnClickPendingIntent(R.id.iv_turbo, homePendingIntent);
          Intent cleanIntent = new Intent(this, SplashActivity.class);
          cleanIntent.putExtra("intent_goto", "Clean");
          cleanIntent.putExtra("entry_point", "Notification");
          cleanIntent.setFlags(536870912);
-         PendingIntent cleanPendingIntent = PendingIntent.getActivity(this, 5, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent cleanPendingIntent = PendingIntent.getActivity(this, 5, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          this.remoteViews.setOnClickPendingIntent(R.id.iv_clean, cleanPendingIntent);
          Intent boostIntent = new Intent(this, SplashActivity.class);
          boostIntent.putExtra("intent_goto", "Boost");
          boostIntent.putExtra("entry_point", "Notification");
          boostIntent.setFlags(536870912);
-         PendingIntent boostPendingIntent = PendingIntent.getActivity(this, 6, boostIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent boostPendingIntent = PendingIntent.getActivity(this, 6, boostIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          // This falls back to the static boost icon when no memory bitmap could be drawn.
          Bitmap memoryBitmap = this.createMemoryBitmap();
          if (memoryBitmap != null) {
@@ -261,18 +262,18 @@ public class StayService extends Service implements ShakeDetector.Listener {
          coolerIntent.putExtra("intent_goto", "Cooler");
          coolerIntent.putExtra("entry_point", "Notification");
          coolerIntent.setFlags(536870912);
-         PendingIntent coolerPendingIntent = PendingIntent.getActivity(this, 7, coolerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent coolerPendingIntent = PendingIntent.getActivity(this, 7, coolerIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          this.remoteViews.setOnClickPendingIntent(R.id.iv_cooler, coolerPendingIntent);
          Intent settingIntent = new Intent(this, SplashActivity.class);
          settingIntent.putExtra("intent_goto", "Setting");
          settingIntent.putExtra("entry_point", "Notification");
          settingIntent.setFlags(536870912);
-         PendingIntent settingPendingIntent = PendingIntent.getActivity(this, 8, settingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent settingPendingIntent = PendingIntent.getActivity(this, 8, settingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          this.remoteViews.setOnClickPendingIntent(R.id.iv_setting, settingPendingIntent);
          this.notificationBuilder = new NotificationCompat.Builder(this, "Setting");
          Intent contentIntent = new Intent(this, SplashActivity.class);
          contentIntent.setFlags(536870912);
-         PendingIntent contentPendingIntent = PendingIntent.getActivity(this, 9, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent contentPendingIntent = PendingIntent.getActivity(this, 9, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          this.notificationBuilder.setContentIntent(contentPendingIntent);
          this.notificationBuilder.setSmallIcon(R.drawable.ic_notification_small);
          this.notificationBuilder.setAutoCancel(false).setSound((Uri) null).setVibrate(new long[]{0L}).setOnlyAlertOnce(true);
@@ -315,7 +316,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
    public void onEvent(NotificationEnableChangedEvent event) {
       Logger.debug(TAG, "onEvent NotificationEnableChanged");
       if (AppSettings.getInstance().isNotificationEnabled()) {
-         startForeground(FOREGROUND_SERVICE_ID, this.notification);
+         updateForegroundNotification();
       } else {
          // Passing true also removes the ongoing notification.
          stopForeground(true);
@@ -391,7 +392,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
                if (packageName != null) {
                   // The scan runs off the main thread because doRealTimeProtection is a
                   // worker-thread method.
-                  WorkUtils.runOnThread("security_scan", () -> doRealTimeProtection(packageName));
+                  TaskRunner.runAsync("security_scan", () -> doRealTimeProtection(packageName));
                }
                break;
             case 1:
@@ -535,7 +536,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
          intent.putExtra("extra_next_activity", RTPShowPassActivity.class.getName());
          intent.putStringArrayListExtra("extra_app_pass_app", rtpPackages);
          intent.setFlags(268435456);
-         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
          NotificationCompat.Builder rtpNotificationBuilder = new NotificationCompat.Builder(this, "Setting");
          rtpNotificationBuilder.setSmallIcon(R.drawable.ic_notification_small)
             .setAutoCancel(true)
@@ -566,6 +567,15 @@ public class StayService extends Service implements ShakeDetector.Listener {
    }
 
    public final void showNotification(String message, int eventType) {
+      // Event types: 0 temperature, 1 boost, 2 WeChat junk, 3 safe photo; a tap opens that feature.
+      Intent intent = new Intent(this, SplashActivity.class);
+      intent.putExtra("intent_goto", new String[]{"Cooler", "Boost", "Wechat", "SafePhoto"}[eventType]);
+      intent.putExtra("entry_point", "notif_alert");
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+      this.createNotificationChannel();
+      this.notificationManager.notify(100 + eventType, new NotificationCompat.Builder(this, "Setting")
+         .setSmallIcon(R.drawable.ic_notification_small).setContentTitle(message).setAutoCancel(true)
+         .setContentIntent(PendingIntent.getActivity(this, 100 + eventType, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)).build());
    }
 
    public static void addRtpPackage(StayService service, String packageName) {
@@ -605,7 +615,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
          Logger.info(TAG, "screen is locked");
       } else if (!ScreenUtils.isScreenOn(this)) {
          Logger.info(TAG, "screen is not on");
-      } else if (!DeviceUtil.isShakeBoostEnabled(this)) {
+      } else if (!AppSettings.getInstance().isShakeBoostEnabled()) {
       } else {
          StatisticReporter.reportShakeBoostStart(this);
          Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -667,16 +677,16 @@ public class StayService extends Service implements ShakeDetector.Listener {
       // The preference flag is set after the first alert, so this alert is scheduled at most once
       // across restarts.
       if (!AppSettings.getInstance().getBoolean("is_show_notif_alert_safe_photo", false)) {
-         this.disposables.add(StreamSource.timer(1L, TimeUnit.MINUTES).observeOn(UiSchedulers.mainThread()).subscribe(aLong -> {
+         this.disposables.add(Observable.timer(1L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             this.showNotification(this.getString(R.string.safe_photo_notification_payload), 3);
-            AppSettings.getInstance().putBoolean("is_show_notif_alert_safe_photo", true);
+            AppSettings.getInstance().setBoolean("is_show_notif_alert_safe_photo", true);
          }, throwable -> Logger.error(TAG, throwable.getLocalizedMessage())));
       }
 
    }
 
    public final void startTemperatureMonitor() {
-      this.temperatureDisposable = StreamSource.interval(1L, 2L, TimeUnit.MINUTES).observeOn(UiSchedulers.mainThread()).subscribe(aLong -> {
+      this.temperatureDisposable = Observable.interval(1L, 2L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
          float temperature = CpuTemperatureMonitor.getInstance().getTemperature();
          Logger.debug(TAG, "temperature is " + temperature);
          // Temperatures above 40 degrees raise an alert and stop this poller. A one-shot
@@ -686,7 +696,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
             StatisticReporter.reportEvent(this, "cpu_notification_show");
             this.showNotification(this.getString(R.string.temperature_alert_title, (int) temperature), 0);
             this.temperatureDisposable.dispose();
-            this.disposables.add(StreamSource.timer(180L, TimeUnit.MINUTES).observeOn(UiSchedulers.mainThread()).subscribe(aLong2 -> this.startTemperatureMonitor(), throwable -> Logger.error(TAG, throwable.getLocalizedMessage())));
+            this.disposables.add(Observable.timer(180L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong2 -> this.startTemperatureMonitor(), throwable -> Logger.error(TAG, throwable.getLocalizedMessage())));
          }
 
       }, throwable -> Logger.error(TAG, throwable.getLocalizedMessage()));
@@ -694,7 +704,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
    }
 
    public final void startCleanTimer() {
-      this.cleanTimerDisposable = StreamSource.interval(5L, 180L, TimeUnit.MINUTES).observeOn(UiSchedulers.mainThread()).subscribe(aLong -> {
+      this.cleanTimerDisposable = Observable.interval(5L, 180L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
          // The scan counter restarts at 0 on every tick of the clean timer.
          this.scanCount = 0;
          AppEventHub eventHub = AppEventHub.getInstance();
@@ -706,7 +716,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
    }
 
    public final void startWeChatMonitor() {
-      this.wechatDisposable = StreamSource.interval(1L, 120L, TimeUnit.MINUTES).observeOn(UiSchedulers.mainThread()).subscribe(aLong -> {
+      this.wechatDisposable = Observable.interval(1L, 120L, TimeUnit.MINUTES).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
          long wechatJunk = WeChatJunkScanner.getInstance(this).getJunkSize();
          // The threshold is 100 * 1024 * 1024 = 104857600 bytes, or 100 MiB. After the first alert
          // the poller is disposed and not restarted during this service's life.
@@ -756,8 +766,8 @@ public class StayService extends Service implements ShakeDetector.Listener {
    }
 
    public int scanCount = 0;
-   public Subscription temperatureDisposable = null;
-   public Subscription cleanTimerDisposable = null;
-   public Subscription wechatDisposable = null;
-   public SubscriptionGroup disposables = new SubscriptionGroup();
+   public Disposable temperatureDisposable = null;
+   public Disposable cleanTimerDisposable = null;
+   public Disposable wechatDisposable = null;
+   public CompositeDisposable disposables = new CompositeDisposable();
 }

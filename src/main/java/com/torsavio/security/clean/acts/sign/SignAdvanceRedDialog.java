@@ -25,7 +25,7 @@ import unnamed.AdLoader;
 import unnamed.ToastUtils;
 import unnamed.AppConfig2;
 import unnamed.DateUtil;
-import unnamed.sv4;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.SignCallback;
 import unnamed.SignRequest;
 
@@ -59,7 +59,7 @@ public class SignAdvanceRedDialog extends Dialog {
     public final void showAdIfActivity() {
         Context context = this.context;
         if (context instanceof Activity) {
-            AdLoader.preload(context, AdConfig.placements.signVideoAdId(), null);
+            AdLoader.load(context, AdConfig.INSTANCE.signVideoAdId(), null);
         }
     }
 
@@ -88,10 +88,10 @@ public class SignAdvanceRedDialog extends Dialog {
             requestSignReward();
             return;
         }
-        AnalyticsTracker.getInstance().logEvent("签到-看视频");
+        AnalyticsTracker.getInstance().trackEvent("签到-看视频");
         // A false return means no video was shown: the dialog closes with a failure toast and no
         // sign-in is sent. The reward is requested only from onRewarded.
-        if (!AdLoader.showVideo(this.context, AdConfig.placements.signVideoAdId(), new AdLoader.AdLoadCallback() {
+        if (!AdLoader.show(this.context, AdConfig.INSTANCE.signVideoAdId(), new AdLoader.AdLoadCallback() {
             @Override
             public void onRewarded() {
                 super.onRewarded();
@@ -132,7 +132,7 @@ public class SignAdvanceRedDialog extends Dialog {
                 signAdvanceDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public final void onDismiss(DialogInterface dialogInterface) {
-                        sv4.c().l(new SignRefreshEvent());
+                        EventBus.getDefault().post(new SignRefreshEvent());
                     }
                 });
             }
@@ -150,7 +150,7 @@ public class SignAdvanceRedDialog extends Dialog {
                     SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
                     SignAdvanceRedDialog.this.setupClick();
                     SignAdvanceRedDialog.this.dismiss();
-                    sv4.c().l(new SignRefreshEvent());
+                    EventBus.getDefault().post(new SignRefreshEvent());
                     return;
                 }
                 // Other failures leave the dialog open with btnOpen still wired, so the user can

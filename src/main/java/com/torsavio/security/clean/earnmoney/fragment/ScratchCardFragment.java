@@ -163,10 +163,10 @@ public class ScratchCardFragment extends BaseFragment {
      */
     private void resetDailyCount() {
         String spDate = SpUtils.getString("sp_scratch_date", "");
-        if (spDate.equals(DateUtil.format(DateUtil.DATE_PATTERN))) {
+        if (spDate.equals(DateUtil.format(DateUtil.DAY_PATTERN))) {
             return;
         }
-        SpUtils.putString("sp_scratch_date", DateUtil.format(DateUtil.DATE_PATTERN));
+        SpUtils.putString("sp_scratch_date", DateUtil.format(DateUtil.DAY_PATTERN));
         SpUtils.putInt("sp_scratch_used_times", 0);
     }
 
@@ -409,7 +409,7 @@ public class ScratchCardFragment extends BaseFragment {
 
     private void loadAd() {
         String adId = AdConfig.INSTANCE.getScratchCardAdId();
-        AdLoader.load(getActivity(), adContainer, adId, AdViewFactory.createAdView(getActivity(), 2131558494, adId));
+        AdLoader.load(getActivity(), adContainer, adId, AdViewFactory.create(getActivity(), 2131558494, adId), null);
     }
 
     private Runnable loadAdRunnable = new Runnable() {

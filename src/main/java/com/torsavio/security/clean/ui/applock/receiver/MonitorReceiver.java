@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Message;
 
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LockEvent;
 import unnamed.Logger;
 import unnamed.MessageHub;
@@ -26,7 +26,7 @@ public class MonitorReceiver extends BroadcastReceiver {
         intent.setAction("www.ttt.fff.intent.action.MONITOR");
         // Request code 0 and the fixed action make every call build a matching PendingIntent, so
         // cancelAlarm hits the one set by setAlarm. FLAG_CANCEL_CURRENT replaces any existing one.
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
 
@@ -92,9 +92,9 @@ public class MonitorReceiver extends BroadcastReceiver {
             }
             final String action = intent.getAction();
             if (Intent.ACTION_SCREEN_ON.equals(action)) {
-                EventDispatcher.getDefault().post(new LockEvent(4098));
+                EventBus.getDefault().post(new LockEvent(4098));
             } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-                EventDispatcher.getDefault().post(new LockEvent(4099));
+                EventBus.getDefault().post(new LockEvent(4099));
             }
         }
     }

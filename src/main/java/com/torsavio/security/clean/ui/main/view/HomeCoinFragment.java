@@ -34,8 +34,8 @@ import com.torsavio.security.clean.ui.junkclean.JunkCleanActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventTracker;
-import unnamed.bw4;
+import unnamed.AnalyticsTracker;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskStatusEvent;
 import unnamed.SecurityManager;
 import unnamed.SignResult;
@@ -49,7 +49,7 @@ import unnamed.ToastUtils;
 import unnamed.AppConfig2;
 import unnamed.OneCleanUtils;
 import unnamed.DateUtil;
-import unnamed.sv4;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.TaskAdapter;
 import unnamed.SignCallback;
 import unnamed.Logger;
@@ -137,8 +137,8 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            if (!sv4.c().j(this)) {
-                sv4.c().p(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         } catch (Exception e) {
         }
@@ -257,7 +257,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     private void doSignIn(String key) {
         continueDays = SpUtils.getInt("sp_sign_in_continue_days", 0);
 
-        EventTracker.track(key);
+        AnalyticsTracker.getInstance().trackEvent(key);
 
         SignRequest.request(null, "sign_small",
                 AppConfig2.getSignCoin(continueDays),
@@ -274,7 +274,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                             }
                             SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
                         } else {
-                            EventTracker.track(code + desc);
+                            AnalyticsTracker.getInstance().trackEvent(code + desc);
                             ToastUtils.show("奖励领取失败");
                         }
                     }
@@ -292,7 +292,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                         }
                         SpUtils.putInt("sp_sign_in_less_count_every_day", lessCount + 1);
                         GlobalAwardCoinDialog dialog = new GlobalAwardCoinDialog(getActivity());
-                        dialog.setAdId(AdConfig.AdIds.getSignAwardId());
+                        dialog.setAdId(AdConfig.INSTANCE.awardDialogAdId());
                         dialog.setTitleText("签到奖励");
                         dialog.setContentText("恭喜获得 %d 金币", signResult.data.coin);
                         dialog.showForActivity(getActivity());
@@ -372,17 +372,17 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     /**
      * 接受签到刷新的通知
      */
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSign(SignRefreshEvent event) {
         updateSignText();
     }
 
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshDataEvent event) {
         refreshData();
     }
 
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(JunkDataUpdateEvent event) {
         Logger.info("turbo", "update junk data");
         long size = SecurityManager.getInstance(getActivity()).getJunkSize();
@@ -460,7 +460,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
      */
     private void updateCleanButton(long junkSize) {
         String coinText;
-        if (!OneCleanUtils.isLimitReached() && junkSize > 0
+        if (!OneCleanUtils.isOneCleanLimitReached() && junkSize > 0
                 && SecurityManager.getInstance(getActivity()).isScanFinished()) {
             tv_tip.setVisibility(View.VISIBLE);
             mainAnim.setVisibility(View.GONE);
@@ -479,7 +479,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
 
     }
 
-    @bw4(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
     public void onRefreshTaskStatus(TaskStatusEvent event) {
         // Task events other than one_clean only refresh the task grid.
