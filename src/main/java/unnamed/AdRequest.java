@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ad request of the ad mediation. */
+public class AdRequest {
+}
