@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.taurusx.ads.core.api.tracker.TrackerInfo;
+
+/** Trackers for the network ads of this format whose SDK is linked: none is linked here, so none. */
+public class BannerTrackerFactory {
+    public static AdTracker create(TrackerInfo info) {
+        return null;
+    }
+}
