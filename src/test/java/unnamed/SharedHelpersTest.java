@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
 import android.provider.Settings;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -21,6 +25,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import java.io.File;
+import java.io.FileWriter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedHelpersTest {
@@ -71,5 +78,38 @@ public class SharedHelpersTest {
         } finally {
             EventBus.getDefault().unregister(subscriber);
         }
+    }
+
+    @Test
+    public void remoteSettingsOverrideTheDefaultsOnlyWhereTheyHaveAValue() throws Exception {
+        assertEquals(6, ConfigManager.getMainTimeStart());
+        assertTrue(ConfigManager.isWifiTestEnabled());
+        File file = File.createTempFile("remote", ".properties");
+        try (FileWriter out = new FileWriter(file)) {
+            out.write("main_time_start=9\nwifi_test_enable=false\n");
+        }
+        System.setProperty("remote.config.file", file.getPath());
+        try {
+            assertEquals(9, ConfigManager.getMainTimeStart());
+            assertFalse(ConfigManager.isWifiTestEnabled());
+            assertEquals(12, ConfigManager.getRetentionMainActivityTime());
+        } finally {
+            System.clearProperty("remote.config.file");
+        }
+    }
+
+    @Test
+    public void withNoAdTheScreenKeepsItsOwnViewsAndIsToldNothingWasShown() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        boolean[] loaded = {false};
+        AdLoader.load(activity, container, AdConfig.INSTANCE.exitBannerId(), AdViewFactory.create(activity, AdConfig.INSTANCE.exitBannerId()), new AdLoader.AdLoadCallback() {
+            @Override
+            public void onAdLoaded() { loaded[0] = true; }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildCount());
+        assertFalse(loaded[0]);
+        assertFalse(AdLoader.show(activity, AdConfig.INSTANCE.signVideoAdId(), null));
     }
 }
