@@ -222,7 +222,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
             // From API 21 on, the lock is switched on only after usage access is granted; without
             // it, the guide dialog is shown instead.
             if (android.os.Build.VERSION.SDK_INT >= 21) {
-                if (!LockHelper.isUsageAccessGranted(this)) { // 若还没开启使用情况访问
+                if (!PermissionUtils.hasUsageAccess(this)) { // 若还没开启使用情况访问
                     showUsageAccessDialog();
                 } else {
                     PreferenceHelper.getInstance().putBoolean(
@@ -368,7 +368,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         if (requestCode == usageRequestCode) {
             // Granted: the lock is switched on, the worker scheduled, the guide closed and
             // "app_lock_new" cleared. Denied: only a toast, and the guide dialog stays open.
-            if (LockHelper.isUsageAccessGranted(this)) { // 校验 使用情况访问权
+            if (PermissionUtils.hasUsageAccess(this)) { // 校验 使用情况访问权
                 StatisticReporter.reportEvent(LockMasterAct.this, "data_usage_ok");
                 StatisticReporter.reportCreatePassword("data_usage_ok");
                 StatisticReporter.reportEvent(this, "applockcomplete_click");
@@ -499,7 +499,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         descriptionTextView.setOnClickListener(v -> guideDialog.cancel());
         guideDialog.setOnDismissListener(dialog -> {
             //检测如果用户未获取到使用情况访问的权限直接关闭dialog就finish当前界面
-            if (!LockHelper.isUsageAccessGranted(this)) {
+            if (!PermissionUtils.hasUsageAccess(this)) {
                 // Without usage access this screen cannot enable the lock, so closing the guide
                 // also leaves the screen.
                 finish();
