@@ -39,7 +39,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.LockCountEvent;
 import unnamed.LockAppsFragment;
-import unnamed.LockHelper;
 import unnamed.LockMasterPresenter;
 import unnamed.LockMasterView;
 import unnamed.LockService;
@@ -287,7 +286,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         // Counts only entries whose isLocked() is true; an empty list gives 0.
         int count = 0;
         for (int i = 0; i < appInfos.size(); i++) {
-            if (appInfos.get(i).isLocked()) {
+            if (!appInfos.get(i).isSetUnLock()) {
                 count += 1;
             }
         }
@@ -471,7 +470,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                         .subscribe(aLong -> {
                             if (!ActivityChecks.isInvalid(LockMasterAct.this)) {
                                 startActivity(intent);
-                                overridePendingTransition(2130772030, 0);
+                                overridePendingTransition(R.anim.lock_guide_in, 0);
                             }
                             // Disposes itself after firing once.
                             openGuideDisposable.dispose();
