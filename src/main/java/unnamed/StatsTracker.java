@@ -1,8 +1,11 @@
 package unnamed;
 
-/** Starts the analytics SDKs (StatisticReporter.init2) once, from the first screen created. */
+import android.content.Context;
+
+/** Starts the analytics SDKs (StatisticReporter.init2) once, from the first screen created after the user agreed to the privacy terms. */
 public class StatsTracker {
     public static synchronized void init() {
-        if (StatisticReporter.appContext == null) StatisticReporter.init2(PreferenceHelper.appContext());
+        Context context = PreferenceHelper.appContext();
+        if (StatisticReporter.appContext == null && PrivacyManager.getInstance(context).isAgreed()) StatisticReporter.init2(context);
     }
 }
