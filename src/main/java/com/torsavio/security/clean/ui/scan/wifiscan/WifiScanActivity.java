@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cyroza.engine.AVLEngine;
+import com.cyroza.engine.AVLScanWifiListener;
 import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.data.security.wifiscan.WifiScanResult;
 import com.torsavio.security.clean.ui.base.ToolBarActivity;
@@ -308,11 +309,9 @@ public class WifiScanActivity extends ToolBarActivity {
             tv_ssid.setText(WifiUtils.getSsid(getBaseContext()));
             scanAnim.playAnimation();
 
-            // Mock检测结果数据
-            markAllChecksReady();
-
-            // The chain reads the readiness flags while polling, so they must be set before or
-            // while it runs.
+            // The engine's checks fill scanResult; markAllChecksReady releases the chain when
+            // they end. The chain reads the readiness flags while polling.
+            AVLEngine.scanWifi(this, new WifiCheckListener());
             startAnimationChain();
 
             StatisticReporter.reportWifiScanShow(this);
@@ -363,6 +362,42 @@ public class WifiScanActivity extends ToolBarActivity {
         AVLEngine.stopWifiScan();
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+        }
+    }
+
+    /** Copies the engine's Wi-Fi check results into scanResult. */
+    public class WifiCheckListener implements AVLScanWifiListener {
+        @Override
+        public void onScanStart() {
+        }
+
+        @Override
+        public void onScanFinished() {
+            markAllChecksReady();
+        }
+
+        @Override
+        public void onScanStop() {
+        }
+
+        @Override
+        public void onWifiStateResult(boolean enabled, boolean connected, int status) {
+            scanResult.setSecurityState(status);
+        }
+
+        @Override
+        public void onARPResult(int result) {
+            scanResult.setArpState(result);
+        }
+
+        @Override
+        public void onMITMAttackpResult(int result) {
+            scanResult.setSslState(result);
+        }
+
+        @Override
+        public void onEvilDeviceResult(int result) {
+            scanResult.setEvilState(result);
         }
     }
 
