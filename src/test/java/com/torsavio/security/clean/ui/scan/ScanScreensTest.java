@@ -1,0 +1,170 @@
+package com.torsavio.security.clean.ui.scan;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyroza.engine.AVLEngine;
+import com.cyroza.engine.core.EngineConfig;
+import com.cyroza.engine.server.AvlServer;
+import com.torsavio.security.clean.R;
+import com.torsavio.security.clean.data.db.model.security.AppScanInfo;
+import com.torsavio.security.clean.data.security.virusscan.SecurityScanResult;
+import com.torsavio.security.clean.ui.scan.rtp.RTPVirusActivity;
+import com.torsavio.security.clean.ui.scan.rtp.VirusAlertDialog;
+import com.torsavio.security.clean.ui.scan.scanresult.ScanResultActivity;
+import com.torsavio.security.clean.ui.scan.scanwhitelist.ScanWhiteListActivity;
+import com.torsavio.security.clean.ui.scan.wifiscan.WifiScanActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import unnamed.AppSettings;
+import unnamed.MemoryInfoView;
+import unnamed.ScanCache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScanScreensTest {
+    Application app;
+    AvlServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppSettings.getInstance().init(app);
+        Field f = AVLEngine.class.getDeclaredField("appContext");
+        f.setAccessible(true);
+        f.set(null, null);
+        ScanCache.saveScanResult(null);
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    void install(String pkg) throws Exception {
+        File apk = new File(app.getCacheDir(), pkg + ".apk");
+        try (FileWriter w = new FileWriter(apk)) {
+            w.write("PK " + pkg);
+        }
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void wifiScanTakesTheEngineChecksIntoItsResult() throws Exception {
+        new EngineConfig(app).putString(EngineConfig.TLS_HOST, "");
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("home");
+        shadowOf(info).setBSSID("aa:bb:cc:dd:ee:ff");
+        shadowOf(wifi).setConnectionInfo(info);
+        android.net.wifi.ScanResult ap = new android.net.wifi.ScanResult();
+        ap.SSID = "home";
+        ap.BSSID = "aa:bb:cc:dd:ee:ff";
+        ap.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        shadowOf(wifi).setScanResults(Collections.singletonList(ap));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        WifiScanActivity screen = Robolectric.buildActivity(WifiScanActivity.class).setup().get();
+        assertEquals("home", screen.tv_ssid.getText().toString());
+        await(() -> screen.arpReady);
+        assertEquals(0, screen.scanResult.getSecurityState());
+        assertTrue(screen.scanResult.isConnectionSafe());
+        assertEquals(-1, screen.scanResult.getSslState());
+
+        Intent intent = new Intent(app, ScanResultActivity.class).putExtra("security_scan_mode", 2).putExtra("wifi_scan_result", screen.scanResult);
+        assertEquals(2, Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get().recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void realTimeProtectionAlertsAboutAnInstallAndUninstallsIt() throws Exception {
+
+        install("com.eicar.android.test");
+        AppScanInfo info = new AppScanInfo();
+        info.setPackageName("com.eicar.android.test");
+        info.setDangerLevel(1);
+        info.setVirusName("Trojan/Android.EicarTest.a");
+        info.setVirusDescBehavior("does nothing");
+        SecurityScanResult result = new SecurityScanResult();
+        result.riskApps.add(info);
+        ScanCache.saveScanResult(result);
+        RTPVirusActivity screen = Robolectric.buildActivity(RTPVirusActivity.class,
+                new Intent(app, RTPVirusActivity.class).putExtra("extra_app_scan_info", info)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VirusAlertDialog dialog = (VirusAlertDialog) screen.getSupportFragmentManager().findFragmentByTag("dialog_rtp");
+        assertEquals("Android.EicarTest.a", dialog.tv_virusName.getText().toString());
+        assertEquals("Trojan", dialog.tv_virusCategory.getText().toString());
+        dialog.getDialog().findViewById(R.id.btn_uninstall).performClick();
+        Intent uninstall = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, uninstall.getAction());
+        shadowOf(screen).receiveResult(uninstall, android.app.Activity.RESULT_OK, null);
+        assertEquals(0, ScanCache.getScanResult().riskApps.size());
+        assertTrue(screen.isFinishing());
+
+    }
+
+    @Test
+    public void whiteListSwipeRemovesAnIgnoredApp() throws Exception {
+        install("com.a");
+        ScanCache.addToWhiteList("com.a");
+        ScanWhiteListActivity screen = Robolectric.buildActivity(ScanWhiteListActivity.class).setup().get();
+        screen.recyclerView.measure(0, 0);
+        screen.recyclerView.layout(0, 0, 1000, 2000);
+        screen.new SwipeDeleteCallback(screen.adapter, screen.adapter.getPackageNames())
+                .onSwiped(screen.recyclerView.findViewHolderForAdapterPosition(0), 16);
+        assertTrue(ScanCache.getIgnoredPackages().isEmpty());
+        assertTrue(ScanCache.isScanResultStale(app));
+        assertEquals(0, screen.tv_scanWhiteListEmpty.getVisibility());
+    }
+}
