@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 /** A Fragment told through onPageVisible each time its page is shown to the user. */
 public class BaseFragment extends Fragment {
+    public android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
+
     public void onPageVisible() {
     }
 

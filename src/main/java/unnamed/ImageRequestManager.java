@@ -28,4 +28,8 @@ public class ImageRequestManager {
     public TranscodeRequest as(Class<?> resourceClass) {
         return new TranscodeRequest();
     }
+
+    public com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> load(String url) {
+        return com.bumptech.glide.Glide.with(context).load(url);
+    }
 }

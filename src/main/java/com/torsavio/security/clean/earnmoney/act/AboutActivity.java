@@ -1,5 +1,6 @@
 package com.torsavio.security.clean.earnmoney.act;
 
+import com.torsavio.security.clean.R;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;

@@ -1,5 +1,6 @@
 package com.torsavio.security.clean.earnmoney.act;
 
+import com.torsavio.security.clean.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;

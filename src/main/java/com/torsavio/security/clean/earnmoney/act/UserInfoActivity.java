@@ -1,5 +1,6 @@
 package com.torsavio.security.clean.earnmoney.act;
 
+import com.torsavio.security.clean.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -19,7 +20,7 @@ import com.torsavio.optads.base._BaseActivity;
 import unnamed.AnalyticsTracker;
 import unnamed.CoinManager;
 import unnamed.ImageRequestManager;
-import unnamed.LogoutDialog;
+import com.torsavio.security.clean.ui.main.dialog.LogoutDialog;
 import unnamed.UserModel;
 
 /**
