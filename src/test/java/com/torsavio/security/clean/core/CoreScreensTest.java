@@ -1,0 +1,93 @@
+package com.torsavio.security.clean.core;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.TextView;
+
+import androidx.preference.ListPreference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.torsavio.security.clean.R;
+import com.torsavio.security.clean.data.permissionguide.PermissionGuideInfo;
+import com.torsavio.security.clean.ui.permissionguide.AppUsgGuideWindowActivity;
+import com.torsavio.security.clean.ui.permissionguide.PermissionGuideActivity;
+import com.torsavio.security.clean.ui.settings.AboutActivity;
+import com.torsavio.security.clean.ui.settings.SettingsActivity;
+import com.torsavio.security.clean.ui.settings.UserPrivacyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.AppSettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreScreensTest {
+
+    @Test
+    public void settingsWriteTheValuesTheAppReadsAndOpenAboutAndPolicy() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentByTag("MySettingFragment");
+        ListPreference unit = fragment.findPreference("temp_unit");
+        if (unit.callChangeListener("℉")) unit.setValue("℉");
+        ListPreference level = fragment.findPreference("shake_level_setting");
+        if (level.callChangeListener("2")) level.setValue("2");
+        assertEquals("℉", AppSettings.getInstance().getTempUnit());
+        assertEquals("2", AppSettings.getInstance().getShakeLevel());
+
+        fragment.findPreference("about").performClick();
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        aboutScreen.findViewById(R.id.tv_privacyPolicy).performClick();
+        assertEquals(UserPrivacyActivity.class.getName(), shadowOf(aboutScreen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void permissionGuideOpensSettingsShowsTheHintAndComesBackOnGrant() throws Exception {
+        Intent usage = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.settings";
+        info.activityInfo.name = "UsageAccess";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(usage, info);
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), PermissionGuideActivity.class)
+                .putExtra("permission_guide_info", new PermissionGuideInfo(1, 1, 1, 0));
+        ActivityController<PermissionGuideActivity> controller = Robolectric.buildActivity(PermissionGuideActivity.class, start).setup();
+        PermissionGuideActivity guide = controller.get();
+        assertEquals(guide.getString(R.string.guide_0_top_1), ((TextView) guide.findViewById(R.id.tv_diy_scan_top_1)).getText().toString());
+
+        guide.findViewById(R.id.btn_permission_enable).performClick();
+        ShadowActivity shadow = shadowOf(guide);
+        assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadow.getNextStartedActivity().getAction());
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppUsgGuideWindowActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        AppOpsManager ops = (AppOpsManager) guide.getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), guide.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Intent back = null;
+        for (int i = 0; i < 20 && back == null; i++) {
+            Thread.sleep(100);
+            back = shadow.getNextStartedActivity();
+        }
+        assertEquals(PermissionGuideActivity.class.getName(), back.getComponent().getClassName());
+        controller.newIntent(back);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertTrue(guide.isFinishing());
+    }
+}
