@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskCallback {
+    boolean onExecute(BaseTask task);
+}
