@@ -9,9 +9,11 @@ import android.os.Environment;
 /** Downloads the new app version through the system DownloadManager. */
 public class DownloadHelper {
     public static final String FILE_NAME = "update.apk";
+    private final Activity activity;
     private final DownloadManager manager;
 
     public DownloadHelper(Activity activity) {
+        this.activity = activity;
         this.manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
     }
 
@@ -25,7 +27,7 @@ public class DownloadHelper {
         request.setDescription(description);
         request.setMimeType("application/vnd.android.package-archive");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setDestinationInExternalFilesDir(null, Environment.DIRECTORY_DOWNLOADS, FILE_NAME);
+        request.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS, FILE_NAME);
         return manager.enqueue(request);
     }
 }

@@ -1,6 +1,7 @@
 package com.torsavio.security.clean.ui.scan;
 
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -51,6 +53,7 @@ import java.util.function.BooleanSupplier;
 import unnamed.AppSettings;
 import unnamed.MemoryInfoView;
 import unnamed.ScanCache;
+import unnamed.UpdateManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +68,7 @@ public class ScanScreensTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         AppSettings.getInstance().init(app);
+        com.umeng.cconfig.UMRemoteConfig.getInstance().init(app);
         Field f = AVLEngine.class.getDeclaredField("appContext");
         f.setAccessible(true);
         f.set(null, null);
@@ -166,5 +170,18 @@ public class ScanScreensTest {
         assertTrue(ScanCache.getIgnoredPackages().isEmpty());
         assertTrue(ScanCache.isScanResultStale(app));
         assertEquals(0, screen.tv_scanWhiteListEmpty.getVisibility());
+    }
+    @Test
+    public void appUpdateFromTheRemoteSettingsDownloadsTheNewVersion() throws Exception {
+        try (FileWriter w = new FileWriter(new File(app.getFilesDir(), "remote_config.properties"))) {
+            w.write("new_version_code=10002\nnew_version_name=1.1\nnew_version_url=http://127.0.0.1:9/app.apk\n");
+        }
+        androidx.appcompat.app.AppCompatActivity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        UpdateManager.getInstance().checkUpdate(activity, false);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Version 1.1 is available.", ((TextView) dialog.findViewById(R.id.tv_update_content)).getText().toString());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(Uri.parse("http://127.0.0.1:9/app.apk"), shadowOf(shadowOf(downloads).getRequest(UpdateManager.getInstance().downloadId)).getUri());
     }
 }
