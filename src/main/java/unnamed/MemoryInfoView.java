@@ -1,7 +1,9 @@
 package unnamed;
 
 public interface MemoryInfoView {
-    void showMemoryUsage(String usage);
+    /** A view without a memory line (HomeSettingsFragment) ignores it. */
+    default void showMemoryUsage(String usage) {
+    }
 
     void showVirusState(boolean hasVirus);
 }
