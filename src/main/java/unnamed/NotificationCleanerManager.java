@@ -6,7 +6,6 @@ import android.os.Build;
 import android.service.notification.NotificationListenerService;
 
 import com.torsavio.security.clean.data.db.model.notificationcleaner.NotificationInfo;
-import com.torsavio.security.clean.service.NotificationListener;
 
 import org.litepal.crud.DataSupport;
 
@@ -117,7 +116,7 @@ public class NotificationCleanerManager {
     /** Asks the system to bind the listener again so that interception starts. */
     public void start() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            NotificationListenerService.requestRebind(new ComponentName(context, NotificationListener.class));
+            NotificationListenerService.requestRebind(new ComponentName(context, "com.torsavio.security.clean.service.NotificationListener"));
         }
     }
 
