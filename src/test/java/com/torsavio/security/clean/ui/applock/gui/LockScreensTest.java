@@ -235,4 +235,23 @@ public class LockScreensTest {
         assertFalse(AppLockManager.getInstance().needsLock(PKG));
         assertEquals(null, LockService.getInstance().lockView);
     }
+
+    @Test
+    public void grantedUsageAccessSwitchesTheLockOnAndRemindsOfTheSecurityQuestion() {
+        PreferenceHelper.getInstance().putBoolean("is_lock", false);
+        shadowOf((android.app.AppOpsManager) app.getSystemService(android.content.Context.APP_OPS_SERVICE)).setMode(
+                android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app.getPackageName(),
+                android.app.AppOpsManager.MODE_ALLOWED);
+        Robolectric.buildActivity(LockMasterAct.class).setup();
+        assertTrue(PreferenceHelper.getInstance().getBoolean("app_lock_state", false));
+        assertFalse(PreferenceHelper.getInstance().getBoolean("app_lock_new", true));
+        assertEquals(2, PreferenceHelper.getInstance().getInt("has_reminded_security", 0));
+
+        LockMasterAct again = Robolectric.buildActivity(LockMasterAct.class).setup().get();
+        AlertDialog remind = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.lock_remind_title), ((TextView) remind.findViewById(R.id.tv_dialog_title)).getText().toString());
+        remind.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LockUnlearnPasswordAct.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
 }
