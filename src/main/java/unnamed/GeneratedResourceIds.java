@@ -3,6 +3,8 @@ package unnamed;
 /** The app's view ids under the names AppResourceIds reads. */
 public final class GeneratedResourceIds {
     public static final int add_button = R.id.add_button;
+    public static final int add_tags = R.id.add_tags;
+    public static final int alias_edit = R.id.alias_edit;
     public static final int app_icon = R.id.app_icon;
     public static final int appbrand_map_dialg_root = R.id.appbrand_map_dialg_root;
     public static final int bdp_above = R.id.bdp_above;
@@ -28,6 +30,7 @@ public final class GeneratedResourceIds {
     public static final int centerInside = R.id.centerInside;
     public static final int clamp = R.id.clamp;
     public static final int close_button = R.id.close_button;
+    public static final int delete_alias = R.id.delete_alias;
     public static final int div_above_buttons = R.id.div_above_buttons;
     public static final int drag_layout = R.id.drag_layout;
     public static final int fitCenter = R.id.fitCenter;
@@ -36,6 +39,9 @@ public final class GeneratedResourceIds {
     public static final int fitXY = R.id.fitXY;
     public static final int fl_checkbox_select = R.id.fl_checkbox_select;
     public static final int fl_permission_desc_container = R.id.fl_permission_desc_container;
+    public static final int floating_layout = R.id.floating_layout;
+    public static final int get_alias = R.id.get_alias;
+    public static final int get_tags = R.id.get_tags;
     public static final int iv_image = R.id.iv_image;
     public static final int iv_microapp_icon = R.id.iv_microapp_icon;
     public static final int iv_miniapp_icon = R.id.iv_miniapp_icon;
@@ -46,6 +52,7 @@ public final class GeneratedResourceIds {
     public static final int ly_microapp_domains = R.id.ly_microapp_domains;
     public static final int ly_microapp_service_category = R.id.ly_microapp_service_category;
     public static final int ly_subject_information = R.id.ly_subject_information;
+    public static final int magic_indicator = R.id.magic_indicator;
     public static final int matrix = R.id.matrix;
     public static final int microapp_m_about_headline_platform = R.id.microapp_m_about_headline_platform;
     public static final int microapp_m_about_service_category = R.id.microapp_m_about_service_category;
@@ -296,7 +303,10 @@ public final class GeneratedResourceIds {
     public static final int mirror = R.id.mirror;
     public static final int repeat = R.id.repeat;
     public static final int rl_bg = R.id.rl_bg;
+    public static final int set_alias = R.id.set_alias;
+    public static final int set_tags = R.id.set_tags;
     public static final int split_view_bottom = R.id.split_view_bottom;
+    public static final int tags_edit = R.id.tags_edit;
     public static final int text_view = R.id.text_view;
     public static final int tma_above = R.id.tma_above;
     public static final int tma_blew = R.id.tma_blew;

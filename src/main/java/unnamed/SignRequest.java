@@ -64,7 +64,7 @@ public class SignRequest {
             return;
         }
         body.addProperty("user", CoinManager.getUserId());
-        Request request = new Request.Builder().url(base.replaceAll("/*$", "/") + path)
+        Request request = new Request.Builder().url((base.endsWith("/") ? base : base + "/") + path)
                 .post(okhttp3.RequestBody.create(JSON, body.toString())).build();
         client.newCall(request).enqueue(new Callback() {
             @Override

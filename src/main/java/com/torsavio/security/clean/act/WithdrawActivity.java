@@ -111,7 +111,7 @@ public class WithdrawActivity extends _BaseActivity {
             @Override
             public void onSuccess(WithdrawResponse result) {
                 ToastUtils.show("提现成功！");
-                if ("withdraw_0.3".equals(getWithdrawTag(WithdrawActivity.this))) {
+                if ("withdraw_0.3_for_all".equals(getWithdrawTag(WithdrawActivity.this))) {
                     AnalyticsTracker.getInstance().trackEvent("0_3_withdraw_succeed");
                     SpUtils.putBoolean("sp_daily_3_picked", true);
                 }
@@ -121,7 +121,7 @@ public class WithdrawActivity extends _BaseActivity {
             public void onFailure(int errorCode, String errorMsg) {
                 // these codes mean the reward was already claimed
                 if (errorCode == -201 || errorCode == -202 || errorCode == -203) {
-                    if ("withdraw_0.3".equals(getWithdrawTag(WithdrawActivity.this))) {
+                    if ("withdraw_0.3_for_all".equals(getWithdrawTag(WithdrawActivity.this))) {
                         AnalyticsTracker.getInstance().trackEvent("0_3_withdraw_succeed");
                         AnalyticsTracker.getInstance().trackEvent("0_3_withdraw_failed_repeat_pick");
                         SpUtils.putBoolean("sp_daily_3_picked", true);

@@ -23,7 +23,7 @@ public class GlobalAwardCoinDialog extends Dialog {
     String adId;
     String videoAdId;
     boolean autoWatch;
-    AwardListener listener;
+    public AwardListener listener;
 
     public GlobalAwardCoinDialog(Context context) {
         super(context, R.style.SignDialogStyle);
