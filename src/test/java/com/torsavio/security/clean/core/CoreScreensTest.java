@@ -20,6 +20,10 @@ import com.torsavio.security.clean.ui.settings.AboutActivity;
 import com.torsavio.security.clean.ui.settings.SettingsActivity;
 import com.torsavio.security.clean.ui.settings.UserPrivacyActivity;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,6 +75,10 @@ public class CoreScreensTest {
         PermissionGuideActivity guide = controller.get();
         assertEquals(guide.getString(R.string.guide_0_top_1), ((TextView) guide.findViewById(R.id.tv_diy_scan_top_1)).getText().toString());
 
+        // ButterKnife drops a click while a click of an earlier test still counts as "just now".
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         guide.findViewById(R.id.btn_permission_enable).performClick();
         ShadowActivity shadow = shadowOf(guide);
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadow.getNextStartedActivity().getAction());
