@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -10,9 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.torsavio.security.clean.R;
-import com.torsavio.security.clean.ui.main.MainActivity;
 
-/** After an app is installed: offers to lock it (MainActivity's Applock route); closing it closes the host. */
+/** After an app is installed: offers to lock it (the launcher's intent_goto Applock); closing it closes the host. */
 public class InstallDialogFragment extends DialogFragment {
     public static InstallDialogFragment newInstance(String appName) {
         InstallDialogFragment fragment = new InstallDialogFragment();
@@ -28,8 +26,8 @@ public class InstallDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(getString(R.string.install_dialog_title, getArguments().getString("extra_app_name")))
                 .setMessage(R.string.install_dialog_message)
-                .setPositiveButton(R.string.tool_app_lock, (d, w) -> startActivity(new Intent(getActivity(), MainActivity.class)
-                        .putExtra("intent_goto", "Applock").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))
+                .setPositiveButton(R.string.tool_app_lock, (d, w) -> startActivity(getActivity().getPackageManager()
+                        .getLaunchIntentForPackage(getActivity().getPackageName()).putExtra("intent_goto", "Applock")))
                 .setNegativeButton(R.string.guide_cancel, null)
                 .create();
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -10,9 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.torsavio.security.clean.R;
-import com.torsavio.security.clean.ui.main.MainActivity;
 
-/** After an app is removed: offers to clean what it left (MainActivity's Clean route); closing it closes the host. */
+/** After an app is removed: offers to clean what it left (the launcher's intent_goto Clean); closing it closes the host. */
 public class UninstallDialogFragment extends DialogFragment {
     public static UninstallDialogFragment newInstance(String appName) {
         UninstallDialogFragment fragment = new UninstallDialogFragment();
@@ -28,8 +26,8 @@ public class UninstallDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(getString(R.string.uninstall_dialog_title, getArguments().getString("extra_app_name")))
                 .setMessage(R.string.uninstall_dialog_message)
-                .setPositiveButton(R.string.tool_clean, (d, w) -> startActivity(new Intent(getActivity(), MainActivity.class)
-                        .putExtra("intent_goto", "Clean").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))
+                .setPositiveButton(R.string.tool_clean, (d, w) -> startActivity(getActivity().getPackageManager()
+                        .getLaunchIntentForPackage(getActivity().getPackageName()).putExtra("intent_goto", "Clean")))
                 .setNegativeButton(R.string.guide_cancel, null)
                 .create();
     }

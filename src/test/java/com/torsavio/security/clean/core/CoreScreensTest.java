@@ -9,11 +9,15 @@ import android.os.Looper;
 import android.os.Process;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.data.permissionguide.PermissionGuideInfo;
+import com.torsavio.security.clean.ui.appsListener.ui.CommonDialogActivity;
+import com.torsavio.security.clean.ui.main.dialog.LogoutDialog;
 import com.torsavio.security.clean.ui.permissionguide.AppUsgGuideWindowActivity;
 import com.torsavio.security.clean.ui.permissionguide.PermissionGuideActivity;
 import com.torsavio.security.clean.ui.settings.AboutActivity;
@@ -33,8 +37,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppSettings;
+import unnamed.PrivacyDialog;
+import unnamed.PrivacyDialogListener;
+import unnamed.PrivacyManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,5 +105,58 @@ public class CoreScreensTest {
         controller.newIntent(back);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void appStartRecordsTheFirstLaunchAndTheAgreementComesFromThePrivacyDialog() {
+        assertTrue(AppSettings.getInstance().getFirstLaunch() > 0);
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertFalse(PrivacyManager.getInstance(host).isAgreed());
+        boolean[] agreed = {false};
+        PrivacyDialog dialog = new PrivacyDialog(host, new PrivacyDialogListener() {
+            @Override
+            public void onAgree() {
+                agreed[0] = true;
+            }
+
+            @Override
+            public void onDisagree() {
+            }
+        }, false);
+        dialog.show();
+        dialog.findViewById(R.id.agree_tv).performClick();
+        assertTrue(agreed[0]);
+    }
+
+    @Test
+    public void installPromptOffersAppLockThroughTheLauncherAndClosesWithItsDialog() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommonDialogActivity.class)
+                .putExtra("extra_dialog_type", "dialog_type_install").putExtra("extra_app_name", "Notes");
+        CommonDialogActivity host = Robolectric.buildActivity(CommonDialogActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialog_install")).getDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("com.torsavio.security.clean.ui.splash.SplashActivity", next.getComponent().getClassName());
+        assertEquals("Applock", next.getStringExtra("intent_goto"));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void logoutDialogRunsTheLogoutOnlyOnConfirm() throws Exception {
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        int[] calls = {0};
+        for (int button : new int[]{R.id.btn_cancel, R.id.btn_confirm}) {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            LogoutDialog dialog = new LogoutDialog(host);
+            dialog.setClickListener(v -> calls[0]++);
+            dialog.show();
+            dialog.findViewById(button).performClick();
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals(1, calls[0]);
     }
 }
