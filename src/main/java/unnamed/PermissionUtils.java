@@ -20,6 +20,6 @@ public class PermissionUtils {
     }
 
     public static boolean isIntentAvailable(Context context, Intent intent) {
-        return intent.resolveActivity(context.getPackageManager()) != null;
+        return !context.getPackageManager().queryIntentActivities(intent, 0).isEmpty();
     }
 }
