@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 
 /** A Fragment told through onPageVisible each time its page is shown to the user. */
 public class BaseFragment extends Fragment {
+    public android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
     public Unbinder unbinder;
 
     /** The view binding, undone when the view is destroyed. */
