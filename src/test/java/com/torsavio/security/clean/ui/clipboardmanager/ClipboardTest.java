@@ -82,5 +82,6 @@ public class ClipboardTest {
         assertEquals(0, ClipboardDataManager.getInstance().getClipboardList().size());
         c.pause().resume();
         assertEquals(app.getString(R.string.clipboard_disabled), a.tv_clipboard_empty.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

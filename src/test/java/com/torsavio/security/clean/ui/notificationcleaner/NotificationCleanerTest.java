@@ -89,6 +89,7 @@ public class NotificationCleanerTest {
         assertEquals(1, list.getAdapter().getItemCount());
 
         a.mCleanBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(0, DataSupport.count(NotificationInfo.class));
         assertEquals(View.GONE, a.mCleanBtn.getVisibility());
