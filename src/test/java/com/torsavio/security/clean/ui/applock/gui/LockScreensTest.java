@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsavio.security.clean.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ import unnamed.LockTimeStore;
 import unnamed.PasswordChecker;
 import unnamed.PreferenceHelper;
 import unnamed.PrivacyManager;
+import unnamed.StatisticReporter;
 import unnamed.StatsTracker;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +74,12 @@ public class LockScreensTest {
         AppLockManager.instance = null;
         PrivacyManager.getInstance(app).setAgreed(true);
         StatsTracker.init();
+    }
+
+    @After
+    public void tearDown() {
+        PrivacyManager.instance = null;
+        StatisticReporter.appContext = null;
     }
 
     static List<LockPatternView.Cell> cells(int... indexes) {
