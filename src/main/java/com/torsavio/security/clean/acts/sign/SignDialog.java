@@ -136,7 +136,7 @@ public class SignDialog extends Dialog {
         // The second argument is the remaining count, e.g. a total of 5 with 2 used today shows 5
         // and 3.
         this.signCountTv.setText(String.format(this.activity.getString(2131886985), Integer.valueOf(this.totalSignCount), Integer.valueOf(this.totalSignCount - SpUtils.getInt("sp_sign_in_less_count_every_day", 0))));
-        this.continueDays = SpUtils.getInt("sp_sign_in_continue_days", 0);
+        this.continueDays = Math.min(SpUtils.getInt("sp_sign_in_continue_days", 0), 7);
         // Counts down to day 3 while the streak is below 3, then to day 7, e.g. a streak of 1
         // gives 2 and a streak of 4 gives 3.
         if (this.continueDays < 3) {
@@ -219,7 +219,7 @@ public class SignDialog extends Dialog {
             @Override
             public void onSuccess(SignResult result) {
                 // Uses the field from before this success, i.e. the coin just claimed.
-                SignDialog.this.coinArray[SignDialog.this.continueDays].setClickable(false);
+                if (SignDialog.this.continueDays < SignDialog.this.coinArray.length) SignDialog.this.coinArray[SignDialog.this.continueDays].setClickable(false);
                 int continueDays = SpUtils.getInt("sp_sign_in_continue_days", 0);
                 int lessCountEveryDay = SpUtils.getInt("sp_sign_in_less_count_every_day", 0);
                 // As in SignAdvanceRedDialog, only the first sign-in of the day moves the streak
