@@ -68,4 +68,24 @@ public class OptAdsDemoTest {
         assertTrue(events.toString(), events.toString().contains("news_read_duration"));
         assertTrue(events.toString(), events.toString().contains("news_read_scroll"));
     }
+
+    /** The news list shows one tab per channel over a page per channel. */
+    @Test
+    public void newsListShowsChannelTabs() {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.torsavio.optads.fragment.TtNewsListFragment fragment = new com.torsavio.optads.fragment.TtNewsListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals(unnamed.NewsChannels.titles.size(), fragment.viewPager.getAdapter().getCount());
+        android.view.View navigator = (android.view.View) fragment.magicIndicator.getNavigator();
+        StringBuilder titles = new StringBuilder();
+        collect(navigator, titles);
+        assertEquals(String.join(",", unnamed.NewsChannels.titles) + ",", titles.toString());
+    }
+
+    static void collect(android.view.View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append(',');
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+    }
 }
