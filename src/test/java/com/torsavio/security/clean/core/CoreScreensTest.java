@@ -28,6 +28,7 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreScreensTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void settingsWriteTheValuesTheAppReadsAndOpenAboutAndPolicy() {
@@ -83,10 +91,6 @@ public class CoreScreensTest {
         PermissionGuideActivity guide = controller.get();
         assertEquals(guide.getString(R.string.guide_0_top_1), ((TextView) guide.findViewById(R.id.tv_diy_scan_top_1)).getText().toString());
 
-        // ButterKnife drops a click while a click of an earlier test still counts as "just now".
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         guide.findViewById(R.id.btn_permission_enable).performClick();
         ShadowActivity shadow = shadowOf(guide);
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadow.getNextStartedActivity().getAction());
@@ -148,9 +152,7 @@ public class CoreScreensTest {
         AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         int[] calls = {0};
         for (int button : new int[]{R.id.btn_cancel, R.id.btn_confirm}) {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
+            enableClicks();
             LogoutDialog dialog = new LogoutDialog(host);
             dialog.setClickListener(v -> calls[0]++);
             dialog.show();
