@@ -1,7 +1,5 @@
 package unnamed;
 
-/** A running app offered for boosting on the home tab. */
+/** A running app offered for boosting on the home tab (HomeView.onBoostItem). */
 public class BoostItem {
-    public String packageName;
-    public long memorySize;
 }
