@@ -1,11 +1,8 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
-
-import com.torsavio.security.clean.ui.main.MainActivity;
 
 /** Home tab: the feature grid from ConfigManager, the junk size of the last scan, the clean and app-lock entries. */
 public class HomePresenterImpl implements HomePresenter {
@@ -79,6 +76,6 @@ public class HomePresenterImpl implements HomePresenter {
 
     @Override
     public void openAppLock(FragmentActivity activity) {
-        activity.startActivity(new Intent(activity, MainActivity.class).putExtra("intent_goto", "Applock"));
+        activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).putExtra("intent_goto", "Applock"));
     }
 }

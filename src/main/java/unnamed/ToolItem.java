@@ -6,11 +6,6 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.torsavio.security.clean.R;
-import com.torsavio.security.clean.ui.appmanager.AppManagerActivity;
-import com.torsavio.security.clean.ui.clipboardmanager.ClipboardManagerActivity;
-import com.torsavio.security.clean.ui.largefile.LargeFileActivity;
-import com.torsavio.security.clean.ui.main.MainActivity;
-import com.torsavio.security.clean.ui.scan.wifiscan.WifiScanActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,13 +13,15 @@ import java.util.List;
 
 /**
  * One feature of the home grid or the tool lists, from the remote JSON {"function":..,"local":..}.
- * Features that MainActivity routes go through its intent_goto; the others open their screen.
+ * Features that MainActivity routes go through the launcher with their intent_goto; the others open
+ * their screen by name.
  */
 public class ToolItem {
     public static final List<String> FUNCTIONS = Arrays.asList("security", "app_lock", "wifi", "safe_photo",
             "clipboard", "clean", "boost", "wechat", "cooler", "saver", "app_manager", "largefile", "notification_cleaner");
-    public static final String[] GOTO = {"Security", "Applock", null, "SafePhoto", null, "Clean", "Boost", "Wechat",
-            "Cooler", "BatterySaver", null, null, "NotificationCleaner"};
+    public static final String[] GOTO = {"Security", "Applock", "ui.scan.wifiscan.WifiScanActivity", "SafePhoto",
+            "ui.clipboardmanager.ClipboardManagerActivity", "Clean", "Boost", "Wechat", "Cooler", "BatterySaver",
+            "ui.appmanager.AppManagerActivity", "ui.largefile.LargeFileActivity", "NotificationCleaner"};
     public static final int[] TITLES = {R.string.tool_security, R.string.tool_app_lock, R.string.tool_wifi,
             R.string.tool_safe_photo, R.string.tool_clipboard, R.string.tool_clean, R.string.tool_boost,
             R.string.tool_wechat, R.string.tool_cooler, R.string.tool_saver, R.string.tool_app_manager,
@@ -66,18 +63,12 @@ public class ToolItem {
     }
 
     public void open(Activity activity) {
-        int i = index();
+        String target = GOTO[index()];
         Intent intent;
-        if (GOTO[i] != null) {
-            intent = new Intent(activity, MainActivity.class).putExtra("intent_goto", GOTO[i]);
-        } else if ("wifi".equals(function)) {
-            intent = new Intent(activity, WifiScanActivity.class);
-        } else if ("clipboard".equals(function)) {
-            intent = new Intent(activity, ClipboardManagerActivity.class);
-        } else if ("app_manager".equals(function)) {
-            intent = new Intent(activity, AppManagerActivity.class);
+        if (target.startsWith("ui.")) {
+            intent = new Intent().setClassName(activity, "com.torsavio.security.clean." + target);
         } else {
-            intent = new Intent(activity, LargeFileActivity.class);
+            intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName()).putExtra("intent_goto", target);
         }
         StatisticReporter.reportEvent(activity, "tool_click_" + function);
         activity.startActivity(intent);

@@ -7,16 +7,19 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.ListPreference;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.data.permissionguide.PermissionGuideInfo;
 import com.torsavio.security.clean.ui.appsListener.ui.CommonDialogActivity;
+import com.torsavio.security.clean.ui.main.HotToolActivity;
 import com.torsavio.security.clean.ui.main.dialog.LogoutDialog;
 import com.torsavio.security.clean.ui.permissionguide.AppUsgGuideWindowActivity;
 import com.torsavio.security.clean.ui.permissionguide.PermissionGuideActivity;
@@ -160,5 +163,25 @@ public class CoreScreensTest {
             assertFalse(dialog.isShowing());
         }
         assertEquals(1, calls[0]);
+    }
+
+    @Test
+    public void toolsTabListsTheConfiguredToolsAndEachOpensItsFeature() {
+        HotToolActivity hot = Robolectric.buildActivity(HotToolActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView security = hot.findViewById(R.id.rv_first_list);
+        RecyclerView optimize = hot.findViewById(R.id.rv_second_list);
+        assertEquals(5, security.getAdapter().getItemCount());
+        assertEquals(8, optimize.getAdapter().getItemCount());
+        assertEquals(View.GONE, hot.findViewById(R.id.fl_third_list_container).getVisibility());
+        security.measure(0, 0);
+        security.layout(0, 0, 1080, 1920);
+        optimize.measure(0, 0);
+        optimize.layout(0, 0, 1080, 1920);
+        optimize.getChildAt(0).performClick();
+        assertEquals("Clean", shadowOf(hot).getNextStartedActivity().getStringExtra("intent_goto"));
+        security.getChildAt(2).performClick();
+        assertEquals("com.torsavio.security.clean.ui.scan.wifiscan.WifiScanActivity",
+                shadowOf(hot).getNextStartedActivity().getComponent().getClassName());
     }
 }

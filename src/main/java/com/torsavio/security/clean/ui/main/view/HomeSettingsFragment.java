@@ -206,6 +206,10 @@ public class HomeSettingsFragment extends Fragment implements View.OnClickListen
     }
 
     @Override
+    public void showMemoryUsage(String usage) {
+    }
+
+    @Override
     public void showVirusState(boolean hasVirus) {
         if (hasVirus) {
             getResources().getColor(R.color.xturbo_red_trans);
