@@ -7,16 +7,19 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.preference.ListPreference;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.data.permissionguide.PermissionGuideInfo;
 import com.torsavio.security.clean.ui.appsListener.ui.CommonDialogActivity;
+import com.torsavio.security.clean.ui.main.HotToolActivity;
 import com.torsavio.security.clean.ui.main.dialog.LogoutDialog;
 import com.torsavio.security.clean.ui.permissionguide.AppUsgGuideWindowActivity;
 import com.torsavio.security.clean.ui.permissionguide.PermissionGuideActivity;
@@ -28,6 +31,7 @@ import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +52,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreScreensTest {
+
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     @Test
     public void settingsWriteTheValuesTheAppReadsAndOpenAboutAndPolicy() {
@@ -83,10 +94,6 @@ public class CoreScreensTest {
         PermissionGuideActivity guide = controller.get();
         assertEquals(guide.getString(R.string.guide_0_top_1), ((TextView) guide.findViewById(R.id.tv_diy_scan_top_1)).getText().toString());
 
-        // ButterKnife drops a click while a click of an earlier test still counts as "just now".
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
         guide.findViewById(R.id.btn_permission_enable).performClick();
         ShadowActivity shadow = shadowOf(guide);
         assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadow.getNextStartedActivity().getAction());
@@ -148,9 +155,7 @@ public class CoreScreensTest {
         AboutActivity host = Robolectric.buildActivity(AboutActivity.class).setup().get();
         int[] calls = {0};
         for (int button : new int[]{R.id.btn_cancel, R.id.btn_confirm}) {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
+            enableClicks();
             LogoutDialog dialog = new LogoutDialog(host);
             dialog.setClickListener(v -> calls[0]++);
             dialog.show();
@@ -158,5 +163,25 @@ public class CoreScreensTest {
             assertFalse(dialog.isShowing());
         }
         assertEquals(1, calls[0]);
+    }
+
+    @Test
+    public void toolsTabListsTheConfiguredToolsAndEachOpensItsFeature() {
+        HotToolActivity hot = Robolectric.buildActivity(HotToolActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView security = hot.findViewById(R.id.rv_first_list);
+        RecyclerView optimize = hot.findViewById(R.id.rv_second_list);
+        assertEquals(5, security.getAdapter().getItemCount());
+        assertEquals(8, optimize.getAdapter().getItemCount());
+        assertEquals(View.GONE, hot.findViewById(R.id.fl_third_list_container).getVisibility());
+        security.measure(0, 0);
+        security.layout(0, 0, 1080, 1920);
+        optimize.measure(0, 0);
+        optimize.layout(0, 0, 1080, 1920);
+        optimize.getChildAt(0).performClick();
+        assertEquals("Clean", shadowOf(hot).getNextStartedActivity().getStringExtra("intent_goto"));
+        security.getChildAt(2).performClick();
+        assertEquals("com.torsavio.security.clean.ui.scan.wifiscan.WifiScanActivity",
+                shadowOf(hot).getNextStartedActivity().getComponent().getClassName());
     }
 }
