@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AnalyticsTracker;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskStatusEvent;
-import unnamed.SecurityManager;
+import unnamed.JunkManager;
 import unnamed.SignResult;
 import unnamed.SignRefreshEvent;
 import unnamed.RefreshDataEvent;
@@ -385,11 +385,11 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(JunkDataUpdateEvent event) {
         Logger.info("turbo", "update junk data");
-        long size = SecurityManager.getInstance(getActivity()).getJunkSize();
+        long size = JunkManager.getInstance(getActivity()).getJunkSize();
         // Shows the size only once the scan has finished. A size of -2 gets its own fixed text;
         // other values leave the tip as it is.
         if (size > 0
-                && SecurityManager.getInstance(getActivity()).isScanFinished()) {
+                && JunkManager.getInstance(getActivity()).hasJunk()) {
             String[] result = FormatUtils.formatSize(size);
             tv_tip.setText(Html.fromHtml("<big><big>" + result[0] +
                     result[1] + "</big></big>" + getActivity().getString(2131887088)));
@@ -442,7 +442,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
 
         getActivity().runOnUiThread(() -> {
             if (junkSize > 0
-                    && SecurityManager.getInstance(getActivity()).isScanFinished()) {
+                    && JunkManager.getInstance(getActivity()).hasJunk()) {
                 String[] result = FormatUtils.formatSize(junkSize);
                 tv_tip.setText(Html.fromHtml("<big><big>" + result[0] +
                         result[1] + "</big></big>" + getActivity().getString(2131887088)));
@@ -461,7 +461,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     private void updateCleanButton(long junkSize) {
         String coinText;
         if (!OneCleanUtils.isOneCleanLimitReached() && junkSize > 0
-                && SecurityManager.getInstance(getActivity()).isScanFinished()) {
+                && JunkManager.getInstance(getActivity()).hasJunk()) {
             tv_tip.setVisibility(View.VISIBLE);
             mainAnim.setVisibility(View.GONE);
 
