@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +72,9 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Frames only as the clock is moved on, so that an endless animation (the home screen's
+        // lock icon) doesn't keep the looper busy forever.
+        ShadowChoreographer.setPaused(true);
         // The coin server stand-in on a free local port, and the app's setting pointing at it.
         unnamed.SpUtils.putString(unnamed.SignRequest.KEY_SERVER_URL, new coinserver.CoinServer(0).url());
         String activity = System.getProperty("activity", "");
