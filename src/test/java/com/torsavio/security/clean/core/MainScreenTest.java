@@ -67,6 +67,7 @@ public class MainScreenTest {
         // The home tab's lock icon swings without end: frames only as the clock moves on.
         ShadowChoreographer.setPaused(true);
         PrivacyManager.instance = null;
+        unnamed.ExitDialogManager.instance = null;
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
@@ -127,6 +128,12 @@ public class MainScreenTest {
         idle();
         assertEquals(0, main.viewPager.getCurrentItem());
         assertFalse(main.isFinishing());
+        main.finish();
+        assertFalse(main.isFinishing());
+        android.app.Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing() && exit.findViewById(R.id.tv_btn_exit_ensure) != null);
+        exit.findViewById(R.id.tv_btn_exit_ensure).performClick();
+        assertEquals(JunkCleanActivity.class.getName(), started(main));
 
         controller.newIntent(new Intent().putExtra("intent_goto", "Security"));
         assertEquals(ScanActivity.class.getName(), started(main));
