@@ -21,13 +21,19 @@ import com.torsavio.security.clean.data.permissionguide.PermissionGuideInfo;
 import com.torsavio.security.clean.ui.appsListener.ui.CommonDialogActivity;
 import com.torsavio.security.clean.ui.main.HotToolActivity;
 import com.torsavio.security.clean.ui.main.dialog.LogoutDialog;
+import com.torsavio.security.clean.ui.junkclean.JunkCleanActivity;
 import com.torsavio.security.clean.ui.permissionguide.AppUsgGuideWindowActivity;
+import com.torsavio.security.clean.ui.permissionguide.JunkGuideActivity;
 import com.torsavio.security.clean.ui.permissionguide.PermissionGuideActivity;
 import com.torsavio.security.clean.ui.settings.AboutActivity;
 import com.torsavio.security.clean.ui.settings.SettingsActivity;
 import com.torsavio.security.clean.ui.settings.UserPrivacyActivity;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -112,6 +118,40 @@ public class CoreScreensTest {
         controller.newIntent(back);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(guide.isFinishing());
+    }
+
+    @Test
+    public void junkGuideOpensUsageAccessWatchesForTheGrantAndGoesOnToJunkClean() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Intent usage = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.android.settings";
+        info.activityInfo.name = "UsageAccess";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(usage, info);
+        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), pkg, AppOpsManager.MODE_IGNORED);
+
+        ActivityController<JunkGuideActivity> controller = Robolectric.buildActivity(JunkGuideActivity.class).setup();
+        JunkGuideActivity guide = controller.get();
+        guide.findViewById(R.id.request_allow_btn).performClick();
+        ShadowActivity shadow = shadowOf(guide);
+        assertEquals("android.settings.USAGE_ACCESS_SETTINGS", shadow.getNextStartedActivity().getAction());
+        clock.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AppUsgGuideWindowActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), pkg, AppOpsManager.MODE_ALLOWED);
+        clock.advanceTimeBy(200, TimeUnit.MILLISECONDS);
+        Intent back = shadow.getNextStartedActivity();
+        assertEquals(JunkGuideActivity.class.getName(), back.getComponent().getClassName());
+        controller.newIntent(back);
+        assertEquals(JunkCleanActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertTrue(guide.isFinishing());
+        RxJavaPlugins.reset();
     }
 
     @Test
