@@ -17,11 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.service.StayService;
+import com.torsavio.security.clean.ui.applock.gui.LockDeleteSelfPasswordAct;
 import com.torsavio.security.clean.ui.applock.gui.LockMasterAct;
 import com.torsavio.security.clean.ui.boost.BoostActivity;
 import com.torsavio.security.clean.ui.junkclean.JunkCleanActivity;
 import com.torsavio.security.clean.ui.main.MainActivity;
 import com.torsavio.security.clean.ui.permissionguide.JunkGuideActivity;
+import com.torsavio.security.clean.ui.privatePhoto.ui.SafePhotoHomeActivity;
 import com.torsavio.security.clean.ui.scan.virusscan.ScanActivity;
 import com.torsavio.security.clean.ui.settings.SettingsActivity;
 import com.torsavio.security.clean.ui.splash.SplashActivity;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import unnamed.PreferenceHelper;
 import unnamed.PrivacyDialog;
 import unnamed.PrivacyManager;
 import unnamed.SpUtils;
@@ -137,6 +140,8 @@ public class MainScreenTest {
 
         controller.newIntent(new Intent().putExtra("intent_goto", "Security"));
         assertEquals(ScanActivity.class.getName(), started(main));
+        controller.newIntent(new Intent().putExtra("intent_goto", "SafePhoto"));
+        assertEquals(SafePhotoHomeActivity.class.getName(), started(main));
     }
 
     @Test
@@ -157,6 +162,9 @@ public class MainScreenTest {
         assertEquals(SplashActivity.class.getName(), lock.getComponent().getClassName());
         controller.newIntent(lock);
         assertEquals(LockMasterAct.class.getName(), started(main));
+        PreferenceHelper.getInstance().putBoolean("is_lock", false);
+        controller.newIntent(lock);
+        assertEquals(LockDeleteSelfPasswordAct.class.getName(), started(main));
     }
 
     @Test
