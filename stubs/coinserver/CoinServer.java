@@ -25,7 +25,8 @@ import java.util.regex.Pattern;
  * "sign_big" once a day (then -8); floating coins "float_small" from a daily pool (empty: -11);
  * a record doubled once (-9, unknown -10); a withdrawal tag ending in "_for_all" once ever (-201),
  * any other tag once a day (-202), one withdrawal a day (-203), never more than the balance (-204).
- * 10000 coins make one yuan. Run alone: java -cp target/classes:GSON_JAR coinserver.CoinServer [port]
+ * 10000 coins make one yuan; each answer that succeeds carries the balance and the coins earned today.
+ * Run alone: java -cp target/classes:GSON_JAR coinserver.CoinServer [port]
  */
 public class CoinServer {
     public int signLimit = 3;
@@ -88,6 +89,7 @@ public class CoinServer {
         }
         if (a.get("code").getAsInt() == 0) {
             a.addProperty("balance", balance(user));
+            a.addProperty("today_coin", counts.getOrDefault(user + "|" + today + "|earned", 0));
         }
         return a;
     }
@@ -100,7 +102,7 @@ public class CoinServer {
         if (task.equals("sign_big") && done >= 1) return error(-8, "今日已签到");
         if (task.equals("float_small") && done >= floatPool) return error(-11, "今日气泡金币已领完");
         counts.put(key, done + 1);
-        balances.put(user, balance(user) + coin);
+        earn(user, today, coin);
         String id = UUID.randomUUID().toString();
         JsonObject record = new JsonObject();
         record.addProperty("id", id);
@@ -124,7 +126,7 @@ public class CoinServer {
         if (multiple < 2) return error(-3, "invalid multiple");
         int coin = record.get("coin").getAsInt();
         record.addProperty("multiple", multiple);
-        balances.put(user, balance(user) + coin * (multiple - 1));
+        earn(user, LocalDate.now().toString(), coin * (multiple - 1));
         JsonObject a = ok();
         JsonObject detail = new JsonObject();
         detail.addProperty("coin", coin * multiple);
@@ -145,6 +147,11 @@ public class CoinServer {
         claims.add(user + "|" + today + "|" + tag);
         claims.add(user + "|" + today);
         return ok();
+    }
+
+    void earn(String user, String today, int coin) {
+        balances.put(user, balance(user) + coin);
+        counts.merge(user + "|" + today + "|earned", coin, Integer::sum);
     }
 
     JsonObject userOf(String user) {

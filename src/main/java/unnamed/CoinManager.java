@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.JsonObject;
 import java.util.UUID;
 
-/** This device's coin account: its id, and the balance and user the coin server last reported. */
+/** This device's coin account: its id, and the balance, today's coins and user the coin server last reported. */
 public class CoinManager {
 
     public static int getCoins() {
@@ -32,6 +32,9 @@ public class CoinManager {
     static void update(JsonObject answer) {
         if (answer.has("balance")) {
             SpUtils.putInt("coin_balance", answer.get("balance").getAsInt());
+        }
+        if (answer.has("today_coin")) {
+            SpUtils.putInt("today_coin", answer.get("today_coin").getAsInt());
         }
         if (answer.has("user")) {
             JsonObject user = answer.getAsJsonObject("user");

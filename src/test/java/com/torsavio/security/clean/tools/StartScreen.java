@@ -71,6 +71,8 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Frames come only as the clock moves: an endless animation would keep setup()'s idle going forever.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // The coin server stand-in on a free local port, and the app's setting pointing at it.
         unnamed.SpUtils.putString(unnamed.SignRequest.KEY_SERVER_URL, new coinserver.CoinServer(0).url());
         String activity = System.getProperty("activity", "");
