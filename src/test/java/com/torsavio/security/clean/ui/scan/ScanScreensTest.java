@@ -28,6 +28,7 @@ import com.torsavio.security.clean.ui.scan.rtp.RTPVirusActivity;
 import com.torsavio.security.clean.ui.scan.rtp.VirusAlertDialog;
 import com.torsavio.security.clean.ui.scan.scanresult.ScanResultActivity;
 import com.torsavio.security.clean.ui.scan.scanwhitelist.ScanWhiteListActivity;
+import com.torsavio.security.clean.ui.scan.virusscan.ScanActivity;
 import com.torsavio.security.clean.ui.scan.wifiscan.WifiScanActivity;
 
 import org.junit.After;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -183,5 +185,27 @@ public class ScanScreensTest {
         dialog.findViewById(R.id.btn_confirm).performClick();
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(Uri.parse("http://127.0.0.1:9/app.apk"), shadowOf(shadowOf(downloads).getRequest(UpdateManager.getInstance().downloadId)).getUri());
+    }
+
+    @Test
+    public void virusScanRunsToTheResultScreen() throws Exception {
+        try (FileWriter w = new FileWriter(new File(app.getFilesDir(), "remote_config.properties"))) {
+            w.write("scan_engine_config=0\n");
+        }
+        install("com.eicar.android.test");
+        ShadowChoreographer.setPaused(true);
+        ScanActivity screen = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        // Frames follow the clock; Robolectric leaves the window GONE, a shown one makes the animations' drawables visible.
+        screen.scanAnim.getDrawable().setVisible(true, false);
+        screen.scanIconAnim.getDrawable().setVisible(true, false);
+        Intent[] next = new Intent[1];
+        await(() -> screen.tv_progress.getVisibility() != 0);
+        // Robolectric plays an endless animation only twice; the closing frames run on from a restart.
+        screen.scanAnim.playAnimation();
+        await(() -> (next[0] = shadowOf(app).peekNextStartedActivity()) != null);
+        assertEquals(ScanResultActivity.class.getName(), next[0].getComponent().getClassName());
+        SecurityScanResult result = next[0].getParcelableExtra("security_scan_result");
+        assertEquals("com.eicar.android.test", result.riskApps.get(0).getPackageName());
+        assertTrue(screen.isFinishing());
     }
 }
