@@ -24,6 +24,7 @@ import com.cyroza.engine.server.AvlServer;
 import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.data.db.model.security.AppScanInfo;
 import com.torsavio.security.clean.data.security.virusscan.SecurityScanResult;
+import com.torsavio.security.clean.ui.main.view.HomeSettingsFragment;
 import com.torsavio.security.clean.ui.scan.rtp.RTPVirusActivity;
 import com.torsavio.security.clean.ui.scan.rtp.VirusAlertDialog;
 import com.torsavio.security.clean.ui.scan.scanresult.ScanResultActivity;
@@ -207,5 +208,26 @@ public class ScanScreensTest {
         SecurityScanResult result = next[0].getParcelableExtra("security_scan_result");
         assertEquals("com.eicar.android.test", result.riskApps.get(0).getPackageName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void virusDbUpdateFromTheSettingsTabInstallsTheNewLibraryThenOffersAScan() throws Exception {
+        androidx.appcompat.app.AppCompatActivity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        HomeSettingsFragment settings = HomeSettingsFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        settings.getView().findViewById(R.id.rl_update_virus).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(app.getString(R.string.security_virus_update_fail_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        server = new AvlServer("20250101", "pkg\tcom.later.bad\tTrojan/Android.Later.a\n", Collections.emptyMap());
+        new EngineConfig(app).putString(EngineConfig.SERVER_URL, server.getBaseUrl());
+        ShadowAlertDialog.reset();
+        settings.getView().findViewById(R.id.rl_update_virus).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Virus database version 20250101. Scan now?", shadowOf(done).getMessage());
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ScanActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
