@@ -1,5 +1,6 @@
 package com.ixlevia.push;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import com.torsavio.security.clean.service.StayService;
+import unnamed.PreferenceHelper;
 import unnamed.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +49,16 @@ public class GeTuiDemoTest {
         assertTrue(log, log.matches("(?s).*\\nbind alias result sn = \\d+, code = 0.*"));
         assertTrue(log, log.matches("(?s).*unbind alias result sn = \\d+, code = 0.*"));
         assertTrue(log, log.contains("SetTagCmdMessage"));
+    }
+
+    /** The push SDK's wake opens AWakeActivity, which starts the component stored under pref_awake_classname. */
+    @Test
+    public void wakeStartsTheStoredService() {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceHelper.getInstance().putString("pref_awake_classname", StayService.class.getName());
+        Robolectric.setupActivity(AWakeActivity.class);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(StayService.class.getName(), started.getComponent().getClassName());
+        assertEquals("action_awake_from_getui", started.getAction());
     }
 }
