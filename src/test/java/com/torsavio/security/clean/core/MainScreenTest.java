@@ -85,8 +85,11 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
     }
 
+    /** The next screen started, past the runtime-permission request that the main screen makes once. */
     private static String started(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next.getComponent() == null) next = shadowOf(activity).getNextStartedActivity();
+        return next.getComponent().getClassName();
     }
 
     private void usageAccess(int mode) {
@@ -148,6 +151,9 @@ public class MainScreenTest {
     public void homeTabCleansThroughTheUsageGuideAndOpensAppLock() {
         ActivityController<MainActivity> controller = agreeAndOpenMain(new Intent(app, SplashActivity.class));
         MainActivity main = controller.get();
+        // A plain launch runs the start-up checks: the stay service (notifications are on) and the pinned shortcut.
+        assertEquals(StayService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        assertEquals(1, app.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts().size());
         assertTrue(((RecyclerView) main.findViewById(R.id.common_grid)).getAdapter().getItemCount() > 0);
         usageAccess(AppOpsManager.MODE_IGNORED);
         main.findViewById(R.id.main_anim_container).performClick();
