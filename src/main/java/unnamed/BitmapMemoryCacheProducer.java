@@ -1,6 +1,17 @@
 package unnamed;
 
+import com.facebook.cache.common.CacheKey;
 import com.facebook.common.internal.ImmutableMap;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.QualityInfo;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.DelegatingConsumer;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerListener;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
@@ -8,17 +19,17 @@ import com.facebook.imagepipeline.request.ImageRequest;
  *
  * <p>Checks if image is in memory cache. If not, pass request to nextProducer.
  */
-public class BitmapMemoryCacheProducer implements ValueSource<CloseableReference<CloseableImage>> {
+public class BitmapMemoryCacheProducer implements Producer<CloseableReference<CloseableImage>> {
 
   static final String PRODUCER_NAME = "BitmapMemoryCacheProducer";
   public final MemoryCache<CacheKey, CloseableImage> memoryCache;
   public final CacheKeyFactory cacheKeyFactory;
-  public final ValueSource<CloseableReference<CloseableImage>> nextProducer;
+  public final Producer<CloseableReference<CloseableImage>> nextProducer;
 
   public BitmapMemoryCacheProducer(
       MemoryCache<CacheKey, CloseableImage> memoryCache,
       CacheKeyFactory cacheKeyFactory,
-      ValueSource<CloseableReference<CloseableImage>> nextProducer) {
+      Producer<CloseableReference<CloseableImage>> nextProducer) {
     this.memoryCache = memoryCache;
     this.cacheKeyFactory = cacheKeyFactory;
     this.nextProducer = nextProducer;
@@ -27,7 +38,7 @@ public class BitmapMemoryCacheProducer implements ValueSource<CloseableReference
   @Override
   public void produceResults(
       Consumer<CloseableReference<CloseableImage>> consumer, ProducerContext producerContext) {
-    final ImagePipelineListener listener = producerContext.getListener();
+    final ProducerListener listener = producerContext.getListener();
     final String requestId = producerContext.getId();
     listener.onProducerStart(requestId, getProducerName());
     final ImageRequest imageRequest = producerContext.getImageRequest();

@@ -1,6 +1,18 @@
 package unnamed;
 
+import com.facebook.cache.common.CacheKey;
 import com.facebook.common.internal.ImmutableMap;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.DelegatingConsumer;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerListener;
+import com.facebook.imagepipeline.request.Postprocessor;
+import com.facebook.imagepipeline.request.RepeatedPostprocessor;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
@@ -8,17 +20,17 @@ import com.facebook.imagepipeline.request.ImageRequest;
  *
  * <p> Requests without a postprocessor cache key are passed straight to nextProducer.
  */
-public class PostprocessedBitmapMemoryCacheProducer implements ValueSource<CloseableReference<CloseableImage>> {
+public class PostprocessedBitmapMemoryCacheProducer implements Producer<CloseableReference<CloseableImage>> {
   static final String PRODUCER_NAME = "PostprocessedBitmapMemoryCacheProducer";
 
   public final MemoryCache<CacheKey, CloseableImage> memoryCache;
   public final CacheKeyFactory cacheKeyFactory;
-  public final ValueSource<CloseableReference<CloseableImage>> nextProducer;
+  public final Producer<CloseableReference<CloseableImage>> nextProducer;
 
   public PostprocessedBitmapMemoryCacheProducer(
       MemoryCache<CacheKey, CloseableImage> memoryCache,
       CacheKeyFactory cacheKeyFactory,
-      ValueSource<CloseableReference<CloseableImage>> nextProducer) {
+      Producer<CloseableReference<CloseableImage>> nextProducer) {
     this.memoryCache = memoryCache;
     this.cacheKeyFactory = cacheKeyFactory;
     this.nextProducer = nextProducer;
@@ -27,12 +39,12 @@ public class PostprocessedBitmapMemoryCacheProducer implements ValueSource<Close
   @Override
   public void produceResults(
       Consumer<CloseableReference<CloseableImage>> consumer, ProducerContext producerContext) {
-    final ImagePipelineListener listener = producerContext.getListener();
+    final ProducerListener listener = producerContext.getListener();
     final String requestId = producerContext.getId();
     final ImageRequest imageRequest = producerContext.getImageRequest();
     final Object callerContext = producerContext.getCallerContext();
 
-    final Postprocessor postprocessor = imageRequest.g();
+    final Postprocessor postprocessor = imageRequest.getPostprocessor();
 
     // check if we're handling the request & bitmap cache already
     if (postprocessor == null || postprocessor.getPostprocessorCacheKey() == null) {
@@ -58,7 +70,7 @@ public class PostprocessedBitmapMemoryCacheProducer implements ValueSource<Close
       consumer.onNewResult(cachedReference, true);
       cachedReference.close();
     } else {
-      final boolean isFinalPostprocessor = postprocessor instanceof FinalPostprocessor;
+      final boolean isFinalPostprocessor = postprocessor instanceof RepeatedPostprocessor;
       final Consumer<CloseableReference<CloseableImage>> cachingConsumer =
           new PostprocessedConsumer(
               consumer, cacheKey, isFinalPostprocessor, memoryCache);

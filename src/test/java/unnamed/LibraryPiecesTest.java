@@ -1,14 +1,32 @@
 package unnamed;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
+import com.facebook.imagepipeline.cache.CountingMemoryCache;
+import com.facebook.imagepipeline.cache.MemoryCache;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.producers.Consumer;
+import com.facebook.imagepipeline.producers.SettableProducerContext;
+import com.facebook.imagepipeline.request.ImageRequest;
+
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
+@RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
 
     @Test
@@ -40,5 +58,45 @@ public class LibraryPiecesTest {
         assertEquals("b", cache.oldestKey());
         cache.remove("b");
         assertEquals(1, cache.getTotalSize());
+    }
+
+    @Test
+    public void bitmapMemoryCacheProducerCachesTheNextProducersFinalImageAndThenAnswersFromTheCache() {
+        MemoryCache<CacheKey, CloseableImage> cache = new CountingMemoryCache<>(CloseableImage::getSizeInBytes,
+                trimType -> 0, () -> new MemoryCacheParams(1000, 10, 1000, 10, 1000), null, false);
+        CacheKey key = new SimpleCacheKey("img");
+        CacheKeyFactory keys = new CacheKeyFactory() {
+            public CacheKey getBitmapCacheKey(ImageRequest r, Object c) { return key; }
+            public CacheKey getPostprocessedBitmapCacheKey(ImageRequest r, Object c) { return key; }
+            public CacheKey getEncodedCacheKey(ImageRequest r, Object c) { return key; }
+            public CacheKey getEncodedCacheKey(ImageRequest r, android.net.Uri u, Object c) { return key; }
+        };
+        CloseableImage image = new CloseableImage() {
+            public int getSizeInBytes() { return 4; }
+            public void close() { }
+            public boolean isClosed() { return false; }
+            public int getWidth() { return 1; }
+            public int getHeight() { return 1; }
+        };
+        int[] fetches = {0};
+        BitmapMemoryCacheProducer producer = new BitmapMemoryCacheProducer(cache, keys, (consumer, context) -> {
+            fetches[0]++;
+            consumer.onNewResult(CloseableReference.of(image), true);
+        });
+        List<CloseableImage> received = new ArrayList<>();
+        Consumer<CloseableReference<CloseableImage>> consumer = new Consumer<CloseableReference<CloseableImage>>() {
+            public void onNewResult(CloseableReference<CloseableImage> ref, boolean isLast) { if (isLast) received.add(ref.get()); }
+            public void onFailure(Throwable t) { }
+            public void onCancellation() { }
+            public void onProgressUpdate(float progress) { }
+        };
+        for (int i = 0; i < 2; i++) {
+            producer.produceResults(consumer, new SettableProducerContext(null, "r" + i,
+                    new com.facebook.imagepipeline.listener.BaseRequestListener(), null,
+                    ImageRequest.RequestLevel.FULL_FETCH, false, false, com.facebook.imagepipeline.common.Priority.HIGH));
+        }
+        assertEquals(1, fetches[0]);
+        assertEquals(2, received.size());
+        assertSame(image, received.get(1));
     }
 }
