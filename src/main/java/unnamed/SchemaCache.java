@@ -35,7 +35,7 @@ public class SchemaCache {
      * the run scheduler, and its result is delivered to the callback on the deliver scheduler.
      */
     public static void validateSchema(Activity activity, String schema) {
-        if (activity == null || ConfigHelper.getInt(activity, 1, com.bytedance.bdp.bt.TT_TMA_SWITCH,
+        if (activity == null || ConfigReader.getInt(activity, 1, com.bytedance.bdp.bt.TT_TMA_SWITCH,
                 com.bytedance.bdp.bt.q.DISABLE_SCHEMA_REMOTE_VALIDATION_FOR_TEST_CHANNEL) == 1) {
             return;
         }

@@ -99,4 +99,14 @@ public class LibraryPiecesTest {
         assertEquals(2, received.size());
         assertSame(image, received.get(1));
     }
+
+    @Test
+    public void schemaCacheKeepsParsedSchemasAndRetriesFailedOnes() {
+        String schema = "sslocal://microapp?app_id=tt123";
+        assertSame(SchemaCache.parseSchema(schema), SchemaCache.parseSchema(schema));
+        assertEquals("tt123", SchemaCache.parseSchema(schema).appId);
+        assertNull(SchemaCache.parseSchema("sslocal://microapp?x=1"));
+        assertEquals(false, SchemaCache.schemaCache.containsKey("sslocal://microapp?x=1"));
+        assertNull(SchemaCache.parseSchema(null));
+    }
 }
