@@ -12,9 +12,11 @@ import com.facebook.imagepipeline.producers.Consumer;
 import com.facebook.imagepipeline.producers.SettableProducerContext;
 import com.facebook.imagepipeline.request.ImageRequest;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -108,5 +110,33 @@ public class LibraryPiecesTest {
         assertNull(SchemaCache.parseSchema("sslocal://microapp?x=1"));
         assertEquals(false, SchemaCache.schemaCache.containsKey("sslocal://microapp?x=1"));
         assertNull(SchemaCache.parseSchema(null));
+    }
+
+    @Test
+    public void adEventLoggerWritesFeedIndexOneBasedAndMapsErrorsByKind() throws Exception {
+        LineItem lineItem = new LineItem();
+        lineItem.adUnit = new AdUnit();
+        lineItem.network = new LineItem.Network();
+        LineItemEventData data = new LineItemEventData();
+        data.lineItem = lineItem;
+        data.newEventId = 3000;
+        data.feedAdCount = 5;
+        data.feedAdIndex = 0;
+        data.adRequestId = "q1";
+        data.error = new com.taurusx.ads.core.api.listener.AdError(3, "no fill");
+        AdEventLogger.logLineItemEvent(data);
+        String logged = ShadowLog.getLogsForTag("EventDispatcher").get(0).msg;
+        JSONObject event = new JSONObject(logged.substring(logged.indexOf(' ') + 1));
+        assertEquals("5-1", event.getJSONObject("props").getString("fdadi"));
+        assertEquals(5, event.getInt("res"));
+        assertEquals("q1", event.getString("adreq"));
+        assertEquals(4, AdEventLogger.mapErrorCode(data.error, true));
+
+        JSONObject given = new JSONObject().put("res", 0);
+        AdEventLogger.logEvent(given);
+        assertEquals(0, given.getInt("res"));
+        JSONObject plain = new JSONObject();
+        AdEventLogger.logEvent(plain);
+        assertEquals(1, plain.getInt("res"));
     }
 }

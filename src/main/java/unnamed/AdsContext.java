@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The ad SDK's context, which holds the sink its events go to. */
+public interface AdsContext {
+    EventSink getEventSink();
+}
