@@ -15,6 +15,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -138,5 +139,29 @@ public class LibraryPiecesTest {
         JSONObject plain = new JSONObject();
         AdEventLogger.logEvent(plain);
         assertEquals(1, plain.getInt("res"));
+    }
+
+    @Test
+    public void guideViewShowsItsTextUnderAShownAnchorAndIsReplacedForNewText() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        android.view.View anchor = new android.view.View(activity);
+        container.addView(anchor, new android.widget.FrameLayout.LayoutParams(100, 50));
+        activity.setContentView(container);
+        container.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, 480, 800);
+        GuideViewController controller = new GuideViewController(container, anchor);
+        GuideInfo info = new GuideInfo();
+        info.text = "More games";
+        controller.showGuide(info);
+        android.view.View first = controller.guideView;
+        assertEquals(android.view.View.VISIBLE, first.getVisibility());
+        assertEquals("More games", controller.guideText.getText().toString());
+        info.text = "Play again";
+        controller.showGuide(info);
+        assertEquals(-1, container.indexOfChild(first));
+        assertEquals("Play again", controller.guideText.getText().toString());
+        assertEquals(2, container.getChildCount());
     }
 }
