@@ -164,4 +164,28 @@ public class LibraryPiecesTest {
         assertEquals("Play again", controller.guideText.getText().toString());
         assertEquals(2, container.getChildCount());
     }
+
+    @Test
+    public void removeCanvasRejectsAMissingIdAtOnceAndRemovesAGivenCanvasLater() throws Exception {
+        android.widget.FrameLayout container = new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication());
+        android.view.View canvas = new android.view.View(container.getContext());
+        canvas.setId(7);
+        container.addView(canvas);
+        List<String> answers = new ArrayList<>();
+        com.tt.miniapp.WebViewManager.i render = new com.tt.miniapp.WebViewManager.i() {
+            public com.tt.miniapp.WebViewManager.NativeViewManager getNativeViewManager() {
+                return new com.tt.miniapp.WebViewManager.NativeViewManager(container);
+            }
+            public void invokeHandler(int callbackId, String result) { answers.add(callbackId + result); }
+        };
+        assertEquals(2103, new JSONObject(new RemoveCanvasApi(render, "{}", 1).invoke()).getInt("errCode"));
+        assertEquals("", new RemoveCanvasApi(render, "{\"canvasId\":7}", 2).invoke());
+        assertEquals(1, container.getChildCount());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(0, container.getChildCount());
+        assertEquals(Arrays.asList("2{\"errMsg\":\"removeCanvas:ok\"}"), answers);
+        new RemoveCanvasApi(render, "{\"canvasId\":7}", 3).invoke();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(2101, new JSONObject(answers.get(1).substring(1)).getInt("errCode"));
+    }
 }
