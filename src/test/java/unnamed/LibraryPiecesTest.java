@@ -188,4 +188,58 @@ public class LibraryPiecesTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals(2101, new JSONObject(answers.get(1).substring(1)).getInt("errCode"));
     }
+
+    @Test
+    public void soDownloaderInstallsOnlyLibrariesMatchingTheirMd5AndThenSkipsTheDownload() throws Exception {
+        byte[] lib = "native code".getBytes(StandardCharsets.UTF_8);
+        String md5 = HexUtils.toHexString(java.security.MessageDigest.getInstance("MD5").digest(lib));
+        java.util.concurrent.atomic.AtomicReference<byte[]> zip = new java.util.concurrent.atomic.AtomicReference<>();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, zip.get().length);
+            exchange.getResponseBody().write(zip.get());
+            exchange.close();
+        });
+        server.start();
+        try {
+            android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+            com.bytedance.pangolin.so.MiniAppSoDownloadService.sApplication = app;
+            com.bytedance.pangolin.so.MiniAppSoDownloadService.miniappVersionName = "1.0";
+            SoDownloader downloader = new SoDownloader("1.0");
+            downloader.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/result.zip";
+            java.io.File installed = SoDownloader.getInstalledFile(app, "libx.so");
+
+            zip.set(zipOf(lib, "{\"libx.so\":\"0000\"}"));
+            assertEquals("failed 4", install(downloader));
+            assertEquals(false, installed.exists());
+
+            zip.set(zipOf(lib, "{\"libx.so\":\"" + md5 + "\"}"));
+            assertEquals("ok 1", install(downloader));
+            assertArrayEquals(lib, java.nio.file.Files.readAllBytes(installed.toPath()));
+            assertEquals("ok 0", install(downloader));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static byte[] zipOf(byte[] lib, String verifyJson) throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("libx.so"));
+            zip.write(lib);
+            zip.putNextEntry(new java.util.zip.ZipEntry("verify.json"));
+            zip.write(verifyJson.getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
+    }
+
+    private static String install(SoDownloader downloader) throws InterruptedException {
+        java.util.concurrent.BlockingQueue<String> result = new java.util.concurrent.LinkedBlockingQueue<>();
+        downloader.download(new com.bytedance.pangolin.so.InstallStatusCallback() {
+            public void onSuccess(int from) { result.add("ok " + from); }
+            public void onProgress(int step, int percent) { }
+            public void onFailed(int step, String message) { result.add("failed " + step); }
+        });
+        return result.poll(10, java.util.concurrent.TimeUnit.SECONDS);
+    }
 }
