@@ -6,7 +6,7 @@ import android.view.View;
 import com.tt.miniapphost.AppbrandContext;
 
 public class DimensionUtils {
-    public static float dpToPx(Context context, int dp) {
+    public static float dpToPx(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 

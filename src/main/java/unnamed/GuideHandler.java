@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Runs the guide's delayed work on the main thread. */
+import java.util.concurrent.Executor;
+
+/** Runs mini-app work: delayed on the main thread, or on an executor. */
 public class GuideHandler {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
@@ -13,5 +15,11 @@ public class GuideHandler {
 
     public static void removeCallbacks(Runnable runnable) {
         HANDLER.removeCallbacks(runnable);
+    }
+
+    /** Runs task on executor when inBackground, else on the main thread. */
+    public static void execute(Runnable task, Executor executor, boolean inBackground) {
+        if (inBackground) executor.execute(task);
+        else HANDLER.post(task);
     }
 }

@@ -142,7 +142,7 @@ public class VerifyInputDialog extends BaseDialogFragment implements View.OnClic
             }
             if (activity != null) {
                 long id = AntiAddictionMgr.inst().getFAQItemId();
-                final Intent faqIntent = FaqIntentFactory.createFaqIntent(getActivity(), id, AppbrandContext.getInst().getInitParams(), AppInfoManager.getInstance().getAppInfo());
+                final Intent faqIntent = FaqIntentFactory.createFaqIntent(getActivity(), id, AppbrandContext.getInst().getInitParams(), AppInfoProvider.getInstance().getAppInfo());
                 if (faqIntent != null) {
                     activity.startActivity(faqIntent);
                 }
@@ -337,7 +337,7 @@ public class VerifyInputDialog extends BaseDialogFragment implements View.OnClic
         // The spinner drawable is used only if it is a RotateDrawable. It is then made to turn a
         // full 360 degrees and its inner drawable is tinted with the submit text color. Otherwise
         // the progress bar keeps its default look.
-        Drawable drawableRotate = view.getContext().getDrawable(DrawableIds.microapp_m_loading_progress);
+        Drawable drawableRotate = view.getContext().getDrawable(DrawableIndex.microapp_m_loading_progress);
         if (drawableRotate instanceof RotateDrawable) {
             ((RotateDrawable) drawableRotate).setToDegrees(360f);
             Drawable inner = ((RotateDrawable) drawableRotate).getDrawable();

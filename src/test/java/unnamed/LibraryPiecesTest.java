@@ -242,4 +242,20 @@ public class LibraryPiecesTest {
         });
         return result.poll(10, java.util.concurrent.TimeUnit.SECONDS);
     }
+
+    @Test
+    public void verifyDialogNamesTheFirstBadFieldFiltersTheCardAndTurnsSubmittableOnValidInput() {
+        androidx.fragment.app.FragmentActivity activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        VerifyInputDialog dialog = new VerifyInputDialog();
+        dialog.show(activity.getSupportFragmentManager(), "verify");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        dialog.submitButton.performClick();
+        assertEquals(activity.getString(MiniAppStringIds.microapp_g_health_vi_name_empty), dialog.toastText.getText().toString());
+        dialog.cardInput.setText("12ab");
+        assertEquals("", dialog.cardInput.getText().toString());
+        dialog.nameInput.setText("\u5f20\u4e09");
+        assertEquals(0, dialog.submitButton.getTag(ViewIds.btn_submit));
+        dialog.cardInput.setText("11010519491231002X");
+        assertEquals(1, dialog.submitButton.getTag(ViewIds.btn_submit));
+    }
 }
