@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -17,5 +18,9 @@ public class ImageLoader {
         if (request.targetView instanceof ImageView) {
             Glide.with(context).load(request.url).into((ImageView) request.targetView);
         }
+    }
+
+    public void loadImage(Context context, ImageView view, Uri uri) {
+        Glide.with(context).load(uri).into(view);
     }
 }

@@ -23,4 +23,32 @@ public class ThemeConfig {
     public int getCornerRadius() {
         return 4;
     }
+
+    public double getIconCornerRatio() {
+        return 0.2;
+    }
+
+    public double getAvatarCornerRatio() {
+        return 0.5;
+    }
+
+    public String getPositiveColor() {
+        return getPrimaryColor();
+    }
+
+    public String getPositiveTextColor() {
+        return getPrimaryTextColor();
+    }
+
+    public String getNegativeColor() {
+        return "#EEEEEE";
+    }
+
+    public String getNegativeTextColor() {
+        return getSecondaryTextColor();
+    }
+
+    public int getButtonCornerRadius() {
+        return getCornerRadius();
+    }
 }

@@ -258,4 +258,32 @@ public class LibraryPiecesTest {
         dialog.cardInput.setText("11010519491231002X");
         assertEquals(1, dialog.submitButton.getTag(ViewIds.btn_submit));
     }
+
+    @Test
+    public void permissionDialogGrantsOnlyOnceFacialVerifyIsTickedAndCancelDeniesAll() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        List<String> results = new ArrayList<>();
+        PermissionDialogProvider.ClickCallback cb = new PermissionDialogProvider.ClickCallback() {
+            public void onGranted(java.util.LinkedHashMap<Integer, String> m) { results.add("granted " + m); }
+            public void onDenied(java.util.LinkedHashMap<Integer, String> m) { results.add("denied " + m); }
+        };
+        java.util.LinkedHashMap<Integer, String> descs = new java.util.LinkedHashMap<>();
+        descs.put(19, "face");
+        descs.put(12, "where");
+        JSONObject info = new JSONObject().put("appName", "Demo");
+        java.util.HashMap<String, String> user = new java.util.HashMap<>();
+        user.put("name", "Li");
+        android.app.Dialog facial = new PermissionDialog().createDialog(activity, info, java.util.Collections.singleton(19), descs, cb, user);
+        facial.show();
+        android.view.View allow = facial.findViewById(AppResourceIds.tv_allow);
+        assertEquals(false, allow.isEnabled());
+        facial.findViewById(AppResourceIds.fl_checkbox_select).performClick();
+        assertEquals(true, allow.isEnabled());
+        allow.performClick();
+        android.app.Dialog location = new PermissionDialog().createDialog(activity, info, java.util.Collections.singleton(12), descs, cb, user);
+        location.show();
+        location.findViewById(AppResourceIds.tv_cancel).performClick();
+        assertEquals(Arrays.asList("granted {19=face}", "denied {12=where}"), results);
+        assertEquals(false, location.isShowing());
+    }
 }

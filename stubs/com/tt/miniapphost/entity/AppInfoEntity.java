@@ -4,6 +4,7 @@ package com.tt.miniapphost.entity;
 public class AppInfoEntity {
     public String appId;
     public String appName;
+    public String icon;
     public String privacyPolicy;
     public boolean adSite;
 

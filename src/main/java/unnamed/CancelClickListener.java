@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.util.LinkedHashMap;
+
+/** Denies every requested permission and closes the dialog. */
+public class CancelClickListener implements View.OnClickListener {
+    private final LinkedHashMap<Integer, Boolean> selected;
+    private final LinkedHashMap<Integer, String> descs;
+    private final PermissionResultCallback callback;
+    private final Dialog dialog;
+
+    public CancelClickListener(PermissionDialog owner, LinkedHashMap<Integer, Boolean> selected,
+                               LinkedHashMap<Integer, String> descs, PermissionResultCallback callback, Dialog dialog) {
+        this.selected = selected;
+        this.descs = descs;
+        this.callback = callback;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LinkedHashMap<Integer, String> denied = new LinkedHashMap<>();
+        for (Integer id : selected.keySet()) denied.put(id, descs.get(id));
+        callback.onDenied(denied);
+        dialog.dismiss();
+    }
+}
