@@ -286,4 +286,39 @@ public class LibraryPiecesTest {
         assertEquals(Arrays.asList("granted {19=face}", "denied {12=where}"), results);
         assertEquals(false, location.isShowing());
     }
+
+    @Test
+    public void downloaderResumesAPausedDownloadFromTheBytesOnDisk() throws Exception {
+        byte[] data = new byte[50000];
+        new java.util.Random(7).nextBytes(data);
+        List<String> ranges = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/f.bin", ex -> {
+            String range = ex.getRequestHeaders().getFirst("Range");
+            ranges.add(String.valueOf(range));
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            ex.sendResponseHeaders(range == null ? 200 : 206, data.length - from);
+            ex.getResponseBody().write(data, from, data.length - from);
+            ex.close();
+        });
+        server.start();
+        try {
+            java.io.File dir = java.nio.file.Files.createTempDirectory("dl").toFile();
+            try (java.io.FileOutputStream partial = new java.io.FileOutputStream(new java.io.File(dir, "f.bin"))) {
+                partial.write(data, 0, 20000);
+            }
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/f.bin";
+            com.ss.android.socialbase.downloader.model.DownloadInfo info = new com.ss.android.socialbase.downloader.model.DownloadInfo(url, dir.getPath(), "f.bin");
+            int id = DownloadManager.getInstance().add(info);
+            Downloader downloader = Downloader.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+            downloader.resumeTasks(java.util.Collections.singletonList(String.valueOf(id)));
+            for (int i = 0; i < 100 && !downloader.isComplete(id); i++) Thread.sleep(100);
+            assertEquals(true, downloader.isComplete(id));
+            assertEquals(Arrays.asList("bytes=20000-"), ranges);
+            assertArrayEquals(data, java.nio.file.Files.readAllBytes(new java.io.File(dir, "f.bin").toPath()));
+            assertEquals(data.length, downloader.getDownloadProgress(id).totalBytes);
+        } finally {
+            server.stop(0);
+        }
+    }
 }

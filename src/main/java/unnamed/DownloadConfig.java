@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DownloadConfig {
+    public Downloader createDownloader() {
+        return new Downloader(this);
+    }
+}
