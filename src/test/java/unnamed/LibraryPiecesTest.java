@@ -321,4 +321,45 @@ public class LibraryPiecesTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void chatApiPostsASignedFormAndHandsTheAnswerToTheCallback() throws Exception {
+        List<String> forms = new java.util.concurrent.CopyOnWriteArrayList<>();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext(ApiConfig.Endpoints.quitQueue, ex -> {
+            forms.add(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"code\":1000}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        server.start();
+        String scheme = ApiConfig.baseUrl;
+        ApiConfig.baseUrl = "http://";
+        try {
+            List<String> results = new ArrayList<>();
+            ResultCallback2 cb = new ResultCallback2() {
+                public void onSuccess(String message) { results.add("ok " + message); }
+                public void onFail(String message) { results.add("fail " + message); }
+            };
+            ChatApi.getInstance().quitQueue("127.0.0.1:" + server.getAddress().getPort(), "app1", "cust1", "src", null, cb);
+            ChatApi.getInstance().quitQueue("127.0.0.1", "app1", "", "src", null, cb);
+            for (int i = 0; i < 100 && results.size() < 2; i++) {
+                Thread.sleep(50);
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            }
+            assertEquals(Arrays.asList("fail Parameter error", "ok {\"code\":1000}"), results);
+            java.util.Map<String, String> form = new java.util.HashMap<>();
+            for (String pair : forms.get(0).split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.put(kv[0], java.net.URLDecoder.decode(kv[1], "UTF-8"));
+            }
+            assertEquals("mark", form.get("mode"));
+            assertEquals("cust1", form.get("sdk_token"));
+            assertEquals(SignUtil.sign("app1", "cust1", Long.parseLong(form.get("timestamp")), Long.parseLong(form.get("nonce"))), form.get("signature"));
+        } finally {
+            ApiConfig.baseUrl = scheme;
+            server.stop(0);
+        }
+    }
 }
