@@ -362,4 +362,18 @@ public class LibraryPiecesTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void rmDirRefusesANonEmptyDirectoryUnlessRecursiveAndReportsAMissingOne() throws Exception {
+        ServiceContainer.getInstance().registerService(ServiceLookup.class, new ServiceLookup() { });
+        RmDirApiHandler rmdir = new RmDirApiHandler(new ApiContext(), null);
+        java.io.File dir = java.nio.file.Files.createTempDirectory("rmdir").toFile();
+        assertEquals(true, new java.io.File(dir, "a.txt").createNewFile());
+        String path = JSONObject.quote(dir.getPath());
+        assertEquals(21103, rmdir.handle(new ApiParamSource("{\"dirPath\":" + path + "}")).code);
+        assertEquals(true, rmdir.handle(new ApiParamSource("{\"dirPath\":" + path + ",\"recursive\":true}")).isOk());
+        assertEquals(false, dir.exists());
+        ApiResult missing = rmdir.handle(new ApiParamSource("{\"dirPath\":" + path + "}"));
+        assertEquals("{\"errMsg\":\"rmdir:fail no such file or directory " + dir.getPath() + "\",\"errCode\":21102}", missing.toString().replace("\\/", "/"));
+    }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The host's file service, which the file APIs require. */
+public interface ServiceLookup extends NullableService {
+}
