@@ -5,4 +5,13 @@ public class AppConfig {
     public static int toErrorCode(int errorCode) {
         return errorCode;
     }
+
+    public static boolean isDebug() {
+        return (com.tt.miniapphost.AppbrandContext.getInst().getApplicationContext().getApplicationInfo().flags
+                & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static android.content.SharedPreferences getSharedPreferences(android.content.Context context, String name) {
+        return context.getSharedPreferences(name, android.content.Context.MODE_PRIVATE);
+    }
 }

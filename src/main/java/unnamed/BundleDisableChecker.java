@@ -20,7 +20,7 @@ public class BundleDisableChecker implements BundleStateProvider {
             Application context = AppbrandContext.getInst().getApplicationContext();
             boolean disabled = false;
             if (context != null) {
-                int value = ConfigHelper.getInt(context,0, bt.BDP_SWITCH, bt.h.DISABLE_TMA);
+                int value = ConfigReader.getInt(context,0, bt.BDP_SWITCH, bt.h.DISABLE_TMA);
                 if (value == 0) {
                     disabled = true;
                 }
@@ -36,7 +36,7 @@ public class BundleDisableChecker implements BundleStateProvider {
             Application context = AppbrandContext.getInst().getApplicationContext();
             boolean disabled = false;
             if (context != null) {
-                int value = ConfigHelper.getInt(context,0, bt.BDP_SWITCH, bt.h.DISABLE_TMG);
+                int value = ConfigReader.getInt(context,0, bt.BDP_SWITCH, bt.h.DISABLE_TMG);
                 if (value == 0) {
                     disabled = true;
                 }
@@ -53,8 +53,8 @@ public class BundleDisableChecker implements BundleStateProvider {
         // 机型黑名单检测
         boolean isDeviceAvailiable;
         if (context != null) {
-            int appDisable = ConfigHelper.getInt(context,0, bt.TT_TMA_BLACKLIST, bt.m.DEVICE, bt.m.a_2.TMA);
-            int gameDisable = ConfigHelper.getInt(context,0, bt.TT_TMA_BLACKLIST, bt.m.DEVICE, bt.m.a_2.TMG);
+            int appDisable = ConfigReader.getInt(context,0, bt.TT_TMA_BLACKLIST, bt.m.DEVICE, bt.m.a_2.TMA);
+            int gameDisable = ConfigReader.getInt(context,0, bt.TT_TMA_BLACKLIST, bt.m.DEVICE, bt.m.a_2.TMG);
             switch (bundleType) {
                 case 1:
                     isDeviceAvailiable = appDisable != 1;

@@ -22,4 +22,8 @@ public class Executors2 {
     public static Scheduler deliverScheduler() {
         return AndroidSchedulers.mainThread();
     }
+
+    public static Scheduler background() {
+        return Schedulers.io();
+    }
 }

@@ -41,4 +41,9 @@ public class FileUtils {
         byte[] buffer = new byte[8192];
         for (int n; (n = is.read(buffer)) > 0; ) os.write(buffer, 0, n);
     }
+
+    /** Whether the app's files directory holds a file of that name. */
+    public static boolean hasFile(android.content.Context context, String name) {
+        return new File(context.getFilesDir(), name).isFile();
+    }
 }

@@ -23,4 +23,9 @@ public class ImageLoader {
     public void loadImage(Context context, ImageView view, Uri uri) {
         Glide.with(context).load(uri).into(view);
     }
+
+    /** The host's own reason to disable a bundle type: this host has none. */
+    public com.tt.miniapphost.entity.DisableStateEntity checkDisableState(int bundleType) {
+        return null;
+    }
 }

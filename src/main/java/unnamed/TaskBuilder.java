@@ -36,4 +36,13 @@ public class TaskBuilder<T> {
         return Single.fromCallable(task).subscribeOn(runScheduler).observeOn(deliverScheduler)
                 .subscribe(callback, error -> com.tt.miniapphost.AppBrandLogger.e("TaskBuilder", error));
     }
+
+    public TaskBuilder<T> schedulerOn(Scheduler scheduler) {
+        return runOn(scheduler);
+    }
+
+    /** Runs the task; the callback, if any, gets its result. */
+    public Disposable start(Consumer<? super T> callback) {
+        return subscribe(callback != null ? callback : result -> { });
+    }
 }

@@ -376,4 +376,23 @@ public class LibraryPiecesTest {
         ApiResult missing = rmdir.handle(new ApiParamSource("{\"dirPath\":" + path + "}"));
         assertEquals("{\"errMsg\":\"rmdir:fail no such file or directory " + dir.getPath() + "\",\"errCode\":21102}", missing.toString().replace("\\/", "/"));
     }
+
+    @Test
+    public void baseBundleUpdateUnzipsVerifiesAndInstallsTheDownloadedBundle() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        java.io.File zip = new java.io.File(app.getFilesDir(), "basebundle.zip");
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("basebundlecheck"));
+            out.write("1.2.3".getBytes(StandardCharsets.UTF_8));
+            out.putNextEntry(new java.util.zip.ZipEntry("js/core.js"));
+            out.write("var a;".getBytes(StandardCharsets.UTF_8));
+        }
+        new BundleDisableChecker().updateBaseBundle(app);
+        java.io.File installed = new java.io.File(app.getFilesDir(), "basebundle/js/core.js");
+        for (int i = 0; i < 100 && (zip.exists() || !installed.exists()); i++) Thread.sleep(50);
+        assertEquals("var a;", LocalFileUtils.readText(installed.getPath()));
+        assertEquals(false, zip.exists());
+        assertEquals(false, new java.io.File(app.getFilesDir(), "basebundle_tmp").exists());
+        assertNull(new BundleDisableChecker().getDisableState(1));
+    }
 }

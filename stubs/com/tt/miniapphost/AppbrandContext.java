@@ -4,6 +4,7 @@
 package com.tt.miniapphost;
 
 import android.app.AppGlobals;
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -18,7 +19,7 @@ public class AppbrandContext {
         return INSTANCE;
     }
 
-    public Context getApplicationContext() {
+    public Application getApplicationContext() {
         return AppGlobals.getInitialApplication();
     }
 
