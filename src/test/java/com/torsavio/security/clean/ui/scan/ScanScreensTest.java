@@ -13,6 +13,17 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.app.AppOpsManager;
+import android.app.NotificationManager;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import org.robolectric.android.controller.ServiceController;
+import com.torsavio.security.clean.ui.main.MainActivity;
+import com.torsavio.security.clean.ui.scan.rtp.RTPShowPassActivity;
+import com.torsavio.security.clean.ui.splash.SplashActivity;
+import unnamed.PrivacyManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,6 +35,7 @@ import com.cyroza.engine.server.AvlServer;
 import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.data.db.model.security.AppScanInfo;
 import com.torsavio.security.clean.data.security.virusscan.SecurityScanResult;
+import com.torsavio.security.clean.service.StayService;
 import com.torsavio.security.clean.ui.main.view.HomeSettingsFragment;
 import com.torsavio.security.clean.ui.scan.rtp.RTPVirusActivity;
 import com.torsavio.security.clean.ui.scan.rtp.VirusAlertDialog;
@@ -134,20 +146,21 @@ public class ScanScreensTest {
         assertEquals(2, Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get().recyclerView.getAdapter().getItemCount());
     }
 
-    @Test
-    public void realTimeProtectionAlertsAboutAnInstallAndUninstallsIt() throws Exception {
+    void installed(ServiceController<StayService> service, String pkg) {
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        shadowOf(Looper.getMainLooper()).idle();
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+    }
 
+    @Test
+    public void realTimeProtectionAlertsAboutABadInstallAndListsThePassedOnes() throws Exception {
         install("com.eicar.android.test");
-        AppScanInfo info = new AppScanInfo();
-        info.setPackageName("com.eicar.android.test");
-        info.setDangerLevel(1);
-        info.setVirusName("Trojan/Android.EicarTest.a");
-        info.setVirusDescBehavior("does nothing");
-        SecurityScanResult result = new SecurityScanResult();
-        result.riskApps.add(info);
-        ScanCache.saveScanResult(result);
-        RTPVirusActivity screen = Robolectric.buildActivity(RTPVirusActivity.class,
-                new Intent(app, RTPVirusActivity.class).putExtra("extra_app_scan_info", info)).setup().get();
+        install("com.plain.app");
+        // From API 26 an install reaches the receiver that the running stay service registered.
+        ServiceController<StayService> service = Robolectric.buildService(StayService.class).create();
+        installed(service, "com.eicar.android.test");
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        RTPVirusActivity screen = Robolectric.buildActivity(RTPVirusActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         VirusAlertDialog dialog = (VirusAlertDialog) screen.getSupportFragmentManager().findFragmentByTag("dialog_rtp");
         assertEquals("Android.EicarTest.a", dialog.tv_virusName.getText().toString());
@@ -159,6 +172,25 @@ public class ScanScreensTest {
         assertEquals(0, ScanCache.getScanResult().riskApps.size());
         assertTrue(screen.isFinishing());
 
+        installed(service, "com.plain.app");
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(notifications).getNotification(20) != null);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        StorageStats stats = new StorageStats();
+        stats.codeBytes = 3_000_000;
+        stats.dataBytes = 1_500_000;
+        shadowOf(app.getSystemService(StorageStatsManager.class)).addStorageStats(StorageManager.UUID_DEFAULT, "com.plain.app", Process.myUserHandle(), stats);
+        PrivacyManager.getInstance(app).setAgreed(true);
+        ShadowChoreographer.setPaused(true);
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.POST_NOTIFICATIONS");
+        Robolectric.buildActivity(SplashActivity.class, shadowOf(shadowOf(notifications).getNotification(20).contentIntent).getSavedIntent()).setup();
+        Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        shadowOf(app).clearStartedServices();
+        RTPShowPassActivity passed = Robolectric.buildActivity(RTPShowPassActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("1 newly installed apps checked and safe", passed.tv_rtpShowPassMsg.getText().toString());
+        await(() -> passed.sizes.size() == 1);
+        assertEquals("4MB", passed.sizes.get(0));
+        assertEquals("action_reset_rtp_data", shadowOf(app).getNextStartedService().getAction());
     }
 
     @Test
