@@ -141,8 +141,8 @@ public class RTPShowPassActivity extends BaseActivity {
     // have run in order.
     observables.add(Observable.create((ObservableEmitter<Object> emitter) -> runOnUiThread(
         () -> adapter.notifyDataSetChanged())));
-    // The queries run off the main thread.
-    Observable.concat(observables).subscribeOn(Schedulers.io()).subscribe();
+    // The queries run off the main thread; a failed query (an app removed since) ends the chain.
+    Observable.concat(observables).subscribeOn(Schedulers.io()).subscribe(o -> { }, e -> Logger.error(TAG, String.valueOf(e)));
   }
 
   /**
