@@ -1,8 +1,12 @@
 package com.torsavio.security.clean.ui.scan;
 
 import android.app.AlertDialog;
-import android.app.DownloadManager;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.DownloadManager;
+import android.app.NotificationManager;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -13,36 +17,26 @@ import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
-import android.app.AppOpsManager;
-import android.app.NotificationManager;
-import android.app.usage.StorageStats;
-import android.app.usage.StorageStatsManager;
 import android.os.Process;
 import android.os.storage.StorageManager;
-import org.robolectric.android.controller.ServiceController;
-import com.torsavio.security.clean.ui.main.MainActivity;
-import com.torsavio.security.clean.ui.scan.rtp.RTPShowPassActivity;
-import com.torsavio.security.clean.ui.splash.SplashActivity;
-import unnamed.PrivacyManager;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyroza.engine.AVLEngine;
 import com.cyroza.engine.core.EngineConfig;
 import com.cyroza.engine.server.AvlServer;
 import com.torsavio.security.clean.R;
-import com.torsavio.security.clean.data.db.model.security.AppScanInfo;
 import com.torsavio.security.clean.data.security.virusscan.SecurityScanResult;
 import com.torsavio.security.clean.service.StayService;
+import com.torsavio.security.clean.ui.main.MainActivity;
 import com.torsavio.security.clean.ui.main.view.HomeSettingsFragment;
+import com.torsavio.security.clean.ui.scan.rtp.RTPShowPassActivity;
 import com.torsavio.security.clean.ui.scan.rtp.RTPVirusActivity;
 import com.torsavio.security.clean.ui.scan.rtp.VirusAlertDialog;
 import com.torsavio.security.clean.ui.scan.scanresult.ScanResultActivity;
 import com.torsavio.security.clean.ui.scan.scanwhitelist.ScanWhiteListActivity;
 import com.torsavio.security.clean.ui.scan.virusscan.ScanActivity;
 import com.torsavio.security.clean.ui.scan.wifiscan.WifiScanActivity;
+import com.torsavio.security.clean.ui.splash.SplashActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,12 +56,11 @@ import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppSettings;
-import unnamed.MemoryInfoView;
+import unnamed.PrivacyManager;
 import unnamed.ScanCache;
 import unnamed.UpdateManager;
 
