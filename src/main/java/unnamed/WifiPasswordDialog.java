@@ -61,8 +61,8 @@ public class WifiPasswordDialog extends BaseDialog implements View.OnClickListen
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
-        rootView = inflater.inflate(LibLayout.lib_dialog_input_password, container, false);
-        passwordInput = (XEditText) rootView.findViewById(LibId.password);
+        rootView = inflater.inflate(LibLayouts.lib_dialog_input_password, container, false);
+        passwordInput = (XEditText) rootView.findViewById(LibIds.password);
         ((XEditText)passwordInput).setFocusableInTouchMode(true);
 
         passwordInput.addTextChangedListener(new TextWatcher() {
@@ -77,11 +77,11 @@ public class WifiPasswordDialog extends BaseDialog implements View.OnClickListen
                 if (dialog != null && dialog.getButton(DialogInterface.BUTTON_POSITIVE)!=null) {
                     if (s.length() < minLength) {
                         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
-                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(LibColor.lib_dialog_secondary_text_color));
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(LibColors.lib_dialog_secondary_text_color));
 
                     } else {
                         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
-                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(LibColor.lib_brand));
+                        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(LibColors.lib_brand));
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class WifiPasswordDialog extends BaseDialog implements View.OnClickListen
         return "";
     }
 
-    @Override public String getButtonText(Context context, LibDialog.ButtonType which) {
+    @Override public String getButtonText(Context context, LibDialog.DialogButton which) {
         switch (which) {
             case Positive:
                 return context.getString(LibString.lib_password_connect);
@@ -160,8 +160,8 @@ public class WifiPasswordDialog extends BaseDialog implements View.OnClickListen
     /**
      * The dialog is dismissed before connecting. The SSID is sent with the fixed "OOA_" prefix.
      */
-    @Override public void onButtonClicked(LibDialog.ButtonType which) {
-        if (which == LibDialog.ButtonType.Positive) {
+    @Override public void onButtonClicked(LibDialog.DialogButton which) {
+        if (which == LibDialog.DialogButton.Positive) {
             dismiss();
             DialogEventTracker.getInstance().onPasswordConnectClicked();
             WifiConnectHelper.connect("OOA_"+accessPointInfo.getSSID(),accessPointInfo.getBSSID(), passwordInput.getText().toString(), accessPointInfo.getCapabilities(),true);
@@ -190,14 +190,14 @@ public class WifiPasswordDialog extends BaseDialog implements View.OnClickListen
         // The text watcher only reacts to edits, so the button starts disabled to match the empty
         // field.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(LibColor.lib_dialog_secondary_text_color));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(LibColors.lib_dialog_secondary_text_color));
 
         // Runs 200 ms later on the Timer's own thread. It reads rootView, which createContentView
         // must already have set.
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                EditText editText = (XEditText) rootView.findViewById(LibId.password);
+                EditText editText = (XEditText) rootView.findViewById(LibIds.password);
                 InputMethodManager inputMethodManager = (InputMethodManager)
                         editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(editText, 0);

@@ -59,12 +59,17 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
+import com.speed.speedwifilibrary.BDB.LibDialog;
+import com.speed.speedwifilibrary.api.SpeedWiFiAccessPointInfo;
+
 import unnamed.AppSettings;
 import unnamed.PrivacyManager;
 import unnamed.ScanCache;
 import unnamed.UpdateManager;
+import unnamed.WifiPasswordDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -255,5 +260,24 @@ public class ScanScreensTest {
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ScanActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The Wi-Fi password dialog allows Connect from the security type's minimum length and joins the network with the typed key. */
+    @Test
+    public void wifiPasswordDialogJoinsTheNetworkWithTheTypedKey() {
+        ScanWhiteListActivity host = Robolectric.buildActivity(ScanWhiteListActivity.class).setup().get();
+        WifiPasswordDialog dialog = new WifiPasswordDialog("Home", new SpeedWiFiAccessPointInfo("Home", "00:11:22:33:44:55", "[WEP]"), new LibDialog.Builder());
+        dialog.show(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Button connect = dialog.dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        dialog.passwordInput.setText("abcd");
+        assertFalse(connect.isEnabled());
+        dialog.passwordInput.setText("abcde");
+        assertTrue(connect.isEnabled());
+        connect.performClick();
+        WifiManager wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager.class);
+        android.net.wifi.WifiConfiguration joined = wifi.getConfiguredNetworks().get(0);
+        assertEquals("\"abcde\"", joined.wepKeys[0]);
+        assertFalse(dialog.isShowing());
     }
 }
