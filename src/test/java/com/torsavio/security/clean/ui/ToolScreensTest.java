@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.app.usage.UsageStatsManager;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,15 +50,19 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import com.torsavio.security.clean.ui.saver.BatteryInfo;
 import unnamed.AppSettings;
 import unnamed.LargeFileScanner;
 import unnamed.LargeFileTypeInfoFragment;
+import unnamed.PowerSample;
+import unnamed.WeChatJunkScanner;
 
 /**
  * Each cleaning tool from its screen to the result screen, on files and running apps the test
@@ -158,6 +164,7 @@ public class ToolScreensTest {
         AppSettings.getInstance().setCpuTempPath(temp.getPath());
         CoolActivity activity = Robolectric.buildActivity(CoolActivity.class).setup().get();
         assertEquals("45.5\u2103", ((TextView) activity.findViewById(R.id.cool_temperature)).getText().toString());
+        assertEquals("113.9\u2109", CoolActivity.temperatureText(45.5f, "\u2109"));
         await(() -> activity.adapter.getItemCount() == 1);
         activity.findViewById(R.id.cool_button).performClick();
         result(activity, 2);
@@ -193,6 +200,13 @@ public class ToolScreensTest {
         }
         TextView size = page.requireView().findViewById(R.id.tvFileSizeNumber);
         await(() -> size.getText().toString().equals("10.0"));
+        ((RecyclerView) page.requireView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertEquals("video/mp4", open.getType());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         page.requireView().findViewById(R.id.selectAllContainer).performClick();
         page.requireView().findViewById(R.id.btnClean).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -242,5 +256,69 @@ public class ToolScreensTest {
             assertEquals(c[2], activity.mToolbar.getTitle().toString());
             assertEquals(c[3], activity.mScanResult.getText().toString());
         }
+    }
+
+    @Test
+    public void toolsUsedInTheLastThreeMinutesGoStraightToTheResult() throws Exception {
+        AppSettings.getInstance().setLastBoostTime();
+        AppSettings.getInstance().setLastCoolerTime();
+        AppSettings.getInstance().setLastBatterySaverTime();
+        Object[][] tools = {{BoostActivity.class, 1, R.string.boost_already_done}, {CoolActivity.class, 2, R.string.cool_already},
+                {SaverActivity.class, 3, R.string.saver_already}};
+        for (Object[] t : tools) {
+            Activity activity = Robolectric.buildActivity((Class<? extends Activity>) t[0]).setup().get();
+            assertTrue(activity.isFinishing());
+            assertEquals(context.getString((Integer) t[2]), result(activity, (Integer) t[1]).getStringExtra("extra_junk_clean_info"));
+        }
+        assertEquals(null, shadowOf(am).getBackgroundPackage());
+    }
+
+    @Test
+    public void runningAppsAreOtherUserAppsRunningOrUsedInTheLastHourAndDrainByForegroundTime() {
+        long now = System.currentTimeMillis();
+        PackageInfo system = new PackageInfo();
+        system.packageName = "com.android.phone";
+        system.applicationInfo = new ApplicationInfo();
+        system.applicationInfo.packageName = system.packageName;
+        system.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(context.getPackageManager()).installPackage(system);
+        for (String pkg : new String[]{"com.example.chat", "com.example.old"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            shadowOf(context.getPackageManager()).installPackage(info);
+        }
+        shadowOf(am).setProcesses(java.util.Arrays.asList(new ActivityManager.RunningAppProcessInfo(APP, 1, new String[]{APP}),
+                new ActivityManager.RunningAppProcessInfo("p", 2, new String[]{"com.android.phone", context.getPackageName()})));
+        UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+        Object[][] used = {{"com.example.chat", 10, 3}, {"com.example.old", 120, 9}, {APP, 30, 1}};
+        for (Object[] u : used) {
+            long last = now - (Integer) u[1] * 60_000L;
+            shadowOf(usm).addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                    .setPackageName((String) u[0]).setFirstTimeStamp(last - 1).setLastTimeStamp(last).setLastTimeUsed(last)
+                    .setTotalTimeInForeground((Integer) u[2] * 60_000L).build());
+        }
+        List<PowerSample> samples = new BatteryInfo(context).loadPowerSamples();
+        assertEquals(2, samples.size());
+        assertEquals("com.example.chat", samples.get(0).app.packageName);
+        assertEquals(75, samples.get(0).percent, 0.01);
+        assertEquals(APP, samples.get(1).app.packageName);
+    }
+
+    @Test
+    public void weChatFilesAreSortedByKindAndAge() {
+        Object[][] paths = {{"/wx/cache/a", WeChatJunkScanner.TYPE_CACHE}, {"/wx/sns/a", WeChatJunkScanner.TYPE_CACHE},
+                {"/wx/image2/a.log", WeChatJunkScanner.TYPE_JUNK}, {"/wx/crash/c", WeChatJunkScanner.TYPE_JUNK},
+                {"/wx/image2/ab/p", WeChatJunkScanner.TYPE_IMAGE}, {"/WeiXin/p.PNG", WeChatJunkScanner.TYPE_IMAGE},
+                {"/WeiXin/v.mp4", WeChatJunkScanner.TYPE_VIDEO}, {"/wx/video/v", WeChatJunkScanner.TYPE_VIDEO},
+                {"/wx/voice2/v.amr", WeChatJunkScanner.TYPE_VOICE}, {"/Download/f.pdf", WeChatJunkScanner.TYPE_FILE},
+                {"/wx/emoji/e", WeChatJunkScanner.TYPE_EMOJI}, {"/wx/EnMicroMsg.db", -1}, {"/WeiXin/notes.txt", -1}};
+        for (Object[] p : paths) assertEquals((String) p[0], p[1], WeChatJunkScanner.classify((String) p[0]));
+        long day = 24 * 60 * 60 * 1000L, now = 100 * day;
+        assertEquals(0, WechatCleanDetailTimeFragment.bucketOf(now - 7 * day, now));
+        assertEquals(1, WechatCleanDetailTimeFragment.bucketOf(now - 7 * day - 1, now));
+        assertEquals(1, WechatCleanDetailTimeFragment.bucketOf(now - 30 * day, now));
+        assertEquals(2, WechatCleanDetailTimeFragment.bucketOf(now - 30 * day - 1, now));
     }
 }

@@ -90,6 +90,7 @@ public class BaseLargeFile implements Parcelable {
 
         // Data and type are set together because setData and setType each clear the other.
         intent.setDataAndType(uri, mimeType);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         // Any failure, such as no app handling this type, is only logged.
         try {
