@@ -2,6 +2,7 @@ package com.torsavio.security.clean.ui.notificationcleaner;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,11 +15,14 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torsavio.security.clean.data.db.model.notificationcleaner.NotificationAppInfo;
 import com.torsavio.security.clean.data.db.model.notificationcleaner.NotificationInfo;
+import com.torsavio.security.clean.service.NotificationListener;
+import com.torsavio.security.clean.ui.main.MainActivity;
 import com.torsavio.security.clean.ui.notificationcleaner.notificationclean.NotificationCleanerActivity;
 import com.torsavio.security.clean.ui.notificationcleaner.notificationcleansetting.NotificationCleanSettingActivity;
 import com.torsavio.security.clean.ui.permissionguide.NotificationGuideActivity;
@@ -31,6 +35,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 
 import unnamed.AppSettings;
@@ -129,5 +134,45 @@ public class NotificationCleanerTest {
         a.findViewById(com.torsavio.security.clean.R.id.notification_switch).performClick();
         assertFalse(AppSettings.getInstance().isNotificationClean());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    /** The listener takes a posted notification of a cleaned app, records and cancels it, keeps the summary up to date, and the summary's tap opens the cleaner. */
+    @Test
+    public void listenerRecordsCancelsAndSummarizes() {
+        new NotificationAppInfo("com.example.bank", true).save();
+        NotificationListener listener = Robolectric.buildService(NotificationListener.class).create().get();
+        StatusBarNotification chat = posted("com.example.chat", 7, "Hello");
+        StatusBarNotification bank = posted("com.example.bank", 8, "Code");
+        shadowOf(listener).addActiveNotification(chat);
+        shadowOf(listener).addActiveNotification(bank);
+        listener.onNotificationPosted(chat);
+        listener.onNotificationPosted(bank);
+
+        assertEquals(1, listener.getActiveNotifications().length);
+        assertEquals("com.example.bank", listener.getActiveNotifications()[0].getPackageName());
+        NotificationInfo row = DataSupport.findFirst(NotificationInfo.class);
+        assertEquals(7, row.getId());
+        assertEquals("Hello", row.getNotificationTitle());
+        assertEquals(1, DataSupport.count(NotificationInfo.class));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification summary = shadowOf(nm).getNotification(4040);
+        TextView message = summary.contentView.apply(app, null).findViewById(com.torsavio.security.clean.R.id.message);
+        assertEquals("1 notifications cleaned", message.getText().toString());
+
+        listener.onNotificationPosted(posted("com.example.mail", 9, "Mail"));
+        summary = shadowOf(nm).getNotification(4040);
+        assertEquals("2 notifications cleaned", ((TextView) summary.contentView.apply(app, null)
+                .findViewById(com.torsavio.security.clean.R.id.message)).getText().toString());
+
+        ShadowChoreographer.setPaused(true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.POST_NOTIFICATIONS);
+        Intent tap = shadowOf(summary.contentIntent).getSavedIntent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        assertEquals(NotificationCleanerActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        manager.clearNotifications();
+        assertNull(shadowOf(nm).getNotification(4040));
     }
 }
