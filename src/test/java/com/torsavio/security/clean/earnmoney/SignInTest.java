@@ -104,6 +104,18 @@ public class SignInTest {
         assertEquals(1, SpUtils.getInt("sp_sign_in_continue_days", 0));
     }
 
+    /** Past a full week the dialog still opens and signs, at the top day's coin. */
+    @Test
+    public void signInAfterAFullWeekPaysTheTopCoin() throws Exception {
+        SpUtils.putInt("sp_sign_in_continue_days", 7);
+        SpUtils.putString("sp_sign_in_date", "2000-01-01");
+        openSign().generalSignTv.performClick();
+        frames(() -> latestDialog() instanceof GlobalAwardCoinDialog);
+        assertEquals("恭喜获得 100 金币", text(latestDialog(), R.id.award_content));
+        assertEquals(100, balance());
+        assertEquals(8, SpUtils.getInt("sp_sign_in_continue_days", 0));
+    }
+
     /** Advanced sign-in: with no video the code's failure; where the settings skip ads, the big sign-in once a day. */
     @Test
     public void advancedSignInWithoutVideoFailsAndWithSkippedAdsIsBooked() throws Exception {

@@ -174,5 +174,12 @@ public class NotificationCleanerTest {
 
         manager.clearNotifications();
         assertNull(shadowOf(nm).getNotification(4040));
+
+        AppSettings.getInstance().setNotificationClean(false);
+        StatusBarNotification late = posted("com.example.chat", 10, "Late");
+        shadowOf(listener).addActiveNotification(late);
+        listener.onNotificationPosted(late);
+        assertEquals(2, listener.getActiveNotifications().length);
+        assertEquals(0, DataSupport.count(NotificationInfo.class));
     }
 }
