@@ -145,7 +145,7 @@ public class SignInTest {
         frames(() -> !again.isShowing());
         assertEquals("今日已签到", toast());
         assertEquals(200, balance());
-        assertTrue(SpUtils.getInt("sp_sign_in_less_count_every_day", 0) == 1);
+        assertEquals(1, SpUtils.getInt("sp_sign_in_less_count_every_day", 0));
     }
 
     /** The coin home signs the day's open slot on resume, shows today's coins and tasks, and opens sign-in, cleaning and the scratch tab. */
