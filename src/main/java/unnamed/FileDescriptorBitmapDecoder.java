@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.io.IOException;
 
@@ -14,13 +17,13 @@ import java.io.IOException;
  */
 public class FileDescriptorBitmapDecoder implements kk<ParcelFileDescriptor, Bitmap> {
     public final zn bitmapDecoder;
-    public final jl bitmapPool;
+    public final BitmapPool bitmapPool;
     /**
      * Not final, so assigning it changes the format of later decodes.
      */
     public DecodeFormat decodeFormat;
 
-    public FileDescriptorBitmapDecoder(jl bitmapPool, DecodeFormat decodeFormat) {
+    public FileDescriptorBitmapDecoder(BitmapPool bitmapPool, DecodeFormat decodeFormat) {
         this(new zn(), bitmapPool, decodeFormat);
     }
 
@@ -30,7 +33,7 @@ public class FileDescriptorBitmapDecoder implements kk<ParcelFileDescriptor, Bit
      * @param bitmapPool The pool passed to the decoder and to the resulting resource.
      * @param decodeFormat The format to use to decode the bitmap.
      */
-    public FileDescriptorBitmapDecoder(zn bitmapDecoder, jl bitmapPool,
+    public FileDescriptorBitmapDecoder(zn bitmapDecoder, BitmapPool bitmapPool,
             DecodeFormat decodeFormat) {
         this.bitmapDecoder = bitmapDecoder;
         this.bitmapPool = bitmapPool;
@@ -41,9 +44,9 @@ public class FileDescriptorBitmapDecoder implements kk<ParcelFileDescriptor, Bit
      * The decode and the returned resource get the same pool instance.
      */
     @Override
-    public fl<Bitmap> a(ParcelFileDescriptor source, int width, int height) throws IOException {
+    public Resource<Bitmap> a(ParcelFileDescriptor source, int width, int height) throws IOException {
         Bitmap bitmap = bitmapDecoder.a(source, bitmapPool, width, height, decodeFormat);
-        return ln.d(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     @Override
