@@ -395,4 +395,32 @@ public class LibraryPiecesTest {
         assertEquals(false, new java.io.File(app.getFilesDir(), "basebundle_tmp").exists());
         assertNull(new BundleDisableChecker().getDisableState(1));
     }
+
+    @Test
+    public void glide3StyleLoaderHoldsRequestsWhileStoppedAndLoadsThemOnStart() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        java.io.File png = new java.io.File(activity.getCacheDir(), "dot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<LifecycleListener> listeners = new ArrayList<>();
+        ImageLoader3 loader = new ImageLoader3(activity, listeners::add, new ModelLoaderRegistry());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(true, listeners.contains(loader));
+        android.widget.ImageView view = new android.widget.ImageView(activity);
+        view.layout(0, 0, 4, 4);
+        loader.onStop();
+        loader.loadFile(png).into(view);
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertNull(view.getDrawable());
+        loader.onStart();
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        assertEquals(true, view.getDrawable() != null);
+    }
 }
