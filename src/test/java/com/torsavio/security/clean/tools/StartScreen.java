@@ -109,7 +109,13 @@ public class StartScreen {
             current = show(next, wait);
         }
         String name = System.getProperty("name", "");
-        write(current, name.isEmpty() ? current.getClass().getSimpleName() : name);
+        name = name.isEmpty() ? current.getClass().getSimpleName() : name;
+        write(current.getWindow().getDecorView(), current.getClass().getName() + (current.isFinishing() ? " (finishing)" : ""), name);
+        // A dialog shows in a window of its own: it is written beside the screen.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            write(dialog.getWindow().getDecorView(), dialog.getClass().getName(), name + "-dialog");
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -121,10 +127,9 @@ public class StartScreen {
         return activity;
     }
 
-    private static void write(Activity activity, String name) throws Exception {
+    private static void write(View root, String title, String name) throws Exception {
         File dir = new File(System.getProperty("user.dir"), "target/screens");
         dir.mkdirs();
-        View root = activity.getWindow().getDecorView();
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -135,7 +140,7 @@ public class StartScreen {
         }
         File txt = new File(dir, name + ".txt");
         try (PrintWriter out = new PrintWriter(txt, "UTF-8")) {
-            out.println(activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+            out.println(title);
             dump(root, "", out);
         }
         System.out.println("StartScreen: wrote " + png + " and " + txt);
