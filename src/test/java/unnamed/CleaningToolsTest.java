@@ -53,7 +53,7 @@ import io.reactivex.schedulers.TestScheduler;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleaningToolsTest {
-    static final String APP = "com.example.game";
+    public static final String APP = "com.example.game";
     Context context;
     File root;
     ActivityManager am;
@@ -68,13 +68,19 @@ public class CleaningToolsTest {
         AppEventHub.instance.context = null;
         AppEventHub.instance.lastApps = null;
         root = Environment.getExternalStorageDirectory();
+        am = runApp(context);
+    }
+
+    /** Installs APP and shows it as a running process; returns the activity manager. */
+    public static ActivityManager runApp(Context context) {
         PackageInfo info = new PackageInfo();
         info.packageName = APP;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = APP;
         shadowOf(context.getPackageManager()).installPackage(info);
-        am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo(APP, 4242, new String[]{APP})));
+        return am;
     }
 
     @After
@@ -82,8 +88,9 @@ public class CleaningToolsTest {
         RxJavaPlugins.reset();
     }
 
-    File write(String path, int size) throws Exception {
-        File f = new File(root, path);
+    /** A file of the given size under external storage. */
+    public static File write(String path, int size) throws Exception {
+        File f = new File(Environment.getExternalStorageDirectory(), path);
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[size]);

@@ -85,14 +85,19 @@ public class CoreScreensTest {
         assertEquals(UserPrivacyActivity.class.getName(), shadowOf(aboutScreen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void permissionGuideOpensSettingsShowsTheHintAndComesBackOnGrant() throws Exception {
+    /** The system's usage-access screen, as a device has it. */
+    private static void resolveUsageAccessSettings() {
         Intent usage = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = "com.android.settings";
         info.activityInfo.name = "UsageAccess";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(usage, info);
+    }
+
+    @Test
+    public void permissionGuideOpensSettingsShowsTheHintAndComesBackOnGrant() throws Exception {
+        resolveUsageAccessSettings();
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PermissionGuideActivity.class)
                 .putExtra("permission_guide_info", new PermissionGuideInfo(1, 1, 1, 0));
@@ -124,12 +129,7 @@ public class CoreScreensTest {
     public void junkGuideOpensUsageAccessWatchesForTheGrantAndGoesOnToJunkClean() {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        Intent usage = new Intent("android.settings.USAGE_ACCESS_SETTINGS");
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.android.settings";
-        info.activityInfo.name = "UsageAccess";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(usage, info);
+        resolveUsageAccessSettings();
         AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), pkg, AppOpsManager.MODE_IGNORED);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.CleaningToolsTest.APP;
+import static unnamed.CleaningToolsTest.write;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -44,12 +46,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -59,6 +59,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import com.torsavio.security.clean.ui.saver.BatteryInfo;
 import unnamed.AppSettings;
+import unnamed.CleaningToolsTest;
 import unnamed.LargeFileScanner;
 import unnamed.LargeFileTypeInfoFragment;
 import unnamed.PowerSample;
@@ -70,7 +71,6 @@ import unnamed.WeChatJunkScanner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolScreensTest {
-    static final String APP = "com.example.game";
     Context context;
     File root;
     ActivityManager am;
@@ -85,27 +85,12 @@ public class ToolScreensTest {
         context = RuntimeEnvironment.getApplication();
         AppSettings.getInstance().init(context);
         root = Environment.getExternalStorageDirectory();
-        PackageInfo info = new PackageInfo();
-        info.packageName = APP;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = APP;
-        shadowOf(context.getPackageManager()).installPackage(info);
-        am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo(APP, 4242, new String[]{APP})));
+        am = CleaningToolsTest.runApp(context);
     }
 
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-    }
-
-    File write(String path, int size) throws Exception {
-        File f = new File(root, path);
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[size]);
-        }
-        return f;
     }
 
     void await(BooleanSupplier done) throws InterruptedException {
