@@ -26,7 +26,6 @@ public class BasePrivacyDialog extends Dialog {
         appendLink(text, getContext().getString(R.string.app_terms), linkColor, true);
         text.append("  ");
         appendLink(text, getContext().getString(R.string.app_privacy), linkColor, false);
-        text.append("\n\n").append(getContext().getString(R.string.privacy_buttons));
         return text;
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.UUID;
 
 /** This device's coin account: its id, and the balance, today's coins and user the coin server last reported. */
@@ -32,6 +35,7 @@ public class CoinManager {
     static void update(JsonObject answer) {
         if (answer.has("balance")) {
             SpUtils.putInt("coin_balance", answer.get("balance").getAsInt());
+            EventBus.getDefault().post(new CoinChangeEvent());
         }
         if (answer.has("today_coin")) {
             SpUtils.putInt("today_coin", answer.get("today_coin").getAsInt());

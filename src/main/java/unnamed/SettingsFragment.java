@@ -7,6 +7,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.torsavio.security.clean.R;
+import com.torsavio.security.clean.ui.scan.scanwhitelist.ScanWhiteListActivity;
 import com.torsavio.security.clean.ui.settings.AboutActivity;
 import com.torsavio.security.clean.ui.settings.UserPrivacyActivity;
 
@@ -31,6 +32,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             EventBus.getDefault().post(new TempUnitChangeEvent());
             return true;
         });
+        open(findPreference("scan_white_list"), ScanWhiteListActivity.class);
         open(findPreference("user_policy"), UserPrivacyActivity.class);
         open(findPreference("about"), AboutActivity.class);
     }

@@ -36,24 +36,27 @@ public class WeChatJunkScanner {
         this.context = context;
     }
 
-    /** Cache and junk bytes; scans first when nothing was scanned yet. */
+    /** Cache and junk bytes of the files there now (scans on the calling thread; groups stay). */
     public long getJunkSize() {
-        if (groups.isEmpty()) scan();
         long size = 0;
-        for (WechatFileGroup g : groups) {
+        for (WechatFileGroup g : find()) {
             if (g.type == TYPE_CACHE || g.type == TYPE_JUNK) size += g.getTotalSize();
         }
         return size;
     }
 
-    /** Scans on the calling thread; one group per kind. */
+    /** Scans on the calling thread; one group per kind, kept as groups. */
     public List<WechatFileGroup> scan() {
+        groups = find();
+        return groups;
+    }
+
+    List<WechatFileGroup> find() {
         List<WechatFileGroup> found = new ArrayList<>();
         for (int t = 0; t < NAMES.length; t++) found.add(new WechatFileGroup(t, context.getString(NAMES[t]), ICONS[t]));
         File ext = Environment.getExternalStorageDirectory();
         walk(new File(ext, "tencent/MicroMsg"), "", found);
         walk(new File(ext, "Android/data/com.tencent.mm"), "", found);
-        groups = found;
         return found;
     }
 

@@ -35,6 +35,7 @@ import com.torsavio.security.clean.SecurityApp;
 import com.torsavio.security.clean.data.db.model.security.AppScanInfo;
 import com.torsavio.security.clean.ui.applock.worker.LockLockMasterWorker;
 import com.torsavio.security.clean.ui.scan.rtp.RTPShowPassActivity;
+import com.torsavio.security.clean.ui.appsListener.AppsListenerReceiver;
 import com.torsavio.security.clean.ui.scan.rtp.RTPReceiver;
 import com.torsavio.security.clean.ui.scan.rtp.RTPVirusActivity;
 import com.torsavio.security.clean.ui.splash.SplashActivity;
@@ -92,6 +93,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
    public long rtpStartTime;
    public ArrayList<String> rtpPackages;
    public final RTPReceiver rtpReceiver = new RTPReceiver();
+   public final AppsListenerReceiver appsListener = new AppsListenerReceiver();
    public int temperatureThreshold = 0;
 
    public static void restartNotificationListener(Context context) {
@@ -160,10 +162,15 @@ public class StayService extends Service implements ShakeDetector.Listener {
       Logger.debug(TAG, "onCreate cost: " + ((float) costTime / 1000.0F) + "s");
       this.shakeDetector = new ShakeDetector(this);
       this.shakeDetector.register(this);
-      // Installs reach a manifest receiver only before API 26; RTP listens here as well.
+      // Installs and removals reach a manifest receiver only before API 26; RTP and the install
+      // and uninstall prompts listen here.
       IntentFilter rtpFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
       rtpFilter.addDataScheme("package");
       registerReceiver(this.rtpReceiver, rtpFilter);
+      IntentFilter appsFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+      appsFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+      appsFilter.addDataScheme("package");
+      registerReceiver(this.appsListener, appsFilter);
    }
 
    public final void initServices() {
@@ -340,6 +347,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
 
       EventBus.getDefault().unregister(this);
       unregisterReceiver(this.rtpReceiver);
+      unregisterReceiver(this.appsListener);
       CpuTemperatureMonitor.getInstance().stop();
       if (this.wakeLock != null && this.wakeLock.isHeld()) {
          this.wakeLock.release();

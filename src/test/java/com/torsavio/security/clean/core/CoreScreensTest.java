@@ -1,10 +1,14 @@
 package com.torsavio.security.clean.core;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -18,6 +22,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.data.permissionguide.PermissionGuideInfo;
+import com.torsavio.security.clean.service.StayService;
 import com.torsavio.security.clean.ui.appsListener.ui.CommonDialogActivity;
 import com.torsavio.security.clean.ui.main.HotToolActivity;
 import com.torsavio.security.clean.ui.main.dialog.LogoutDialog;
@@ -25,6 +30,7 @@ import com.torsavio.security.clean.ui.junkclean.JunkCleanActivity;
 import com.torsavio.security.clean.ui.permissionguide.AppUsgGuideWindowActivity;
 import com.torsavio.security.clean.ui.permissionguide.JunkGuideActivity;
 import com.torsavio.security.clean.ui.permissionguide.PermissionGuideActivity;
+import com.torsavio.security.clean.ui.scan.scanwhitelist.ScanWhiteListActivity;
 import com.torsavio.security.clean.ui.settings.AboutActivity;
 import com.torsavio.security.clean.ui.settings.SettingsActivity;
 import com.torsavio.security.clean.ui.settings.UserPrivacyActivity;
@@ -53,6 +59,7 @@ import unnamed.PrivacyManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +83,9 @@ public class CoreScreensTest {
         if (level.callChangeListener("2")) level.setValue("2");
         assertEquals("℉", AppSettings.getInstance().getTempUnit());
         assertEquals("2", AppSettings.getInstance().getShakeLevel());
+
+        fragment.findPreference("scan_white_list").performClick();
+        assertEquals(ScanWhiteListActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 
         fragment.findPreference("about").performClick();
         Intent about = shadowOf(settings).getNextStartedActivity();
@@ -176,9 +186,22 @@ public class CoreScreensTest {
     }
 
     @Test
-    public void installPromptOffersAppLockThroughTheLauncherAndClosesWithItsDialog() {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CommonDialogActivity.class)
-                .putExtra("extra_dialog_type", "dialog_type_install").putExtra("extra_app_name", "Notes");
+    public void installAndRemovalBroadcastsOpenTheirPromptsAndInstallOffersAppLock() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo notes = new PackageInfo();
+        notes.packageName = "com.notes";
+        notes.applicationInfo = new ApplicationInfo();
+        notes.applicationInfo.packageName = "com.notes";
+        notes.applicationInfo.nonLocalizedLabel = "Notes";
+        shadowOf(app.getPackageManager()).installPackage(notes);
+        Robolectric.buildService(StayService.class).create();
+        Uri data = Uri.parse("package:com.notes");
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, data));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(CommonDialogActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals("dialog_type_install", start.getStringExtra("extra_dialog_type"));
+        assertEquals("Notes", start.getStringExtra("extra_app_name"));
         CommonDialogActivity host = Robolectric.buildActivity(CommonDialogActivity.class, start).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("dialog_install")).getDialog();
@@ -188,6 +211,16 @@ public class CoreScreensTest {
         assertEquals("com.torsavio.security.clean.ui.splash.SplashActivity", next.getComponent().getClassName());
         assertEquals("Applock", next.getStringExtra("intent_goto"));
         assertTrue(host.isFinishing());
+
+        // an update's removal asks nothing; a real removal offers junk clean
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, data).putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, data));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent removed = shadowOf(app).getNextStartedActivity();
+        assertEquals("dialog_type_uninstall", removed.getStringExtra("extra_dialog_type"));
+        assertEquals("com.notes", removed.getStringExtra("extra_app_name"));
     }
 
     @Test

@@ -148,13 +148,17 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeTabCleansThroughTheUsageGuideAndOpensAppLock() {
+    public void homeTabCleansThroughTheUsageGuideAndOpensAppLock() throws Exception {
+        // the remote grid drops a function the app doesn't know
+        try (java.io.FileWriter w = new java.io.FileWriter(new java.io.File(app.getFilesDir(), "remote_config.properties"))) {
+            w.write("main_entries_config={\"functions\":[{\"function\":\"boost\"},{\"function\":\"lottery\"}]}\n");
+        }
         ActivityController<MainActivity> controller = agreeAndOpenMain(new Intent(app, SplashActivity.class));
         MainActivity main = controller.get();
         // A plain launch runs the start-up checks: the stay service (notifications are on) and the pinned shortcut.
         assertEquals(StayService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         assertEquals(1, app.getSystemService(android.content.pm.ShortcutManager.class).getPinnedShortcuts().size());
-        assertTrue(((RecyclerView) main.findViewById(R.id.common_grid)).getAdapter().getItemCount() > 0);
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.common_grid)).getAdapter().getItemCount());
         usageAccess(AppOpsManager.MODE_IGNORED);
         main.findViewById(R.id.main_anim_container).performClick();
         assertEquals(JunkGuideActivity.class.getName(), started(main));

@@ -53,6 +53,8 @@ public class EarnScreensTest {
         activity.findViewById(R.id.about_version_layout).performClick();
         assertEquals(View.VISIBLE, ext.getVisibility());
         assertTrue(ext.getText().toString().startsWith("ssid：" + SpUtils.getString("ssid", "")));
+        assertTrue(ext.getText().toString().endsWith("version：1.0.1"));
+        assertEquals("1.0.1", ((TextView) activity.findViewById(R.id.about_version_tv)).getText().toString());
     }
 
     /** Feedback opens the chat for this user with its token and nick name. */

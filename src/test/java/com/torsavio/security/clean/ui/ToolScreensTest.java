@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
@@ -178,13 +179,9 @@ public class ToolScreensTest {
             raf.setLength(LargeFileScanner.MIN_SIZE);
         }
         LargeFileScanner.stopScan();
-        LargeFileActivity activity = Robolectric.buildActivity(LargeFileActivity.class).setup().get();
-        LargeFileTypeInfoFragment page = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof LargeFileTypeInfoFragment && f.requireArguments().getInt("large_file_type") == 0) page = (LargeFileTypeInfoFragment) f;
-        }
-        TextView size = page.requireView().findViewById(R.id.tvFileSizeNumber);
-        await(() -> size.getText().toString().equals("10.0"));
+        ActivityController<LargeFileActivity> visit = Robolectric.buildActivity(LargeFileActivity.class).setup();
+        LargeFileActivity activity = visit.get();
+        LargeFileTypeInfoFragment page = videoPage(activity, "10.0");
         ((RecyclerView) page.requireView().findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -198,6 +195,26 @@ public class ToolScreensTest {
         Intent intent = result(activity, 4);
         assertEquals("10.0MB cleaned", intent.getStringExtra("extra_junk_clean_info"));
         await(() -> !video.exists());
+
+        // a second visit lists what is on storage then: the deleted file gone, a new one listed
+        visit.pause().stop().destroy();
+        File added = new File(root, "Movies/new.mp4");
+        try (RandomAccessFile raf = new RandomAccessFile(added, "rw")) {
+            raf.setLength(2 * LargeFileScanner.MIN_SIZE);
+        }
+        LargeFileTypeInfoFragment again = videoPage(Robolectric.buildActivity(LargeFileActivity.class).setup().get(), "20.0");
+        assertEquals(1, ((RecyclerView) again.requireView().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    /** The video page of the large-file screen, once it shows the given size. */
+    LargeFileTypeInfoFragment videoPage(LargeFileActivity activity, String size) throws InterruptedException {
+        LargeFileTypeInfoFragment page = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LargeFileTypeInfoFragment && f.requireArguments().getInt("large_file_type") == 0) page = (LargeFileTypeInfoFragment) f;
+        }
+        TextView number = page.requireView().findViewById(R.id.tvFileSizeNumber);
+        await(() -> number.getText().toString().equals(size));
+        return page;
     }
 
     @Test
@@ -225,6 +242,14 @@ public class ToolScreensTest {
         assertFalse(cache.exists());
         assertFalse(image.exists());
         assertTrue(voice.exists());
+
+        // a later visit and the reminder's size see the files that are there now
+        write("tencent/MicroMsg/abc/cache/y.bin", 1024);
+        WechatCleanFragment again = Robolectric.buildActivity(WeChatCleanActivity.class).setup().get().mainFragment;
+        await(() -> again.mDoClean.isEnabled());
+        assertEquals("Clean 1.0KB", again.mDoClean.getText().toString());
+        write("tencent/MicroMsg/abc/sns/z.bin", 1024);
+        assertEquals(2048, WeChatJunkScanner.getInstance(context).getJunkSize());
     }
 
     @Test

@@ -82,15 +82,11 @@ class LargeFileActivity : ToolBarActivity() {
     private fun startOrResumeScan() {
         // Status 0, 1 and 2 are handled. Any other value leaves the progress view showing.
         when (LargeFileScanner.scanStatus.get()) {
-        //  开始扫描
-            0 -> startScan()
+        //  开始扫描 (a finished scan is scanned again, so each visit lists the files on storage then)
+            0, 2 -> startScan()
         //  继续等待扫描结果
             1 -> {
                 waitScanData()
-            }
-        //  扫描结果准备完成， 更新界面
-            2 -> {
-                refreshLargeFileData()
             }
         }
         // Shown in every branch. It is hidden once the result is posted or polling completes.

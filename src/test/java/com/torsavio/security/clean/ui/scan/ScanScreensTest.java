@@ -141,13 +141,21 @@ public class ScanScreensTest {
         assertTrue(screen.scanResult.isConnectionSafe());
         assertEquals(-1, screen.scanResult.getSslState());
 
+        // a check that could not run (-1) is no threat; one that found something is
         Intent intent = new Intent(app, ScanResultActivity.class).putExtra("security_scan_mode", 2).putExtra("wifi_scan_result", screen.scanResult);
-        assertEquals(2, Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get().recyclerView.getAdapter().getItemCount());
+        assertEquals(0, Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get().wifiThreats.size());
+        screen.scanResult.setArpState(1);
+        intent.putExtra("wifi_scan_result", screen.scanResult);
+        ScanResultActivity result = Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+        assertEquals(1, result.recyclerView.getAdapter().getItemCount());
+        assertEquals(R.string.scan_result_wifi_arp, result.wifiThreats.get(0)[0]);
     }
 
     void installed(ServiceController<StayService> service, String pkg) {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
         shadowOf(Looper.getMainLooper()).idle();
+        // the install prompt opens beside the real-time scan
+        assertEquals("dialog_type_install", shadowOf(app).getNextStartedActivity().getStringExtra("extra_dialog_type"));
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
     }
 

@@ -116,9 +116,8 @@ public class WifiSpeedTest {
         app.sendBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         Intent first = shadowOf(app).getNextStartedActivity();
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // the receiver is declared and also registered at run time: both may answer
-        }
+        // one connect, one screen: the receiver is registered once, at run time
+        assertNull(shadowOf(app).getNextStartedActivity());
         return first;
     }
 

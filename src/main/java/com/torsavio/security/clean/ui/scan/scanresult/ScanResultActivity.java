@@ -52,9 +52,9 @@ public class ScanResultActivity extends ToolBarActivity {
         if (wifi) {
             WifiScanResult result = getIntent().getParcelableExtra("wifi_scan_result");
             if (result != null) {
-                addWifiThreat(result.getSecurityState() != 0, R.string.scan_result_wifi_open, R.string.scan_result_wifi_open_tip);
-                addWifiThreat(result.getSslState() != 0, R.string.scan_result_wifi_ssl, R.string.scan_result_wifi_ssl_tip);
-                addWifiThreat(result.getArpState() != 0, R.string.scan_result_wifi_arp, R.string.scan_result_wifi_arp_tip);
+                addWifiThreat(result.getSecurityState() > 0, R.string.scan_result_wifi_open, R.string.scan_result_wifi_open_tip);
+                addWifiThreat(result.getSslState() == 1, R.string.scan_result_wifi_ssl, R.string.scan_result_wifi_ssl_tip);
+                addWifiThreat(result.getArpState() == 1, R.string.scan_result_wifi_arp, R.string.scan_result_wifi_arp_tip);
                 addWifiThreat(result.getEvilState() == 1, R.string.scan_result_wifi_evil, R.string.scan_result_wifi_evil_tip);
             }
             recyclerView.setAdapter(new WifiAdapter());

@@ -51,14 +51,16 @@ public class WechatCleanFragment extends Fragment {
         mRecyclerView.setAdapter(adapter);
         mAdContainer.setVisibility(View.GONE);
         final WeChatJunkScanner scanner = WeChatJunkScanner.getInstance(requireContext());
-        if (scanner.groups.isEmpty()) {
+        // Each visit of the screen scans once; a view made again on return from a detail page
+        // shows this visit's groups.
+        if (groups.isEmpty()) {
             final Handler handler = new Handler(Looper.getMainLooper());
             new Thread(() -> {
                 final List<WechatFileGroup> found = scanner.scan();
                 handler.post(() -> show(found));
             }, "WeChatScan").start();
         } else {
-            show(scanner.groups);
+            show(groups);
         }
         refresh();
         return view;
