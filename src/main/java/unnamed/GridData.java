@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /** The home grid from the main_entries_config JSON: {"span_count":2,"functions":[{"function":..,"local":..}]}. */
@@ -21,12 +20,7 @@ public class GridData {
         } catch (RuntimeException e) {
         }
         if (data == null) data = new GridData();
-        if (data.items == null) data.items = new ArrayList<>();
-        // As in ToolItem.parseList, an entry whose function the app doesn't know is dropped.
-        for (Iterator<ToolItem> it = data.items.iterator(); it.hasNext(); ) {
-            ToolItem item = it.next();
-            if (item == null || item.index() < 0) it.remove();
-        }
+        data.items = data.items == null ? new ArrayList<>() : ToolItem.known(data.items);
         if (data.spanCount < 1) data.spanCount = 2;
         return data;
     }

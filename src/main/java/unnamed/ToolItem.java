@@ -37,15 +37,19 @@ public class ToolItem {
     public boolean local;
 
     public static List<ToolItem> parseList(String json) {
-        List<ToolItem> list = new ArrayList<>();
         try {
             ToolItem[] items = new Gson().fromJson(json, ToolItem[].class);
-            if (items != null) {
-                for (ToolItem item : items) {
-                    if (item != null && item.index() >= 0) list.add(item);
-                }
-            }
+            if (items != null) return known(Arrays.asList(items));
         } catch (RuntimeException e) {
+        }
+        return new ArrayList<>();
+    }
+
+    /** The items whose function the app knows; null entries and unknown functions are dropped. */
+    public static List<ToolItem> known(List<ToolItem> items) {
+        List<ToolItem> list = new ArrayList<>();
+        for (ToolItem item : items) {
+            if (item != null && item.index() >= 0) list.add(item);
         }
         return list;
     }
