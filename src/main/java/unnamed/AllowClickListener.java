@@ -10,18 +10,10 @@ import java.util.Map;
  * Grants the permissions ticked in the list and denies the others; a single permission is granted
  * outright, as its view enables the button only once the user may agree (facial verification: ticked).
  */
-public class AllowClickListener implements View.OnClickListener {
-    private final LinkedHashMap<Integer, Boolean> selected;
-    private final LinkedHashMap<Integer, String> descs;
-    private final PermissionResultCallback callback;
-    private final Dialog dialog;
-
+public class AllowClickListener extends PermissionButtonListener {
     public AllowClickListener(PermissionDialog owner, LinkedHashMap<Integer, Boolean> selected,
                               LinkedHashMap<Integer, String> descs, PermissionResultCallback callback, Dialog dialog) {
-        this.selected = selected;
-        this.descs = descs;
-        this.callback = callback;
-        this.dialog = dialog;
+        super(selected, descs, callback, dialog);
     }
 
     @Override

@@ -6,18 +6,10 @@ import android.view.View;
 import java.util.LinkedHashMap;
 
 /** Denies every requested permission and closes the dialog. */
-public class CancelClickListener implements View.OnClickListener {
-    private final LinkedHashMap<Integer, Boolean> selected;
-    private final LinkedHashMap<Integer, String> descs;
-    private final PermissionResultCallback callback;
-    private final Dialog dialog;
-
+public class CancelClickListener extends PermissionButtonListener {
     public CancelClickListener(PermissionDialog owner, LinkedHashMap<Integer, Boolean> selected,
                                LinkedHashMap<Integer, String> descs, PermissionResultCallback callback, Dialog dialog) {
-        this.selected = selected;
-        this.descs = descs;
-        this.callback = callback;
-        this.dialog = dialog;
+        super(selected, descs, callback, dialog);
     }
 
     @Override
