@@ -73,11 +73,7 @@ public class CleaningToolsTest {
 
     /** Installs APP and shows it as a running process; returns the activity manager. */
     public static ActivityManager runApp(Context context) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = APP;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = APP;
-        shadowOf(context.getPackageManager()).installPackage(info);
+        install(context, APP, null);
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(Collections.singletonList(new ActivityManager.RunningAppProcessInfo(APP, 4242, new String[]{APP})));
         return am;
@@ -86,6 +82,16 @@ public class CleaningToolsTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+    }
+
+    /** Installs a package with the given label (none when null). */
+    public static void install(Context context, String pkg, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(context.getPackageManager()).installPackage(info);
     }
 
     /** A file of the given size under external storage. */

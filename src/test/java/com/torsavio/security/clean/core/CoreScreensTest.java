@@ -5,8 +5,6 @@ import android.app.Application;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -53,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.AppSettings;
+import unnamed.CleaningToolsTest;
 import unnamed.PrivacyDialog;
 import unnamed.PrivacyDialogListener;
 import unnamed.PrivacyManager;
@@ -188,12 +187,7 @@ public class CoreScreensTest {
     @Test
     public void installAndRemovalBroadcastsOpenTheirPromptsAndInstallOffersAppLock() {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo notes = new PackageInfo();
-        notes.packageName = "com.notes";
-        notes.applicationInfo = new ApplicationInfo();
-        notes.applicationInfo.packageName = "com.notes";
-        notes.applicationInfo.nonLocalizedLabel = "Notes";
-        shadowOf(app.getPackageManager()).installPackage(notes);
+        CleaningToolsTest.install(app, "com.notes", "Notes");
         Robolectric.buildService(StayService.class).create();
         Uri data = Uri.parse("package:com.notes");
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, data));

@@ -7,8 +7,6 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -39,6 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 
 import unnamed.AppSettings;
+import unnamed.CleaningToolsTest;
 import unnamed.NotificationCleanerManager;
 import unnamed.NotificationFilter;
 
@@ -110,12 +109,7 @@ public class NotificationCleanerTest {
 
     @Test
     public void settingsSwitchChoosesTheCleanedApps() throws Exception {
-        PackageInfo chat = new PackageInfo();
-        chat.packageName = "com.example.chat";
-        chat.applicationInfo = new ApplicationInfo();
-        chat.applicationInfo.packageName = chat.packageName;
-        chat.applicationInfo.nonLocalizedLabel = "Chat";
-        shadowOf(app.getPackageManager()).installPackage(chat);
+        CleaningToolsTest.install(app, "com.example.chat", "Chat");
 
         NotificationCleanSettingActivity a = Robolectric.buildActivity(NotificationCleanSettingActivity.class).setup().get();
         RecyclerView list = a.recyclerView;
