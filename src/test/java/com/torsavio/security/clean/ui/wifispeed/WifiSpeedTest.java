@@ -58,7 +58,16 @@ public class WifiSpeedTest {
         for (int size : new int[]{350, 500, 750, 1000, 1500, 2000, 2500, 3000, 3500, 4000}) {
             serve("/near/random" + size + "x" + size + ".jpg", new byte[32 * 1024]);
         }
-        serve("/file.bin", new byte[256 * 1024]);
+        // as over a real network, the reply starts after jspeedtest has flushed its request: a reply
+        // read whole before that flush closes the socket under it, and the library reports an error
+        server.createContext("/file.bin", ex -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            reply(ex, new byte[256 * 1024]);
+        });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         remote = File.createTempFile("remote", ".properties");
