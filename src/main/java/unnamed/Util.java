@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.os.Looper;
-
 public class Util {
     public static boolean isOnMainThread() {
-        return Looper.myLooper() == Looper.getMainLooper();
+        return ThreadUtils.isMainThread();
     }
 
     public static void assertMainThread() {
