@@ -294,15 +294,16 @@ public final class AVLEngine {
     /** Copies the body of url into out, reporting the share read when the length is known. */
     static void fetch(String url, OutputStream out, ProgressCallback progress, AtomicBoolean cancelled) throws java.io.IOException {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(10000);
-        if (conn.getResponseCode() != 200) {
-            throw new java.io.IOException("HTTP " + conn.getResponseCode() + " for " + url);
-        }
-        long total = conn.getContentLengthLong();
-        long read = 0;
-        InputStream in = conn.getInputStream();
+        InputStream in = null;
         try {
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
+            if (conn.getResponseCode() != 200) {
+                throw new java.io.IOException("HTTP " + conn.getResponseCode() + " for " + url);
+            }
+            long total = conn.getContentLengthLong();
+            long read = 0;
+            in = conn.getInputStream();
             byte[] buf = new byte[16 * 1024];
             int n;
             while (!cancelled.get() && (n = in.read(buf)) > 0) {
@@ -313,7 +314,9 @@ public final class AVLEngine {
                 }
             }
         } finally {
-            IoUtils.closeQuietly(in);
+            if (in != null) {
+                IoUtils.closeQuietly(in);
+            }
             conn.disconnect();
         }
     }
