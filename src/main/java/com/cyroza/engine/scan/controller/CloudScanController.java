@@ -17,6 +17,7 @@ import com.cyroza.engine.scan.core.source.ScanFileSource;
 import com.cyroza.engine.util.Logger;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -152,8 +153,9 @@ public final class CloudScanController extends ScanController {
     public List<ScanResult> scanBatch(List<ScanRequest> requests) {
         Map<String, String> known = new HashMap<>();
         boolean failed = false;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(serverUrl + "/cloud").openConnection();
+            conn = (HttpURLConnection) new URL(serverUrl + "/cloud").openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.setDoOutput(true);
@@ -176,6 +178,17 @@ public final class CloudScanController extends ScanController {
         } catch (Exception e) {
             Logger.error("CloudScanController", "cloud scan failed", e);
             failed = true;
+        } finally {
+            if (conn != null) {
+                InputStream err = conn.getErrorStream();
+                if (err != null) {
+                    try {
+                        err.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                conn.disconnect();
+            }
         }
         List<ScanResult> results = new ArrayList<>();
         for (ScanRequest request : requests) {
