@@ -18,8 +18,9 @@ final class LocalScanWatcher implements Runnable {
             return;
         }
         try {
-            worker.executor.awaitTermination(10, TimeUnit.MINUTES);
-            Logger.info("LocalScanController", "scan pool terminated");
+            if (worker.executor.awaitTermination(10, TimeUnit.MINUTES)) {
+                Logger.info("LocalScanController", "scan pool terminated");
+            }
         } catch (InterruptedException e) {
         }
     }
