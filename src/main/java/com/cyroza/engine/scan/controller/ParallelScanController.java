@@ -257,7 +257,7 @@ public final class ParallelScanController extends ScanController {
                 // The check and the set of cloudRunning happen together under the lock, so a
                 // second miss does not start another launcher. The launcher clears the flag when
                 // it finishes.
-                synchronized (this) {
+                synchronized (ParallelScanController.class) {
                     if (!cloudRunning) {
                         cloudRunning = true;
                         new StringBuilder("start cloud scan : ").append(cloudRunning);
