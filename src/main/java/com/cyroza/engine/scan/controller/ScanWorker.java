@@ -42,6 +42,8 @@ public abstract class ScanWorker implements Runnable, ScanDataFinder {
                 try {
                     wait(100);
                 } catch (InterruptedException e) {
+                    stopRequested = true;
+                    Thread.currentThread().interrupt();
                     break;
                 }
             }
