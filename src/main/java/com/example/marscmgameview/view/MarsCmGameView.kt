@@ -129,6 +129,7 @@ class MarsCmGameView @JvmOverloads constructor(context: Context, attrs: Attribut
         redPacketCount = 0
         isPaused = false
         isStarted = false
+        updateRedPacketCountView()
         findViewById<LottieAnimationView>(R.id.lottieView)?.also {
             it.frame = FRAME_PROGRESS_START
         }
@@ -159,6 +160,11 @@ class MarsCmGameView @JvmOverloads constructor(context: Context, attrs: Attribut
         resetData()
         startIdleCheck()
 
+    }
+
+    override fun onDetachedFromWindow() {
+        disPosIfNeed()
+        super.onDetachedFromWindow()
     }
 
     override fun onFinishInflate() {
