@@ -128,7 +128,7 @@ public class WebActivity extends _BaseActivity {
         });
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
@@ -181,6 +181,7 @@ public class WebActivity extends _BaseActivity {
      */
     @Override
     public void finish() {
+        setResult(1013);
         super.finish();
 
         // 新闻页面
@@ -244,7 +245,6 @@ public class WebActivity extends _BaseActivity {
 
     @Override
     public void onDestroy() {
-        setResult(1013);
         super.onDestroy();
 
         // The WebView is released after super.onDestroy, with its children removed first.
@@ -268,10 +268,13 @@ public class WebActivity extends _BaseActivity {
     /**
      * Percentage of content reached by the bottom of the viewport. For example, content of 2000 px
      * at scale 1 with scrollY 500 and height 500 gives 1000 / 2000 * 100 = 50. A content height of
-     * 0 gives Infinity, which casts to Integer.MAX_VALUE.
+     * 0 gives 0.
      */
     public final int getScrollPercent() {
         float contentHeight = webView.getContentHeight() * webView.getScale();
+        if (contentHeight <= 0) {
+            return 0;
+        }
         int scrollHeight = webView.getScrollY() + webView.getHeight();
         return (int) (scrollHeight / contentHeight * 100);
     }
