@@ -27,7 +27,7 @@ public class _BaseActivity extends AppCompatActivity implements BaseView {
 
     @Override
     public boolean isActive() {
-        return isFinishing();
+        return !isFinishing();
     }
 
     @Override
