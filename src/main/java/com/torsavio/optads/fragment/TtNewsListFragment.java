@@ -60,6 +60,7 @@ public class TtNewsListFragment extends BaseFragment {
     public boolean fromWeather;
 
     public final void initFragments() {
+        fragments.clear();
         // Creates one page per title. NewsChannels.ids is read by the same index, so it needs at
         // least as many entries as titles.
         for (int i = 0; i < NewsChannels.titles.size(); i++) {
@@ -106,7 +107,7 @@ public class TtNewsListFragment extends BaseFragment {
     public final void initViewPager() {
         // The indicator is set up before the pager gets its adapter.
         initMagicIndicator();
-        FragmentsAdapter adapter = new FragmentsAdapter(getFragmentManager(), fragments);
+        FragmentsAdapter adapter = new FragmentsAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
