@@ -66,9 +66,9 @@ public class SignAdvanceDialog extends Dialog {
                 SignAdvanceDialog.this.dismiss();
             }
         });
-        // Unlike tvCashDelta this concatenates the unrounded float: 123 coins show 0.0123 here but
-        // 0.01 above.
-        this.tvCurCash.setText("\u4f59\u989d" + cashYuan + "\u5143");
+        // Unlike tvCashDelta this concatenates the unrounded float of the balance: a balance of
+        // 123 coins shows 0.0123 here.
+        this.tvCurCash.setText("\u4f59\u989d" + (coin / 10000.0f) + "\u5143");
     }
 
     @Override
