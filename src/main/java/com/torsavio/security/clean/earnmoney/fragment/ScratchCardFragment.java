@@ -106,8 +106,14 @@ public class ScratchCardFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View layout = inflater.inflate(2131558881, container, false);
-        ButterKnife.bind(this, layout);
+        setUnbinder(ButterKnife.bind(this, layout));
         return layout;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(loadAdRunnable);
+        super.onDestroyView();
     }
 
     @Override
@@ -189,7 +195,9 @@ public class ScratchCardFragment extends BaseFragment {
             @Override
             public void onEraseStatus(View v) {
                 // Once the daily limit is reached, the scratched layer is restored and no award is
-                // offered.
+                // offered. The date is checked first, so a date change while the page stays open
+                // zeroes the counter before it is read.
+                resetDailyCount();
                 int scratchTimes = SpUtils.getInt("sp_scratch_used_times", 0);
                 if (scratchTimes >= getMaxTimes()) {
                     if (mScratchTopView != null) {
@@ -200,9 +208,6 @@ public class ScratchCardFragment extends BaseFragment {
                 }
                 // Lights the positions that recordWinPositions found in the shuffled card list.
                 lightAdapter.highlight(markPos);
-                // Checked again here, so a date change while the page stays open zeroes the
-                // counter before the award flow reads it.
-                resetDailyCount();
                 showAwardDialog();
             }
         });
@@ -219,9 +224,12 @@ public class ScratchCardFragment extends BaseFragment {
     private void onScratchCompleted() {
         int count = SpUtils.getInt("sp_scratch_used_times", 0);
         SpUtils.putInt("sp_scratch_used_times", count + 1);
-        refreshTopInfo();
-        prepareCards();
-        buildWinDescList();
+        // An award flow that ends after the view is gone only records the scratch.
+        if (lessCardTv != null) {
+            refreshTopInfo();
+            prepareCards();
+            buildWinDescList();
+        }
         markFirstStepDone();
         StatisticReporter.reportEventWithEntry(getActivity(), "scratch_card_count", count + "");
     }
@@ -325,6 +333,7 @@ public class ScratchCardFragment extends BaseFragment {
             mGridView.setAdapter(adapter);
         }
 
+        lightList.clear();
         for (int i = 0; i < 6; i++) {
             lightList.add(2131231231);
         }
