@@ -356,8 +356,6 @@ public class ActManager {
 
 
             });
-        }else {
-            AdLoader.show(context, adUnitId, null);
         }
     }
 
