@@ -4,12 +4,13 @@ import android.os.Parcel;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public final class Cgroup extends ProcFile {
     public final ArrayList<ControlGroup> groups;
 
     public static Cgroup get(int pid) throws IOException {
-        return new Cgroup(String.format("/proc/%d/cgroup", pid));
+        return new Cgroup(String.format(Locale.ROOT, "/proc/%d/cgroup", pid));
     }
 
     /**
