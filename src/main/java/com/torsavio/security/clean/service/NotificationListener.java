@@ -78,6 +78,10 @@ public class NotificationListener extends NotificationListenerService {
         refreshCleanNotification();
     };
 
+    private static String textOf(CharSequence value) {
+        return value != null ? value.toString() : null;
+    }
+
     /**
      * The description falls back from EXTRA_TEXT to tickerText to EXTRA_SUB_TEXT. It can still end
      * up null.
@@ -88,13 +92,13 @@ public class NotificationListener extends NotificationListenerService {
         int id = newNotification.getId();
         String targetPackage = newNotification.getPackageName();
         Bundle extras_1 = newNotification.getNotification().extras;
-        String title = extras_1.getString(Notification.EXTRA_TITLE);
-        String description = extras_1.getString(Notification.EXTRA_TEXT);
+        String title = textOf(extras_1.getCharSequence(Notification.EXTRA_TITLE));
+        String description = textOf(extras_1.getCharSequence(Notification.EXTRA_TEXT));
         if ((description == null || description.isEmpty()) && newNotification.getNotification().tickerText != null) {
             description = new StringBuilder(newNotification.getNotification().tickerText).toString();
         }
         if (description == null || description.isEmpty()) {
-            description = extras_1.getString(Notification.EXTRA_SUB_TEXT);
+            description = textOf(extras_1.getCharSequence(Notification.EXTRA_SUB_TEXT));
         }
         long createTime = newNotification.getPostTime();
         String tag = newNotification.getTag();
@@ -161,8 +165,8 @@ public class NotificationListener extends NotificationListenerService {
         int id = newNotification.getId();
         String targetPackage = newNotification.getPackageName();
         Bundle extras_1 = newNotification.getNotification().extras;
-        String title = extras_1.getString(Notification.EXTRA_TITLE);
-        String description = extras_1.getString(Notification.EXTRA_TEXT);
+        String title = textOf(extras_1.getCharSequence(Notification.EXTRA_TITLE));
+        String description = textOf(extras_1.getCharSequence(Notification.EXTRA_TEXT));
         long createTime = newNotification.getPostTime();
         String tag = newNotification.getTag();
         info = new NotificationInfo(id, targetPackage, tag, createTime, title, description);
