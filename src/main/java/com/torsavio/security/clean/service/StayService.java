@@ -349,6 +349,7 @@ public class StayService extends Service implements ShakeDetector.Listener {
       unregisterReceiver(this.rtpReceiver);
       unregisterReceiver(this.appsListener);
       CpuTemperatureMonitor.getInstance().stop();
+      this.disposables.dispose();
       if (this.wakeLock != null && this.wakeLock.isHeld()) {
          this.wakeLock.release();
       }
@@ -539,10 +540,10 @@ public class StayService extends Service implements ShakeDetector.Listener {
             }
 
             if (this.rtpPackages.size() >= 4) {
-               PackageInfo packageInfo3 = pm.getPackageInfo(this.rtpPackages.get(3), 0);
-               Bitmap bitmap3 = ActivityChecks.getAppIcon(this.getApplicationContext(), pm, packageInfo3);
-               rtpRemoteView.setViewVisibility(R.id.icon3, View.VISIBLE);
-               rtpRemoteView.setImageViewBitmap(R.id.icon3, bitmap3);
+               PackageInfo packageInfo4 = pm.getPackageInfo(this.rtpPackages.get(3), 0);
+               Bitmap bitmap4 = ActivityChecks.getAppIcon(this.getApplicationContext(), pm, packageInfo4);
+               rtpRemoteView.setViewVisibility(R.id.icon4, View.VISIBLE);
+               rtpRemoteView.setImageViewBitmap(R.id.icon4, bitmap4);
             }
          } catch (NameNotFoundException e) {
             e.printStackTrace();
