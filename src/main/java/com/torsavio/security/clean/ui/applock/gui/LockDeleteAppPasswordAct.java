@@ -144,7 +144,7 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("finish_unlock_this_app");
         // Not exported, so only broadcasts from inside this app can finish this screen.
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(finishReceiver, intentFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(finishReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(finishReceiver, intentFilter, RECEIVER_NOT_EXPORTED); else registerReceiver(finishReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         StatisticReporter.reportLockShow("unlock_others");
 
     }
@@ -600,10 +600,20 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
      * 加载广告
      */
     public static void loadAd(final Context context, final ViewGroup container, final AdHelper.FeedAdCallback callback) {
-        // container may be null when called from showAdDelayed.
+        // showAdDelayed passes no container: it only loads the ad that the second page draws.
         final String adId = AdConfig.LOCK_PAGE.getId();
-        AdLoader.load(context, container, adId, AdViewFactory.create(context, R.layout.layout_admob_model_6,
-                adId), null);
+        AdLoader.AdLoadCallback loaded = callback == null ? null : new AdLoader.AdLoadCallback() {
+            @Override
+            public void onAdLoaded() {
+                callback.onAdLoaded2();
+            }
+        };
+        if (container == null) {
+            AdLoader.load(context, adId, loaded);
+        } else {
+            AdLoader.load(context, container, adId, AdViewFactory.create(context, R.layout.layout_admob_model_6,
+                    adId), loaded);
+        }
     }
 
     /**
