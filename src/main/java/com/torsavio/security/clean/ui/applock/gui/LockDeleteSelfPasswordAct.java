@@ -156,6 +156,9 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
             // Request code 0 is the one used by showResetPasswordDialog when GET_ACCOUNTS is
             // missing.
             case 0: {
+                if (dialog == null) {
+                    break;
+                }
                 // Checks the live permission state instead of grantResults, so a cancelled request
                 // with an empty result array is treated as denied.
                 if (ContextCompat.checkSelfPermission(LockDeleteSelfPasswordAct.this, Manifest.permission.GET_ACCOUNTS) != PackageManager.PERMISSION_GRANTED) {
