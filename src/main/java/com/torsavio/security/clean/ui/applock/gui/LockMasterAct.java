@@ -149,6 +149,9 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         EventBus.getDefault().register(this);
         // A new presenter is created and reloads the apps on every resume, so the list reflects
         // changes made on other screens.
+        if (presenter != null) {
+            presenter.release();
+        }
         presenter = new LockMasterPresenter(this);
         presenter.loadApps(this);
         if (recheckDisposable != null && !recheckDisposable.isDisposed()) {
@@ -169,6 +172,9 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
     public void onDestroy() {
         super.onDestroy();
         presenter.release();
+        if (recheckDisposable != null && !recheckDisposable.isDisposed()) {
+            recheckDisposable.dispose();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
