@@ -106,7 +106,7 @@ public class LockUnlearnPasswordAct extends BaseActivity {
             String strDate = String.valueOf(year) + ":" + (month + 1)  + ":" + String.valueOf(day);
             String savedAnswer = PreferenceHelper.getInstance().getString(
                     "key_security_question_answer", "key_security_question_answer_not_set");
-            Log.d(TAG, "strDate:" + strDate + ", savedAnswer:" + savedAnswer);
+            Log.d(TAG, "security answer submitted");
             if (savedAnswer != null && savedAnswer.equals(strDate)) {
                 startActivity(new Intent(this, LockReplacePasswordAct.class));
                 finish();
@@ -145,7 +145,7 @@ public class LockUnlearnPasswordAct extends BaseActivity {
             int month = datePicker.getMonth();
             int day = datePicker.getDayOfMonth();
             String strDate = String.valueOf(year) + ":" + (month + 1)  + ":" + String.valueOf(day);
-            Log.d(TAG, "selPos:" + selPos + ". strDate:" + strDate);
+            Log.d(TAG, "security question set");
             PreferenceHelper.getInstance().putInt(
                     "key_security_question_index", selPos);
             PreferenceHelper.getInstance().putString(
