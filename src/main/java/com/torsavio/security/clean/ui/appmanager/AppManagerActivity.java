@@ -237,11 +237,19 @@ public class AppManagerActivity extends ToolBarActivity implements AppManagerVie
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (savedInstanceState != null) {
+      selectedPath = savedInstanceState.getString("selected_path");
+    }
     setContentView(R.layout.app_activity);
     // Must run before initViews, because the adapter is built with filterMode.
     loadFilterMode();
     initViews();
     loadAd();
+  }
+
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("selected_path", selectedPath);
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {
