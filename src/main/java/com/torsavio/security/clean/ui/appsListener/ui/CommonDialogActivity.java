@@ -45,8 +45,8 @@ public class CommonDialogActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, not only the first, so the dialog is shown again each time
-        // the activity returns to the foreground.
+        // This runs on every resume, not only the first; a dialog that is already present is not
+        // added again.
         if (!ActivityChecks.isInvalid(this)) {
             if ("dialog_type_install".equals(this.dialogType)) {
                 this.showInstallDialog();
@@ -59,15 +59,19 @@ public class CommonDialogActivity extends BaseActivity {
 
     public final void showInstallDialog() {
         if (!ActivityChecks.isInvalid(this)) {
-            // Any exception while showing is swallowed. The activity stays open with no dialog.
+            // Any exception while showing is logged. The activity stays open with no dialog.
             try {
-                StatisticReporter.reportEvent(this, "install_applock_protect_show");
                 FragmentManager fm = this.getSupportFragmentManager();
+                if (fm.findFragmentByTag("dialog_install") != null) {
+                    return;
+                }
+                StatisticReporter.reportEvent(this, "install_applock_protect_show");
                 InstallDialogFragment fragment = InstallDialogFragment.newInstance(this.appName);
                 // Holds the most recently shown dialog; each show replaces it.
                 this.dialogFragment = fragment;
                 fragment.show(fm, "dialog_install");
             } catch (Exception e) {
+                Logger.debug("CommonDialogActivity", "SHOW FAILED " + e.toString());
             }
 
         }
@@ -76,8 +80,11 @@ public class CommonDialogActivity extends BaseActivity {
     public final void showUninstallDialog() {
         if (!ActivityChecks.isInvalid(this)) {
             try {
-                StatisticReporter.reportEvent(this, "uninstall_junk_clean_show");
                 FragmentManager fm = this.getSupportFragmentManager();
+                if (fm.findFragmentByTag("dialog_uninstall") != null) {
+                    return;
+                }
+                StatisticReporter.reportEvent(this, "uninstall_junk_clean_show");
                 UninstallDialogFragment fragment = UninstallDialogFragment.newInstance(this.appName);
                 this.dialogFragment = fragment;
                 fragment.show(fm, "dialog_uninstall");
