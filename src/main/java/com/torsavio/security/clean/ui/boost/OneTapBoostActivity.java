@@ -230,6 +230,13 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
 
     @Override
     public void onDestroy() {
+        AppEventHub.instance.removeListener(this);
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
+        if (translateAnimator != null) {
+            translateAnimator.cancel();
+        }
         super.onDestroy();
     }
 
