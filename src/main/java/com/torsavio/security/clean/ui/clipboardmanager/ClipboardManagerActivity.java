@@ -52,12 +52,39 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 	public ClipboardAdapter adapter;
 	public Boolean selectAllFlag;
 	public int selectedPosition;
+	private String selectedData;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initData();
 		initView();
+		if (savedInstanceState != null) {
+			selectedPosition = savedInstanceState.getInt("selected_position", 0);
+			selectedData = savedInstanceState.getString("selected_data");
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("selected_position", selectedPosition);
+		outState.putString("selected_data", selectedData);
+	}
+
+	private ClipboardData findSelectedEntry() {
+		if (selectedPosition >= 0 && selectedPosition < clipboardList.size()) {
+			ClipboardData atPosition = clipboardList.get(selectedPosition);
+			if (atPosition != null && TextUtils.equals(atPosition.getData(), selectedData)) {
+				return atPosition;
+			}
+		}
+		for (ClipboardData cData : clipboardList) {
+			if (cData != null && TextUtils.equals(cData.getData(), selectedData)) {
+				return cData;
+			}
+		}
+		return null;
 	}
 
 	@Override
@@ -79,14 +106,14 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-			// Request code 1 comes only from onItemClick, so selectedPosition still names the row
-			// that was opened.
+			// Request code 1 comes only from onItemClick, so selectedPosition and selectedData name
+			// the row that was opened.
 			case 1:
 				if (Activity.RESULT_OK == resultCode) {
 					try {
-						// An out-of-range position or a failed delete is swallowed, and the list
+						// A missing entry or a failed delete is swallowed, and the list
 						// stays as it was.
-						ClipboardData current = clipboardList.get(selectedPosition);
+						ClipboardData current = findSelectedEntry();
 						current.delete();
 						// reloadData also resets selectedPosition to 0 and selectAllFlag to false.
 						reloadData();
@@ -161,8 +188,9 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 
 	@Override
 	public void onItemClick(int position) {
-		// Kept for onActivityResult, which deletes the entry at this position on RESULT_OK.
+		// Kept for onActivityResult, which deletes the entry opened here on RESULT_OK.
 		this.selectedPosition = position;
+		this.selectedData = clipboardList.get(position).getData();
 		Intent intent = new Intent(this, ClipboardDetailActivity.class);
 		intent.putExtra("clip_detail", clipboardList.get(position).getData());
 		startActivityForResult(intent, 1);
