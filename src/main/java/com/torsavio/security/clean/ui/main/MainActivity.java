@@ -133,7 +133,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
       @Override public Fragment getItem(int i) {
         try {
           Fragment fragment = getTabs(MainActivity.this).get(i).fragment;
-          if (i == 0 && getHomeFragment(MainActivity.this) instanceof HomeFragment) {
+          if (i == 0 && fragment instanceof HomeFragment) {
             setHomeFragment(MainActivity.this, (HomeFragment) fragment);
           }
 
@@ -489,6 +489,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
 
   @Override public void onDestroy() {
     super.onDestroy();
+    if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     TurboHelper.detach(this);
   }
 
