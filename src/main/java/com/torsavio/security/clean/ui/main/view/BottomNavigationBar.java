@@ -151,10 +151,12 @@ public class BottomNavigationBar extends LinearLayout implements ViewPager.OnPag
         // Out-of-range indexes and the current index are ignored, so the listener fires only on a
         // real change.
         if (items != null && icons.length > 0 && index >= 0 && index < icons.length && selectedIndex != index) {
-            items[selectedIndex].setSelected(false);
+            if (selectedIndex >= 0 && selectedIndex < icons.length) {
+                items[selectedIndex].setSelected(false);
+                icons[selectedIndex].setImageResource(normalIds[selectedIndex]);
+                titles[selectedIndex].setText(titleIds[selectedIndex]);
+            }
             items[index].setSelected(true);
-            icons[selectedIndex].setImageResource(normalIds[selectedIndex]);
-            titles[selectedIndex].setText(titleIds[selectedIndex]);
             icons[index].setImageResource(selectedIds[index]);
             titles[index].setText(titleIds[index]);
             selectedIndex = index;
