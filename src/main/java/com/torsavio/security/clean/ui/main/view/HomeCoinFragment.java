@@ -147,6 +147,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         presenter.destroy();
         presenter.detachView();
     }
@@ -154,11 +155,11 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     @Override
     public void onResume() {
         super.onResume();
-        updateSignText();
         presenter.resume();
 
         //重置今日签到的次数
         resetDailySignIfNeeded();
+        updateSignText();
         // Runs after the daily reset, so on a new day the 10, 16 and 24 slots are clear again
         // before they are checked.
         checkAutoSignIn();
@@ -291,11 +292,13 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                             SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
                         }
                         SpUtils.putInt("sp_sign_in_less_count_every_day", lessCount + 1);
-                        GlobalAwardCoinDialog dialog = new GlobalAwardCoinDialog(getActivity());
-                        dialog.setAdId(AdConfig.INSTANCE.awardDialogAdId());
-                        dialog.setTitleText("签到奖励");
-                        dialog.setContentText("恭喜获得 %d 金币", signResult.data.coin);
-                        dialog.showForActivity(getActivity());
+                        if (getActivity() != null) {
+                            GlobalAwardCoinDialog dialog = new GlobalAwardCoinDialog(getActivity());
+                            dialog.setAdId(AdConfig.INSTANCE.awardDialogAdId());
+                            dialog.setTitleText("签到奖励");
+                            dialog.setContentText("恭喜获得 %d 金币", signResult.data.coin);
+                            dialog.showForActivity(getActivity());
+                        }
                         SpUtils.putBoolean(key, true);
                         updateSignText();
                     }
