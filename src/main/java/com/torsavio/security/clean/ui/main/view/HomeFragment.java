@@ -119,6 +119,9 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
 
     private static final int MSG_REFRESH = 0;
 
+    private ObjectAnimator iconAnimator;
+    private AnimatorListenerAdapter mainAnimListener;
+
     @BindView(R.id.advance_sign_tv)
     public TextView advanceSignTv;
 
@@ -328,6 +331,11 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (iconAnimator != null) {
+            iconAnimator.removeAllListeners();
+            iconAnimator.cancel();
+            iconAnimator = null;
+        }
         if (unbinder != null) {
             // unbinder stays null if initViews never ran.
             unbinder.unbind();
@@ -391,11 +399,15 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
     /**
      * The 13 keyframes split 500 ms into 12 linear steps of about 41.7 ms each. On end the
      * animator restarts after a 1500 ms delay, so after the first run it repeats every 2 s
-     * indefinitely. Each call builds a new animator.
+     * indefinitely. Each call stops the previous animator and builds a new one.
      */
     public final void startIconRotation() {
         if (lockIcon != null) {
             lockIcon.setImageResource(R.mipmap.ic_lock_new);
+            if (iconAnimator != null) {
+                iconAnimator.removeAllListeners();
+                iconAnimator.cancel();
+            }
             ObjectAnimator animator = ObjectAnimator.ofFloat(lockIcon, "rotation", 0, 15, 0, -15, 0, 10, 0, -10, 0, 5, 0, -5, 0);
             animator.setDuration(500);
             animator.setInterpolator(new LinearInterpolator());
@@ -407,6 +419,7 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
                     animation.start();
                 }
             });
+            iconAnimator = animator;
             animator.start();
         }
     }
@@ -447,9 +460,12 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
         mainAnim.cancelAnimation();
         // -1 repeats without end.
         mainAnim.setRepeatCount(-1);
-        mainAnim.addAnimatorListener(new AnimatorListenerAdapter() {
-            // Each call adds a new listener with its own counter, so the first-repeat branch fires
-            // once per listener.
+        if (mainAnimListener != null) {
+            mainAnim.removeAnimatorListener(mainAnimListener);
+        }
+        mainAnimListener = new AnimatorListenerAdapter() {
+            // Each call replaces the listener with a new one with its own counter, so the
+            // first-repeat branch fires once per call.
             public int repeatCount = 0;
 
             @Override
@@ -469,7 +485,8 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
                     mainAnim.setMinAndMaxFrame(0, 100);
                 }
             }
-        });
+        };
+        mainAnim.addAnimatorListener(mainAnimListener);
         mainAnim.playAnimation();
     }
 
