@@ -185,6 +185,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
                 if (!ActivityChecks.isInvalid(this)) {
                     Intent intent = new Intent(this, NotificationCleanSettingActivity.class);
                     startActivity(intent);
+                    return true;
                 }
             default:
                 return super.onOptionsItemSelected(item);
