@@ -103,6 +103,17 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    public void onDestroy() {
+        if (permissionCheckDisposable != null && !permissionCheckDisposable.isDisposed()) {
+            permissionCheckDisposable.dispose();
+        }
+        if (startGuideDisposable != null && !startGuideDisposable.isDisposed()) {
+            startGuideDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void finish() {
         if (PermissionUtils.hasNotificationAccess(this)) {
             StatisticReporter.reportNotificationCleanCompleteClick(this);
