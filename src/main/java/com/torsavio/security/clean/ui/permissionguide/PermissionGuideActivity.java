@@ -65,6 +65,9 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.pollDisposable != null && !this.pollDisposable.isDisposed()) {
+            this.pollDisposable.dispose();
+        }
     }
 
     /**
@@ -256,9 +259,9 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
     @OnClick(R.id.btn_permission_cancel)
     public void onCancelClicked(final View view) {
         // Cancel reports RESULT_CANCELED, the same as the back key.
-        overridePendingTransition(R.anim.in_from_right, android.R.anim.fade_out);
         setResult(Activity.RESULT_CANCELED);
         finish();
+        overridePendingTransition(R.anim.in_from_right, android.R.anim.fade_out);
     }
 
     @Override
