@@ -91,6 +91,11 @@ public class SafePhotoMoreFromAddActivity extends AppCompatActivity {
 
             @Override
             public void onAllSelectedChanged(boolean allSelected) {
+                SafePhotoMoreFromAddActivity.this.allSelected = allSelected;
+                if (toggleButton != null) {
+                    toggleButton.setImageResource(allSelected
+                            ? R.drawable.safe_ic_selected : R.drawable.safe_ic_unselect);
+                }
             }
 
             @Override
@@ -134,8 +139,8 @@ public class SafePhotoMoreFromAddActivity extends AppCompatActivity {
         toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This flag flips on every tap. The adapter's all-selected callback is empty here,
-                // so picking items one by one never changes the flag.
+                // This flag flips on every tap. The adapter's all-selected callback also keeps it
+                // in step when items are picked one by one.
                 allSelected = !allSelected;
                 if (allSelected) {
                     adapter.selectAll();
