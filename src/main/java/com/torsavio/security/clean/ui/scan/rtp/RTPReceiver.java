@@ -34,9 +34,10 @@ public class RTPReceiver extends BroadcastReceiver {
       serviceIntent.putExtra("rtp_package_name", stripPackagePrefix(intent.getDataString()));
       serviceIntent.setAction("action_real_time_protection");
       try {
-        // Any failure to start the service is dropped silently, so the broadcast never throws.
+        // Any failure to start the service is logged and dropped, so the broadcast never throws.
         ContextCompat.startForegroundService(context, serviceIntent);
       } catch (Exception e) {
+        Logger.debug(TAG, "failed to start rtp service: " + e);
       }
     }
   }
