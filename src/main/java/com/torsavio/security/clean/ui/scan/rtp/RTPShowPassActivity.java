@@ -124,6 +124,9 @@ public class RTPShowPassActivity extends BaseActivity {
   }
 
   public final void loadAppSizes(ArrayList<String> passApps) {
+    if (passApps == null) {
+      return;
+    }
     // On O and later without usage-stats access, no sizes are queried and the list shows none.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       //some permission check on O above.
@@ -156,9 +159,9 @@ public class RTPShowPassActivity extends BaseActivity {
               List stats = StorageStatsHelper.queryStats(getBaseContext(), packageName);
               // Only the first stats entry is counted.
               StorageStats stat = (StorageStats) stats.get(0);
-              long totalBytes = stat.getAppBytes() + stat.getDataBytes() + stat.getCacheBytes();
+              long totalBytes = stat.getAppBytes() + stat.getDataBytes();
               // These are decimal megabytes and the division truncates. For example, 1,500,000 +
-              // 2,000,000 + 600,000 = 4,100,000 bytes gives "4MB".
+              // 2,600,000 = 4,100,000 bytes gives "4MB".
               long totalSizeMB = totalBytes / 1000L / 1000L;
               sizes.add(String.valueOf(totalSizeMB) + "MB");
               emitter.onComplete();
