@@ -66,11 +66,16 @@ public class RTPVirusActivity extends BaseActivity {
   }
 
   /**
-   * A new dialog instance is shown on every resume.
+   * A new dialog instance is shown on resume unless one is already shown.
    */
   @Override public void onResume() {
     super.onResume();
-    showVirusDialog();
+    DialogFragment shown = (DialogFragment) getSupportFragmentManager().findFragmentByTag("dialog_rtp");
+    if (shown == null) {
+      showVirusDialog();
+    } else {
+      dialog = shown;
+    }
   }
 
   public void uninstallApp() {
