@@ -72,23 +72,26 @@ public class VirusAlertDialog extends DialogFragment {
       String packageName = scanInfo.getPackageName();
       PackageManager packageManager = getContext().getPackageManager();
 
-      // If the package is no longer installed, every field stays unset, virus details included,
-      // since all are filled in this one block.
+      // If the package is no longer installed, the app icon and name stay unset; the virus
+      // details are filled in regardless.
       try {
         PackageInfo info = packageManager.getPackageInfo(packageName, 0);
         Drawable appIcon = info.applicationInfo.loadIcon(packageManager);
         iv_appIcon.setImageDrawable(appIcon);
         String name = (String) packageManager.getApplicationLabel(info.applicationInfo);
         tv_appName.setText(name);
-        tv_virusCategory.setText(ScanCache.getVirusCategory(scanInfo.getVirusName()));
-        tv_virusName.setText(ScanCache.getVirusDisplayName(scanInfo.getVirusName()));
-        tv_virusBehaviorDesc.setText(scanInfo.getVirusDescBehavior());
-        Logger.debug(TAG, "virus name = " + scanInfo.getVirusName());
-        Logger.debug(TAG, "behavior = " + scanInfo.getVirusDescBehavior());
       } catch (PackageManager.NameNotFoundException e) {
         e.printStackTrace();
       }
+      tv_virusCategory.setText(ScanCache.getVirusCategory(scanInfo.getVirusName()));
+      tv_virusName.setText(ScanCache.getVirusDisplayName(scanInfo.getVirusName()));
+      tv_virusBehaviorDesc.setText(scanInfo.getVirusDescBehavior());
+      Logger.debug(TAG, "virus name = " + scanInfo.getVirusName());
+      Logger.debug(TAG, "behavior = " + scanInfo.getVirusDescBehavior());
       builder.setView(view);
+    }
+    if (builder == null) {
+      return super.onCreateDialog(savedInstanceState);
     }
     return builder.create();
   }
