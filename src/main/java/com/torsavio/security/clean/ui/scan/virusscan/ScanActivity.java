@@ -577,6 +577,7 @@ public class ScanActivity extends ToolBarActivity {
         super.onDestroy();
         stopEngineScan();
         markScanStopped();
+        disposables.dispose();
     }
 
 }
