@@ -123,11 +123,11 @@ public class WifiScanActivity extends ToolBarActivity {
                                                          @NonNull ResultCheck resultCond) {
         return Observable.concatArray(
                 //开启下一个动画
-                Observable.create(emitter -> {
+                Observable.create(emitter -> runOnUiThread(() -> {
                     Logger.debug(TAG, "playAnimation");
                     animationView.playAnimation();
                     emitter.onComplete();
-                }),
+                })),
                 //指针停留1s
                 Observable.timer(1, TimeUnit.SECONDS),
                 //等待，直到播放条件满足
@@ -283,8 +283,9 @@ public class WifiScanActivity extends ToolBarActivity {
 
                     @Override
                     public void onError(Throwable t) {
-                        // Errors are only logged; onScanFinish is not reached on this path.
+                        // Errors are logged, then the scan still finishes on the UI thread.
                         Logger.debug(getTag(), "onError" + t.getMessage());
+                        runOnUiThread(() -> onScanFinish());
                     }
 
                     @Override
