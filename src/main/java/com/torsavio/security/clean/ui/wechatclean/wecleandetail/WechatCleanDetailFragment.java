@@ -1,6 +1,8 @@
 package com.torsavio.security.clean.ui.wechatclean.wecleandetail;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,8 +97,14 @@ public class WechatCleanDetailFragment extends Fragment {
     }
 
     public void onCleanClick(View view) {
-        WeChatJunkScanner.clean(Collections.singletonList(group));
-        showFiles();
+        final WechatFileGroup target = group;
+        mJunkCleanBtn.setEnabled(false);
+        new Thread(() -> {
+            WeChatJunkScanner.clean(Collections.singletonList(target));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (getView() != null) showFiles();
+            });
+        }).start();
     }
 
     @Override
