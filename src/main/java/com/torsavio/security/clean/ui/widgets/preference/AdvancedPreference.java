@@ -27,8 +27,8 @@ public class AdvancedPreference extends Preference {
     }
 
     public AdvancedPreference(Context context, AttributeSet attrs, int defStyleAttr) {
-        // The style attribute is also passed as the default style resource.
-        this(context, attrs, defStyleAttr, defStyleAttr);
+        // No default style resource is applied.
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public AdvancedPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
