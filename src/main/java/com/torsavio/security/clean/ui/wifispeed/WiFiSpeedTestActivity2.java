@@ -83,6 +83,8 @@ public class WiFiSpeedTestActivity2 extends BaseActivity {
 
     public WifiManager wifiManager;
 
+    private volatile SpeedTestSocket activeSpeedTestSocket;
+
     public final void startSpeedTest(){
         setSpeedResId(R.string.wifi_type_detecting);
         new SpeedTestTask().execute();
@@ -236,6 +238,7 @@ public class WiFiSpeedTestActivity2 extends BaseActivity {
         public String doInBackground(Void... voids) {
 
             SpeedTestSocket speedTestSocket = new SpeedTestSocket();
+            activeSpeedTestSocket = speedTestSocket;
             speedTestSocket.setSocketTimeout(30 * 1000);
 
             speedTestSocket.addSpeedTestListener(new ISpeedTestListener() {
@@ -365,5 +368,16 @@ public class WiFiSpeedTestActivity2 extends BaseActivity {
         // not rerun.
         setIntent(intent);
         loadAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        SpeedTestSocket socket = activeSpeedTestSocket;
+        if (socket != null) {
+            socket.clearListeners();
+            socket.forceStopTask();
+            activeSpeedTestSocket = null;
+        }
+        super.onDestroy();
     }
 }
