@@ -127,7 +127,7 @@ public class AppSession {
      * After the pending rebuild messages are cleared, a second pause is a no-op.
      */
     public void pause(){
-        sessionHandler.removeMessages(SessionHandler.MSG_REBUILD_LIST, this);
+        sessionHandler.removeMessages(SessionHandler.MSG_REBUILD_LIST);
         if (!resumed) {
             return;
         }
@@ -224,8 +224,17 @@ public class AppSession {
                 AppEntry entry = entriesMap.get(applicationInfo.packageName);
                 if(entry != null)
                 {
-                    // Entries for packages no longer installed stay in entriesMap here.
+                    // Entries for packages no longer installed are dropped after this loop.
                     entry.appInfo = applicationInfo;
+                }
+            }
+            for(int i = entryList.size() - 1; i >= 0; i--) {
+                AppEntry entry = entryList.get(i);
+                if (indexOfPackage(entry.appInfo.packageName) < 0) {
+                    entriesMap.remove(entry.appInfo.packageName);
+                    synchronized (entryList) {
+                        entryList.remove(i);
+                    }
                 }
             }
        }
@@ -725,8 +734,8 @@ public class AppSession {
                                                 // entry is updated in place and MSG_LOAD_SIZES is
                                                 // re-sent for the next package. If the query returns
                                                 // null or an empty list, or throws, computingPackage
-                                                // stays set and later passes return early until
-                                                // resume clears it.
+                                                // is cleared after the catch and the next package
+                                                // is tried.
                                                 List<StorageStats> stats = StorageStatsHelper.queryStats(appContext, computingPackage);
 
                                                 if(stats != null)
@@ -788,6 +797,10 @@ public class AppSession {
                                             {
                                                 Logger.warn("Session", "NoSuchMethodException");
                                                 ex.printStackTrace();
+                                            }
+                                            if (computingPackage != null) {
+                                                computingPackage = null;
+                                                sendEmptyMessage(MSG_LOAD_SIZES);
                                             }
                                         }
                                         else {
