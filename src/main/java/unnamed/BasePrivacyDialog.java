@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -36,6 +37,9 @@ public class BasePrivacyDialog extends Dialog {
             @Override
             public void onClick(View widget) {
                 Context context = getContext();
+                while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                    context = ((ContextWrapper) context).getBaseContext();
+                }
                 if (context instanceof Activity) {
                     if (terms) {
                         PrivacyManager.getInstance(context).showUserAgreement((Activity) context);
