@@ -84,6 +84,7 @@ public class BroadcastWriter extends Writer
 	public void write(int c) throws IOException
 	{
 		target.write(c);
+		notifyListeners(String.valueOf((char) c));
 	}
 
 	@Override
