@@ -1152,7 +1152,7 @@ public class ChatApi {
      * Lazily creates the client when it is null, which is the case only before construction
      * finishes or after close().
      */
-    public final HttpClient getClient() {
+    public final synchronized HttpClient getClient() {
         if (client == null) {
             HttpClientBuilder builder = new HttpClientBuilder();
             builder.configure();
