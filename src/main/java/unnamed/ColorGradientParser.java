@@ -117,7 +117,7 @@ public class ColorGradientParser implements ValueParser<GradientColor> {
       double thisPos = positions[i];
       // Interpolates between the first stop at or past x and the stop before it.
       if (positions[i] >= x) {
-        double progress = (x - lastPos) / (thisPos - lastPos);
+        double progress = Math.max(0, Math.min(1, (x - lastPos) / (thisPos - lastPos)));
         opacity = MiscUtils.lerp(opacities[i - 1], opacities[i], progress);
         return (int) (opacity * 255);
       }
