@@ -31,11 +31,14 @@ public final class ContentProviderOaidReader implements IdSupplier {
                 if (acquireContentProviderClient == null) {
                     return null;
                 }
-                call = acquireContentProviderClient.call("getOAID", null, null);
-                if (Build.VERSION.SDK_INT >= 24) {
-                    acquireContentProviderClient.close();
-                } else {
-                    acquireContentProviderClient.release();
+                try {
+                    call = acquireContentProviderClient.call("getOAID", null, null);
+                } finally {
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        acquireContentProviderClient.close();
+                    } else {
+                        acquireContentProviderClient.release();
+                    }
                 }
             } else {
                 call = context.getContentResolver().call(parse, "getOAID", null, null);
