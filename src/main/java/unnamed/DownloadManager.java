@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -33,6 +34,7 @@ public class DownloadManager implements DownloadHandler {
     private final Map<Integer, List<DownloadListener2>> listeners = new HashMap<>();
     private final List<NotifyListener> notifyListeners = new CopyOnWriteArrayList<>();
     private final Map<Integer, Future<?>> running = new ConcurrentHashMap<>();
+    private final ThreadLocal<Future<?>> current = new ThreadLocal<>();
     private final ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 3, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
 
     public static DownloadManager getInstance() {
@@ -197,10 +199,19 @@ public class DownloadManager implements DownloadHandler {
         DownloadInterceptor interceptor = DownloadCore.getDownloadInterceptor();
         if (interceptor != null && interceptor.intercept(info)) return;
         info.status = DownloadInfo.STATUS_WAITING;
-        running.put(info.getId(), executor.submit(() -> run(info)));
+        Future<?>[] self = new Future<?>[1];
+        FutureTask<Void> task = new FutureTask<>(() -> {
+            current.set(self[0]);
+            try { run(info); } finally { current.remove(); }
+        }, null);
+        self[0] = task;
+        running.put(info.getId(), task);
+        executor.execute(task);
     }
 
     private void run(DownloadInfo info) {
+        Future<?> self = current.get();
+        if (running.get(info.getId()) != self) return;
         info.status = DownloadInfo.STATUS_RUNNING;
         notifyChanged(info);
         File file = info.getTargetFile();
@@ -217,16 +228,16 @@ public class DownloadManager implements DownloadHandler {
             info.curBytes = from;
             try (InputStream in = body.byteStream(); FileOutputStream out = new FileOutputStream(file, from > 0)) {
                 byte[] buffer = new byte[8192];
-                for (int n; info.status == DownloadInfo.STATUS_RUNNING && (n = in.read(buffer)) > 0; ) {
+                for (int n; (n = in.read(buffer)) > 0 && info.status == DownloadInfo.STATUS_RUNNING && running.get(info.getId()) == self; ) {
                     out.write(buffer, 0, n);
                     info.curBytes += n;
                 }
             }
-            if (info.status == DownloadInfo.STATUS_RUNNING) info.status = DownloadInfo.STATUS_SUCCESS;
+            if (info.status == DownloadInfo.STATUS_RUNNING && running.get(info.getId()) == self) info.status = DownloadInfo.STATUS_SUCCESS;
         } catch (IOException e) {
-            if (info.status == DownloadInfo.STATUS_RUNNING) info.status = DownloadInfo.STATUS_FAILED;
+            if (info.status == DownloadInfo.STATUS_RUNNING && running.get(info.getId()) == self) info.status = DownloadInfo.STATUS_FAILED;
         }
-        if (running.remove(info.getId()) != null) notifyChanged(info);
+        if (running.remove(info.getId(), self)) notifyChanged(info);
     }
 
     private void notifyChanged(DownloadInfo info) {
