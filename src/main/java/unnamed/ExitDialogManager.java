@@ -243,6 +243,11 @@ public class ExitDialogManager {
         tmpDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         tmpDialog.setOnKeyListener(onKeyListener);
         tmpDialog.setCanceledOnTouchOutside(false);
+        if (type == 1) {
+            // The listener that case 1 set is the hub's only one here.
+            final AppListener boostListener = AppEventHub.INSTANCE.listeners.get(0);
+            tmpDialog.setOnDismissListener(d -> AppEventHub.INSTANCE.removeListener(boostListener));
+        }
         if (!activity.isFinishing()) {
             tmpDialog.show();
             // Width is set after show(): 80% of the screen width, e.g. 864 px on a 1080 px screen.
