@@ -26,8 +26,14 @@ public class FetchRequest {
         public final List<CancelListener> listeners = new ArrayList<>();
         public boolean cancelled;
 
-        public synchronized void addListener(CancelListener listener) {
-            listeners.add(listener);
+        public void addListener(CancelListener listener) {
+            synchronized (this) {
+                if (!cancelled) {
+                    listeners.add(listener);
+                    return;
+                }
+            }
+            listener.onCancelled();
         }
 
         public void cancel() {
