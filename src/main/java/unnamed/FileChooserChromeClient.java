@@ -52,12 +52,14 @@ public class FileChooserChromeClient extends WebChromeClient {
                 return;
             }
 
-            // The array callback takes priority. The single-Uri callback is answered only on
-            // RESULT_OK.
+            // The array callback takes priority. The single-Uri callback gets its Uri on
+            // RESULT_OK and null otherwise.
             if (null != uploadMessageArray) {
                 handleFileChooserResult(requestCode, resultCode, intent);
             } else {
                 if (resultCode != Activity.RESULT_OK) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
                     return;
                 }
 
