@@ -98,6 +98,7 @@ public class GuideViewController {
             // and no timeout is posted.
             visible = anchorView.isShown() && anchorView.getWidth() > 0;
             guideView.setVisibility(visible ? View.VISIBLE : View.GONE);
+            GuideHandler.removeCallbacks(hideRunnable);
             // A delay of zero or less leaves the guide up until it is closed or hidden.
             if (visible && delay > 0) {
                 GuideHandler.postDelayed(hideRunnable, delay);
