@@ -24,7 +24,10 @@ public class IoUtils {
             String str = sb.toString();
             return str;
         } catch (IOException e) {
-
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
             return null;
         }
 
@@ -35,7 +38,7 @@ public class IoUtils {
      * returned unchanged.
      */
     public static String unquote(String data) {
-        if (data == null || data.length() == 0 || !data.startsWith("\"") || !data.endsWith("\"")) {
+        if (data == null || data.length() < 2 || !data.startsWith("\"") || !data.endsWith("\"")) {
             return data;
         }
         return data.substring(1, data.length() - 1);
