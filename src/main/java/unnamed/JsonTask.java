@@ -14,8 +14,6 @@ public class JsonTask implements Runnable {
     @Override
     public void run() {
         owner.handle(payload);
-        // reaching this point raises a NullPointerException
-        throw null;
     }
 
     public JsonTask(JsonHandler owner, JSONObject payload) {
