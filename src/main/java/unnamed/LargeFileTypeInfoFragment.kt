@@ -243,6 +243,7 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileAdapter.OnItemActionListe
         val scanResult = scanCompleteEvent.scanResult
         typeScanResult = scanResult.typeResults[fileType] as TypeScanResult?
         files = (scanResult.fileMaps[fileType] as ConcurrentHashMap<String, BaseLargeFile>?)?.values?.toMutableList() ?: mutableListOf()
+        resetSelection()
         if (files.size > 1) {
             // Largest files come first; the selected positions index into this sorted list.
             files.sortWith { o1, o2 ->
@@ -254,8 +255,10 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileAdapter.OnItemActionListe
         scanResult.typeResults.values.forEach { typeScanResult -> totalSize += typeScanResult.sizeCounter.get() }
         // A type with no scan result counts as 0 bytes.
         typeSize = typeScanResult?.sizeCounter?.get() ?: 0L
-        if (!isDestroyed(activity)) {
+        if (view != null && !isDestroyed(activity)) {
             updateSizeViews()
+            refreshSelectAll()
+            updateCleanButton()
             adapter.setFiles(files)
         }
     }
@@ -270,12 +273,16 @@ class LargeFileTypeInfoFragment : Fragment(), LargeFileAdapter.OnItemActionListe
         if (fileDeletedEvent.fileType == fileType) {
             typeSize -= removedSize
         }
-        updateSizeViews()
+        if (view != null) {
+            updateSizeViews()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews(view)
+        updateSizeViews()
+        adapter.setFiles(files)
     }
 
     override fun onDestroyView() {
