@@ -185,7 +185,7 @@ public class LockScreenView extends FrameLayout {
                 if (pattern.size() >= 4) {
                     remaining = 3 - ++this.wrongAttempts;
                     if (remaining >= 0) {
-                        getResources().getString(2131886856);
+                        hintView.setText(getResources().getString(2131886856, remaining));
                     }
                 }
                 if (this.wrongAttempts >= 3 && !TextUtils.equals(PreferenceHelper.getInstance().getString("key_security_question_answer", "key_security_question_answer_not_set"), "key_security_question_answer_not_set")) {
