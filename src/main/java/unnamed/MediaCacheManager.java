@@ -31,7 +31,7 @@ public class MediaCacheManager {
      */
     public static Context appContext;
 
-    public static MediaCacheManager instance;
+    public static volatile MediaCacheManager instance;
 
     public static final String TAG = "hi2";
 
