@@ -270,7 +270,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
                     selected.add(i);
                 }
 
-                for (int i = 0; i < 7; i++) {
+                for (int i = 0; i < Math.min(totalSize, 7); i++) {
                     holder.selectionOverlays[i].setVisibility(View.VISIBLE);
                     holder.checkIcons[i].setImageResource(R.drawable.ic_round_check_circle_24);
                 }
