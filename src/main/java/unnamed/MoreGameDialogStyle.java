@@ -247,10 +247,10 @@ public class MoreGameDialogStyle {
         try {
             // If the resource is not a GradientDrawable, the fallback below returns the untinted
             // resource with no pressed state.
-            GradientDrawable normal = (GradientDrawable)MoreGameDialogStyle.loadDrawable(DrawableIndex.microapp_m_dialog_more_game_btn_bg);
+            GradientDrawable normal = (GradientDrawable)MoreGameDialogStyle.loadDrawable(DrawableIndex.microapp_m_dialog_more_game_btn_bg).mutate();
             normal.setColor(MoreGameDialogStyle.palette.buttonNormal);
             states.addState(new int[]{-android.R.attr.state_pressed}, normal);
-            GradientDrawable pressed = (GradientDrawable)MoreGameDialogStyle.loadDrawable(DrawableIndex.microapp_m_dialog_more_game_btn_bg);
+            GradientDrawable pressed = (GradientDrawable)MoreGameDialogStyle.loadDrawable(DrawableIndex.microapp_m_dialog_more_game_btn_bg).mutate();
             pressed.setColor(MoreGameDialogStyle.palette.buttonPressed);
             states.addState(new int[]{android.R.attr.state_pressed}, pressed);
             drawable = states;
