@@ -58,11 +58,13 @@ public abstract class NathBaseAdView extends FrameLayout {
         if (urls == null) return;
         new Thread(() -> {
             for (String url : urls) {
+                HttpURLConnection c = null;
                 try {
-                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c = (HttpURLConnection) new URL(url).openConnection();
                     c.getResponseCode();
-                    c.disconnect();
                 } catch (Exception ignored) {
+                } finally {
+                    if (c != null) c.disconnect();
                 }
             }
         }).start();
