@@ -65,8 +65,10 @@ public final class NathImageAdView extends NathBaseAdView {
         this.interactionChecker.registerForImpression(this.adContainer, new ImpressionListener() {
             @Override
             public final void onImpression(boolean impressed) {
-                if (impressed && NathImageAdView.this.adListener != null) {
-                    NathImageAdView.this.adListener.onAdShown();
+                if (impressed) {
+                    if (NathImageAdView.this.adListener != null) {
+                        NathImageAdView.this.adListener.onAdShown();
+                    }
                     NathImageAdView.this.trackImpression(NathImageAdView.this.adData.g_3);
                 }
             }
@@ -82,7 +84,9 @@ public final class NathImageAdView extends NathBaseAdView {
     @Override
     public final void onClick(ClickEvent clickEvent) {
         Log.d("test", "co info " + clickEvent.toString());
-        this.adListener.onAdClicked();
+        if (this.adListener != null) {
+            this.adListener.onAdClicked();
+        }
         trackEvent(this.adData.h_3, clickEvent);
         AdReporter.report(this.context, this.adData);
     }
