@@ -23,8 +23,8 @@ public class PaletteUtils {
             BitmapDrawable bd = (BitmapDrawable) drawable;
             return bd.getBitmap();
         } catch (Exception ignored) {
-            int width = drawable.getIntrinsicWidth();
-            int height = drawable.getIntrinsicHeight();
+            int width = Math.max(1, drawable.getIntrinsicWidth());
+            int height = Math.max(1, drawable.getIntrinsicHeight());
             Bitmap bitmap = Bitmap.createBitmap(width, height,
                     (drawable.getOpacity() != PixelFormat.OPAQUE) ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(bitmap);
