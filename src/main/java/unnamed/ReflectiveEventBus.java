@@ -54,7 +54,7 @@ public class ReflectiveEventBus {
                     return false;
                 }
             } else {
-                if (args[i] != null && types[i] != args.getClass()) {
+                if (args[i] != null && types[i] != args[i].getClass()) {
                     return false;
                 }
             }
@@ -144,7 +144,7 @@ public class ReflectiveEventBus {
 
     public void dispatch(Object... args) {
 
-        if (matchArgs(paramTypes, args, false)) {
+        if (!matchArgs(paramTypes, args, false)) {
             throwArgumentMismatch(args);
         }
 
