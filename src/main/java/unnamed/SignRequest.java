@@ -88,7 +88,7 @@ public class SignRequest {
                     if (callback != null) {
                         mainHandler.post(() -> callback.onSuccess(result));
                     }
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     fail(callback, -1, "bad answer " + response.code());
                 }
             }
