@@ -166,6 +166,7 @@ public class SoDownloader {
         } catch (Throwable e) {
             EventReporter.reportResultWithMessage("mp_pangolin_install_result", "failed", "copy:" + e.getMessage());
             downloader.callback.onFailed(3, Log.getStackTraceString(e));
+            return;
         }
 
         boolean verifyPass = false;
@@ -191,12 +192,15 @@ public class SoDownloader {
                     MessageDigest md5 = MessageDigest.getInstance("MD5");
                     if (md5 != null) {
                         FileInputStream is = new FileInputStream(soFile);
-                        byte[] buffer = new byte[8192];
-                        int read;
-                        while ((read = is.read(buffer, 0, buffer.length)) > 0) {
-                            md5.update(buffer, 0, read);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            int read;
+                            while ((read = is.read(buffer, 0, buffer.length)) > 0) {
+                                md5.update(buffer, 0, read);
+                            }
+                        } finally {
+                            is.close();
                         }
-                        is.close();
                         targetMd5 = HexUtils.toHexString(md5.digest());
                     }
                 } catch (Exception e) {
