@@ -57,7 +57,6 @@ public class SpeedMeter {
             }
         } catch (IOException e) {
             Logger.warn("SpeedMeter", "download failed: " + e);
-            total = 0;
         }
         if (total == 0) {
             listener.onFailed();
