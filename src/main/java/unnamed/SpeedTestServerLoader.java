@@ -45,6 +45,8 @@ public class SpeedTestServerLoader extends Thread {
                 HashMap<String, String> attrs = attributes(client.group(1));
                 latitude = Double.parseDouble(attrs.get("lat"));
                 longitude = Double.parseDouble(attrs.get("lon"));
+            } else {
+                throw new IOException("no client element in config");
             }
             Matcher server = SERVER.matcher(read(base + "speedtest-servers-static.php"));
             while (server.find()) {
