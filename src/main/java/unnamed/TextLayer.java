@@ -188,8 +188,7 @@ public class TextLayer extends BaseLayer {
         String text = documentData.text;
         TypefaceProvider textDelegate = lottieDrawable.getTypefaceProvider();
         if (textDelegate != null) {
-            textDelegate.getText(text);
-            throw null;
+            text = textDelegate.getText(text);
         }
         fillPaint.setTypeface(typeface);
         fillPaint.setTextSize((float) (documentData.size * RenderUtils.dpScale()));
