@@ -47,7 +47,7 @@ public class UpdateManager {
      */
     public final void registerDownloadReceiver(Activity activity, boolean isForce) {
         if (!receiverRegistered) {
-            activity.registerReceiver(new DownloadReceiver(isForce), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            activity.getApplicationContext().registerReceiver(new DownloadReceiver(isForce), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
             receiverRegistered = true;
         }
     }
