@@ -142,7 +142,7 @@ public class VerifyInputDialog extends BaseDialogFragment implements View.OnClic
             }
             if (activity != null) {
                 long id = AntiAddictionMgr.inst().getFAQItemId();
-                final Intent faqIntent = FaqIntentFactory.createFaqIntent(getActivity(), id, AppbrandContext.getInst().getInitParams(), AppInfoProvider.getInstance().getAppInfo());
+                final Intent faqIntent = FaqIntentFactory.createFaqIntent(activity, id, AppbrandContext.getInst().getInitParams(), AppInfoProvider.getInstance().getAppInfo());
                 if (faqIntent != null) {
                     activity.startActivity(faqIntent);
                 }
@@ -396,7 +396,7 @@ public class VerifyInputDialog extends BaseDialogFragment implements View.OnClic
                 }
                 // null keeps the input as typed. A rejected plain insertion (dstart == dend) is
                 // dropped by returning "".
-                return allIllChar ? null : (dstart != dend ? oldStr : "");
+                return allIllChar ? null : (dstart != dend ? oldStr.substring(dstart, dend) : "");
             }
         }, new InputFilter.LengthFilter(18)});
 
@@ -636,14 +636,16 @@ public class VerifyInputDialog extends BaseDialogFragment implements View.OnClic
             // name is never accepted.
             boolean illegal = txt.length() > 1 && pattern.matcher(txt).matches();
             editText.setTag(ViewIds.btn_submit, illegal);
+            if (Objects.equals(submitButton.getTag(ViewIds.btn_submit), 2)) {
+                return;
+            }
 
 
             Object tag = nameInput.getTag(ViewIds.btn_submit);
             String idTxt = String.valueOf(cardInput.getText());
             // Submit becomes available once the name matches and the card has at least 15
             // characters. The card pattern is checked only on submit, so 16 digits enable the
-            // button but then fail validateCard. Any text change also overwrites status 2 during a
-            // request.
+            // button but then fail validateCard. Status 2 is left as it is during a request.
             if (Boolean.TRUE.equals(tag) && idTxt.length() >= 15) {
                 updateSubmitState(1);
             } else {
