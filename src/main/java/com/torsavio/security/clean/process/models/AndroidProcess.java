@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.util.Locale;
 
 public class AndroidProcess implements Parcelable {
     public final String name;
@@ -27,7 +28,7 @@ public class AndroidProcess implements Parcelable {
         String cmdline = "";
 
         try {
-            cmdline = ProcFile.readFile(String.format("/proc/%d/cmdline", pid)).trim();
+            cmdline = ProcFile.readFile(String.format(Locale.ROOT, "/proc/%d/cmdline", pid)).trim();
         } catch (IOException ignored) {}
 
         // Fall back to the comm field of /proc/[pid]/stat when cmdline is unavailable

@@ -3,6 +3,7 @@ package com.torsavio.security.clean.process.models;
 import android.os.Parcel;
 
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * /proc/[pid]/stat, split into its fields; the comm field (2) may hold spaces, so it is cut out
@@ -12,7 +13,7 @@ public final class Stat extends ProcFile {
     public final String[] fields;
 
     public static Stat get(int pid) throws IOException {
-        return new Stat(String.format("/proc/%d/stat", pid));
+        return new Stat(String.format(Locale.ROOT, "/proc/%d/stat", pid));
     }
 
     public Stat(String path) throws IOException {

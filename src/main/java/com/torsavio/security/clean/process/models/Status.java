@@ -3,6 +3,7 @@ package com.torsavio.security.clean.process.models;
 import android.os.Parcel;
 
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * /proc/[pid]/status: "Name:\tvalue" lines.
@@ -10,7 +11,7 @@ import java.io.IOException;
 public final class Status extends ProcFile {
 
     public static Status get(int pid) throws IOException {
-        return new Status(String.format("/proc/%d/status", pid));
+        return new Status(String.format(Locale.ROOT, "/proc/%d/status", pid));
     }
 
     public Status(String path) throws IOException {
