@@ -228,6 +228,7 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
                     if (remainTimes >= 0) {
                         Resources r = getResources();
                         String tip = r.getString(R.string.gp_applock_password_wrong_hint);
+                        hintView.setText(tip);
                     }
                 }
 
