@@ -98,7 +98,7 @@ public class LockLockMasterWorker extends Worker {
                 filter.addAction(Intent.ACTION_SCREEN_OFF);
                 filter.addAction("UNLOCK_ACTION");
                 if (Build.VERSION.SDK_INT >= 33) appContext.getApplicationContext().registerReceiver(new MonitorReceiver.ServiceReceiverInner(), filter, Context.RECEIVER_NOT_EXPORTED);
-                else appContext.getApplicationContext().registerReceiver(new MonitorReceiver.ServiceReceiverInner(), filter);
+                else appContext.getApplicationContext().registerReceiver(new MonitorReceiver.ServiceReceiverInner(), filter, appContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
 
             running.set(true);
