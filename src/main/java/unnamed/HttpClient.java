@@ -45,7 +45,13 @@ public class HttpClient {
             }
 
             public void onResponse(Call call, Response response) throws IOException {
-                byte[] data = response.body().bytes();
+                byte[] data;
+                try {
+                    data = response.body().bytes();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 boolean ok = response.isSuccessful();
                 int code = response.code();
                 response.close();
@@ -65,7 +71,13 @@ public class HttpClient {
             }
 
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 int code = response.code();
                 response.close();
                 MAIN.post(() -> { if (code >= 200 && code < 300) cb.onSuccess(body); else cb.onFailure(code, body); });

@@ -30,7 +30,13 @@ public class HttpRequests {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : null;
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : null;
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 if (response.isSuccessful()) callback.onSuccess(body);
                 else callback.onFailure(response.code(), body, null);
             }
