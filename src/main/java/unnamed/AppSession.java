@@ -750,9 +750,9 @@ public class AppSession {
                                                         entry.sizeStale = false;
                                                         entry.sizeRequestTime = 0;
 
-                                                        // Example: 40 app bytes, 25 data bytes and 5 cache
-                                                        // bytes give a total of 70.
-                                                        long newTotalSize = statsTemp.getAppBytes() + statsTemp.getDataBytes() + statsTemp.getCacheBytes();
+                                                        // Example: 40 app bytes and 25 data bytes (cache is
+                                                        // inside data) give a total of 65.
+                                                        long newTotalSize = statsTemp.getAppBytes() + statsTemp.getDataBytes();
                                                         long externalCodeSize = statsTemp.getAppBytes();
                                                         long externalDataSize = statsTemp.getDataBytes();
                                                         long externalCacheSize = statsTemp.getCacheBytes();
