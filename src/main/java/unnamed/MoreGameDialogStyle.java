@@ -146,13 +146,13 @@ public class MoreGameDialogStyle {
         }
 
         StateListDrawable states = new StateListDrawable();
-        // Normal and pressed states use separate drawable instances, so each keeps its own color
-        // filter.
-        Drawable normal = MoreGameDialogStyle.loadDrawable(DrawableIndex.microapp_m_more_game_close);
+        // Normal and pressed states use separate, mutated drawable instances, so each keeps its own
+        // color filter.
+        Drawable normal = MoreGameDialogStyle.loadDrawable(DrawableIndex.microapp_m_more_game_close).mutate();
         normal.setColorFilter(MoreGameDialogStyle.palette.closeNormal, PorterDuff.Mode.MULTIPLY);
         // A negated state attribute matches whenever the view is not pressed.
         states.addState(new int[]{-android.R.attr.state_pressed}, normal);
-        Drawable pressed = MoreGameDialogStyle.loadDrawable(DrawableIndex.microapp_m_more_game_close);
+        Drawable pressed = MoreGameDialogStyle.loadDrawable(DrawableIndex.microapp_m_more_game_close).mutate();
         pressed.setColorFilter(MoreGameDialogStyle.palette.closePressed, PorterDuff.Mode.MULTIPLY);
         states.addState(new int[]{android.R.attr.state_pressed}, pressed);
         return states;
