@@ -175,8 +175,8 @@ public class NotificationListener extends NotificationListenerService {
     }
 
     /**
-     * The bitmap takes the drawable's intrinsic size. An unknown package falls back to a bundled
-     * image resource.
+     * The bitmap takes the drawable's intrinsic size, at least 1 px. An unknown package falls
+     * back to a bundled image resource.
      */
     public final void setAppIcon(RemoteViews contentView, int viewId, NotificationInfo appInfo) {
         PackageManager pm = getPackageManager();
@@ -184,7 +184,7 @@ public class NotificationListener extends NotificationListenerService {
         try {
             icon = pm.getApplicationIcon(appInfo.getTargetPackage());
             Bitmap bitmap = Bitmap.createBitmap(
-                    icon.getIntrinsicWidth(), icon.getIntrinsicHeight(),
+                    Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
