@@ -89,4 +89,13 @@ public class ScratchCardTest {
         await(() -> toast().startsWith("奖励领取失败"));
         assertEquals(before, latestDialog());
     }
+
+    /** On a new day the daily limit counts from zero again, though the page stayed open. */
+    @Test
+    public void aNewDayLiftsTheDailyLimit() throws Exception {
+        SpUtils.putString("sp_scratch_date", "2000-01-01");
+        SpUtils.putInt("sp_scratch_used_times", 10);
+        scratchAll(fragment.getView().findViewById(R.id.mScratchTopView));
+        await(() -> latestDialog() instanceof GlobalAwardCoinDialog);
+    }
 }

@@ -34,9 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardTest {
 
-    @Test
-    public void recordsListsOpensDeletesAndObeysTheSetting() {
-        Application app = RuntimeEnvironment.getApplication();
+    static ClipboardManager recordThreeClips(Application app) {
         AppSettings.getInstance().init(app);
         LitePal.initialize(app);
         ClipboardDataManager.getInstance().init(app);
@@ -45,6 +43,13 @@ public class ClipboardTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("t", "second"));
         clipboard.setPrimaryClip(ClipData.newPlainText("t", "second"));
         clipboard.setPrimaryClip(ClipData.newPlainText("t", "third"));
+        return clipboard;
+    }
+
+    @Test
+    public void recordsListsOpensDeletesAndObeysTheSetting() {
+        Application app = RuntimeEnvironment.getApplication();
+        ClipboardManager clipboard = recordThreeClips(app);
         List<ClipboardData> stored = ClipboardDataManager.getInstance().getClipboardList();
         assertEquals(3, stored.size());
         assertEquals("third", stored.get(0).getData());
@@ -83,5 +88,22 @@ public class ClipboardTest {
         c.pause().resume();
         assertEquals(app.getString(R.string.clipboard_disabled), a.tv_clipboard_empty.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The entry opened before the screen is recreated, say on rotation, is the one its delete removes. */
+    @Test
+    public void theEntryOpenedBeforeARecreateIsTheOneDeleted() {
+        recordThreeClips(RuntimeEnvironment.getApplication());
+        ActivityController<ClipboardManagerActivity> c = Robolectric.buildActivity(ClipboardManagerActivity.class).setup();
+        RecyclerView list = c.get().recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        c.recreate();
+        c.get().onActivityResult(1, Activity.RESULT_OK, null);
+        List<ClipboardData> left = ClipboardDataManager.getInstance().getClipboardList();
+        assertEquals(2, left.size());
+        assertEquals("third", left.get(0).getData());
+        assertEquals("first", left.get(1).getData());
     }
 }

@@ -186,6 +186,8 @@ public class ScanScreensTest {
         StorageStats stats = new StorageStats();
         stats.codeBytes = 3_000_000;
         stats.dataBytes = 1_500_000;
+        // Part of the data, so not counted again.
+        stats.cacheBytes = 600_000;
         shadowOf(app.getSystemService(StorageStatsManager.class)).addStorageStats(StorageManager.UUID_DEFAULT, "com.plain.app", Process.myUserHandle(), stats);
         PrivacyManager.getInstance(app).setAgreed(true);
         ShadowChoreographer.setPaused(true);

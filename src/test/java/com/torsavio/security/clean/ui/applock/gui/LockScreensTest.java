@@ -159,6 +159,7 @@ public class LockScreensTest {
         draw(lock, R.id.lock_pattern_view, 0, 1, 2, 5);
         draw(lock, R.id.lock_pattern_view, 0, 1, 2, 5);
         assertEquals(2, lock.wrongAttempts);
+        assertEquals(app.getString(R.string.gp_applock_password_wrong_hint), lock.hintView.getText().toString());
         assertTrue(lock.popupMenu == null);
         draw(lock, R.id.lock_pattern_view, 0, 1, 2, 5);
         assertNotNull(lock.popupMenu);
@@ -239,6 +240,7 @@ public class LockScreensTest {
         overlay.layout(0, 0, 480, 800);
         draw(overlay.patternView, 0, 1, 2, 5);
         assertTrue(AppLockManager.getInstance().needsLock(PKG));
+        assertEquals(app.getString(R.string.lock_wrong_pattern_hint, 2), overlay.hintView.getText().toString());
         draw(overlay.patternView, 0, 3, 6, 7);
         assertFalse(AppLockManager.getInstance().needsLock(PKG));
         assertEquals(null, LockService.getInstance().lockView);
