@@ -133,7 +133,7 @@ public class ConfigManager {
 
     public static CoinRulePolicy getDefaultCoinRulePolicy() {
         try {
-            return JsonUtil.fromJson(SecurityApp.getInstance().getString(2131886354), CoinRulePolicy.class);
+            return JsonUtil.fromJson(SecurityApp.getInstance().getString(R.string.clean_title_cooler), CoinRulePolicy.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -112,25 +112,25 @@ public class LockScreenView extends FrameLayout {
         this.context = this.getContext();
         this.packageManager = this.context.getPackageManager();
         this.appLockManager = AppLockManager.getInstance();
-        this.rootView = LayoutInflater.from(this.context).inflate(2131558706, this);
+        this.rootView = LayoutInflater.from(this.context).inflate(R.layout.layout_lock_screen_view, this);
 
-        this.container = rootView.findViewById(2131364138);
-        this.appIconView = rootView.findViewById(2131364137);
-        this.hiddenIcon = rootView.findViewById(2131362067);
+        this.container = rootView.findViewById(R.id.lock_bg_container);
+        this.appIconView = rootView.findViewById(R.id.lock_view_app_icon);
+        this.hiddenIcon = rootView.findViewById(R.id.boost_menu);
         hiddenIcon.setVisibility(GONE);
-        this.appNameView = rootView.findViewById(2131364140);
-        this.titleView = rootView.findViewById(2131362715);
-        this.patternView = rootView.findViewById(2131364139);
-        this.hintView = rootView.findViewById(2131364136);
-        ((ImageView) findViewById(2131361961)).setImageResource(2131689566);
-        this.blurredIcon = rootView.findViewById(2131362714);
-        pager = findViewById(2131364174);
+        this.appNameView = rootView.findViewById(R.id.lock_view_app_name);
+        this.titleView = rootView.findViewById(R.id.lock_view_title);
+        this.patternView = rootView.findViewById(R.id.unlock_pattern_view);
+        this.hintView = rootView.findViewById(R.id.lock_view_hint);
+        ((ImageView) findViewById(R.id.lock_view_arrow)).setImageResource(R.mipmap.ic_lock_arrow_circle);
+        this.blurredIcon = rootView.findViewById(R.id.lock_view_blur_icon);
+        pager = findViewById(R.id.lock_view_pager);
         pager.setPadding(1, 0, 1, 0);
         pager.setPageMargin(1);
         pager.setClipToPadding(false);
-        pageOne = findViewById(2131361957);
-        pageTwo = findViewById(2131362716);
-        pageThree = findViewById(2131363558);
+        pageOne = findViewById(R.id.lock_view_page_one);
+        pageTwo = findViewById(R.id.lock_view_page_two);
+        pageThree = findViewById(R.id.lock_view_page_three);
         Handler handler = new Handler();
         handler.postDelayed(this::startIntroAnimation, 500L);
         setupPatternView();
@@ -147,7 +147,7 @@ public class LockScreenView extends FrameLayout {
                 PaletteUtils.applyPaletteBackground(this.appIcon, this.container);
                 this.titleView.setText(this.appLabel);
                 this.blurredIcon.setImageDrawable(this.appIcon.getConstantState().newDrawable());
-                this.hintView.setText(this.context.getString(2131886857));
+                this.hintView.setText(this.context.getString(R.string.lock_draw_to_unlock));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -155,10 +155,10 @@ public class LockScreenView extends FrameLayout {
     }
 
     public final void setupPatternView() {
-        patternView.setGesturePatternItemInside(2131230819);
-        patternView.setResGesturePatternIteInsideWrong(2131230818);
-        patternView.setGesturePatternSelected(2131230820);
-        patternView.setGesturePatternSelectedWrong(2131230821);
+        patternView.setGesturePatternItemInside(R.drawable.lock_gesture_item_inside);
+        patternView.setResGesturePatternIteInsideWrong(R.drawable.lock_gesture_item_inside_wrong);
+        patternView.setGesturePatternSelected(R.drawable.lock_gesture_selected);
+        patternView.setGesturePatternSelectedWrong(R.drawable.lock_gesture_selected_wrong);
         patternView.setLineColorRight(-2130706433);
         this.passwordChecker = new PasswordChecker(context);
         this.patternListener = new PatternController(patternView);
@@ -185,7 +185,7 @@ public class LockScreenView extends FrameLayout {
                 if (pattern.size() >= 4) {
                     remaining = 3 - ++this.wrongAttempts;
                     if (remaining >= 0) {
-                        hintView.setText(getResources().getString(2131886856, remaining));
+                        hintView.setText(getResources().getString(R.string.lock_wrong_pattern_hint, remaining));
                     }
                 }
                 if (this.wrongAttempts >= 3 && !TextUtils.equals(PreferenceHelper.getInstance().getString("key_security_question_answer", "key_security_question_answer_not_set"), "key_security_question_answer_not_set")) {

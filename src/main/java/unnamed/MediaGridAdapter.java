@@ -302,7 +302,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter {
             if (selectedCount < total) {
                 holder.selectAllIcon.setImageResource(R.drawable.ic_round_check_circle_outline_24);
             } else {
-                holder.selectAllIcon.setImageResource(2131231081);
+                holder.selectAllIcon.setImageResource(R.drawable.ic_media_group_all_selected);
             }
             holder.countText.setText(String.valueOf(selectedCount) + "/" + String.valueOf(total));
         } else {

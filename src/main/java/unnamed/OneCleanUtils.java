@@ -114,34 +114,34 @@ public class OneCleanUtils {
     public static int getIconRes(boolean active, String task) {
         // An unknown task keeps this default, the same id used for an active phone_security. A
         // null task throws NullPointerException, because a switch on a null String does.
-        int res = 2131231073;
+        int res = R.drawable.task_phone_security_active;
         switch (task) {
             case "junk_clean":
-                res = 2131231014;
+                res = R.drawable.task_junk_clean;
                 break;
             case "phone_boost":
-                res = active ? 2131230981 : 2131230982;
+                res = active ? R.drawable.task_phone_boost_active : R.drawable.task_phone_boost_inactive;
                 break;
             case "battery_saver":
-                res = 2131231072;
+                res = R.drawable.task_battery_saver;
                 break;
             case "phone_cooling":
-                res = active ? 2131231001 : 2131231003;
+                res = active ? R.drawable.task_phone_cooling_active : R.drawable.task_phone_cooling_inactive;
                 break;
             case "wx_clean":
-                res = 2131231126;
+                res = R.drawable.task_wx_clean;
                 break;
             case "wifi_scanning":
-                res = active ? 2131231124 : 2131231123;
+                res = active ? R.drawable.task_wifi_scanning_active : R.drawable.task_wifi_scanning_inactive;
                 break;
             case "phone_security":
-                res = active ? 2131231073 : 2131230971;
+                res = active ? R.drawable.task_phone_security_active : R.drawable.task_phone_security_inactive;
                 break;
             case "app_manager":
-                res = 2131230975;
+                res = R.drawable.task_app_manager;
                 break;
             case "other":
-                res = 2131231027;
+                res = R.drawable.task_other;
                 break;
             default:
                 break;

@@ -60,18 +60,18 @@ public class UpdateManager {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        View view = LayoutInflater.from(activity).inflate(2131558576, null, false);
-        TextView contentTextView = (TextView) view.findViewById(2131362226);
-        TextView confirmTextView = (TextView) view.findViewById(2131362057);
-        TextView cancelBtn = (TextView) view.findViewById(2131362056);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_app_update, null, false);
+        TextView contentTextView = (TextView) view.findViewById(R.id.tv_update_content);
+        TextView confirmTextView = (TextView) view.findViewById(R.id.btn_confirm);
+        TextView cancelBtn = (TextView) view.findViewById(R.id.btn_cancel);
 
         if (forcePopup) {
-            contentTextView.setText(activity.getResources().getString(2131886177, ConfigManager.getNewVersionName()));
-            confirmTextView.setText(2131886173);
+            contentTextView.setText(activity.getResources().getString(R.string.update_new_version, ConfigManager.getNewVersionName()));
+            confirmTextView.setText(R.string.update_download_now);
             cancelBtn.setVisibility(View.VISIBLE);
         } else {
-            contentTextView.setText(2131886174);
-            confirmTextView.setText(2131886175);
+            contentTextView.setText(R.string.update_latest_version);
+            confirmTextView.setText(R.string.update_got_it);
             cancelBtn.setVisibility(View.GONE);
         }
 
@@ -143,7 +143,7 @@ public class UpdateManager {
             downloader.removeDownload(downloadId);
         }
         if (!TextUtils.isEmpty(ConfigManager.getNewVersionUrl())) {
-            downloadId = downloader.enqueueDownload(ConfigManager.getNewVersionUrl(), activity.getResources().getString(R.string.app_name), activity.getResources().getString(2131886117));
+            downloadId = downloader.enqueueDownload(ConfigManager.getNewVersionUrl(), activity.getResources().getString(R.string.app_name), activity.getResources().getString(R.string.update_download_desc));
         }
     }
 

@@ -72,7 +72,7 @@ public class VirusScanPresenter implements VirusScanPresenterContract {
             dialog.setTitle(R.string.security_virus_update_fail_y_title);
             dialog.setMessage(R.string.security_virus_update_fail_y_message);
         }
-        dialog.setPositiveButton(2131886854, (dialog1, which) -> dialog1.dismiss());
+        dialog.setPositiveButton(R.string.ok, (dialog1, which) -> dialog1.dismiss());
         dialog.show();
     }
 

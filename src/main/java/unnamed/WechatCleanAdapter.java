@@ -65,13 +65,13 @@ public class WechatCleanAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         if (i == 0) {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-            final View view_wechat_clean_item = layoutInflater.inflate(2131559078, viewGroup, false);
+            final View view_wechat_clean_item = layoutInflater.inflate(R.layout.item_wechat_clean_junk, viewGroup, false);
             WechatCleanjunkViewHolder viewHolder_wechat_clean_item =
                     new WechatCleanjunkViewHolder(view_wechat_clean_item);
             return viewHolder_wechat_clean_item;
         } else {
             LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-            final View view_wechat_clean_item = layoutInflater.inflate(2131559077, viewGroup, false);
+            final View view_wechat_clean_item = layoutInflater.inflate(R.layout.item_wechat_clean, viewGroup, false);
             WechatCleanViewHolder viewHolder_wechat_clean_item =
                     new WechatCleanViewHolder(view_wechat_clean_item);
             return viewHolder_wechat_clean_item;
@@ -170,7 +170,7 @@ public class WechatCleanAdapter extends RecyclerView.Adapter {
             }
             if (cacheGroup != null && junkGroup != null) {
                 if (items.size() == 0 || items.get(0).viewType != 0) {
-                    WechatFileGroup cacheAndJunkGroup = new WechatFileGroup(0, context.getString(2131887128), 2131689518);
+                    WechatFileGroup cacheAndJunkGroup = new WechatFileGroup(0, context.getString(R.string.wechat_cache_junk_title), R.mipmap.ic_wechat_cache_junk);
                     cacheAndJunkGroup.viewType = 0;
                     items.add(0, cacheAndJunkGroup);
                     sortItems(items);
@@ -193,14 +193,14 @@ public class WechatCleanAdapter extends RecyclerView.Adapter {
      * the font.
      */
     public final void setSizeText(TextView sizeText, long totalSize, long selectedSize, boolean bold) {
-        sizeText.setTextColor(sizeText.getContext().getResources().getColor(2131099774));
+        sizeText.setTextColor(sizeText.getContext().getResources().getColor(R.color.wechat_size_normal));
         if (totalSize == 0) {
-            sizeText.setText(2131887100);
+            sizeText.setText(R.string.wechat_size_zero);
         } else if (selectedSize > 0) {
             String[] selectedSizeAndUnit = FormatUtils.formatSize(selectedSize);
-            sizeText.setTextColor(sizeText.getContext().getResources().getColor(2131099864));
+            sizeText.setTextColor(sizeText.getContext().getResources().getColor(R.color.wechat_size_selected));
             if (bold) {//合计行在大小前加上清理文字
-                sizeText.setText(sizeText.getContext().getString(2131887142) + selectedSizeAndUnit[0] + selectedSizeAndUnit[1]);
+                sizeText.setText(sizeText.getContext().getString(R.string.wechat_clean_prefix) + selectedSizeAndUnit[0] + selectedSizeAndUnit[1]);
             } else {
                 sizeText.setText(selectedSizeAndUnit[0] + selectedSizeAndUnit[1]);
             }

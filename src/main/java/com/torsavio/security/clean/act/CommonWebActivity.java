@@ -31,9 +31,9 @@ public class CommonWebActivity extends _BaseActivity {
 
     @BindView(R.id.common_web_nav_title_text)
     public TextView commonWebNavTitleText;
-    @BindView(2131362142)
+    @BindView(R.id.common_web_view)
     public WebView webView;
-    @BindView(2131362140)
+    @BindView(R.id.common_web_back)
     public ImageView back;
 
     public WebSettings webSettings;
@@ -63,7 +63,7 @@ public class CommonWebActivity extends _BaseActivity {
 
         if (TextUtils.isEmpty(title)) {
             commonWebNavTitleText.setVisibility(View.GONE);
-            back.setImageDrawable(getResources().getDrawable(2131230828));
+            back.setImageDrawable(getResources().getDrawable(R.drawable.ic_back_dark));
 
         }
 
@@ -146,7 +146,7 @@ public class CommonWebActivity extends _BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558439);
+        setContentView(R.layout.activity_common_web);
         ButterKnife.bind(this);
         try {
             Window window = getWindow();
@@ -160,7 +160,7 @@ public class CommonWebActivity extends _BaseActivity {
         loadPageFromIntent();
     }
 
-    @OnClick({2131362140})
+    @OnClick({R.id.common_web_back})
     public void onViewClicked() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();

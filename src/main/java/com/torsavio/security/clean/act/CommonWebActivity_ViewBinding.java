@@ -30,9 +30,9 @@ public class CommonWebActivity_ViewBinding implements Unbinder {
 
     View view;
     target.commonWebNavTitleText = Utils.findRequiredViewAsType(source, R.id.common_web_nav_title_text, "field 'commonWebNavTitleText'", TextView.class);
-    target.webView = Utils.findRequiredViewAsType(source, 2131362142, "field 'webView'", WebView.class);
-    view = Utils.findRequiredView(source, 2131362140, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, 2131362140, "field 'back'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.common_web_view, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.common_web_back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.common_web_back, "field 'back'", ImageView.class);
     view7f0a015c = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -73,29 +73,29 @@ public class WithdrawActivity extends _BaseActivity {
     }
 
     public final void selectAmount(int type) {
-        withDraw03.setBackgroundResource(2131231787);
-        withDraw25.setBackgroundResource(2131231787);
-        withDraw30.setBackgroundResource(2131231787);
-        withDraw50.setBackgroundResource(2131231787);
+        withDraw03.setBackgroundResource(R.drawable.withdraw_option_normal);
+        withDraw25.setBackgroundResource(R.drawable.withdraw_option_normal);
+        withDraw30.setBackgroundResource(R.drawable.withdraw_option_normal);
+        withDraw50.setBackgroundResource(R.drawable.withdraw_option_normal);
 
         switch (type) {
             case 0:
-                withDraw03.setBackgroundResource(2131231786);
+                withDraw03.setBackgroundResource(R.drawable.withdraw_option_selected);
                 selectedAmount = 0.3f;
                 withdrawTag = "withdraw_" + selectedAmount + "_for_all";
                 break;
             case 1:
-                withDraw25.setBackgroundResource(2131231786);
+                withDraw25.setBackgroundResource(R.drawable.withdraw_option_selected);
                 selectedAmount = 25.0f;
                 withdrawTag = "withdraw_" + selectedAmount + ".0";
                 break;
             case 2:
-                withDraw30.setBackgroundResource(2131231786);
+                withDraw30.setBackgroundResource(R.drawable.withdraw_option_selected);
                 selectedAmount = 30.0f;
                 withdrawTag = "withdraw_" + selectedAmount + ".0";
                 break;
             case 3:
-                withDraw50.setBackgroundResource(2131231786);
+                withDraw50.setBackgroundResource(R.drawable.withdraw_option_selected);
                 selectedAmount = 50.0f;
                 withdrawTag = "withdraw_" + selectedAmount + ".0";
                 break;
@@ -201,7 +201,7 @@ public class WithdrawActivity extends _BaseActivity {
 
     public final void initPolicyText() {
         SpannableStringBuilder protocolBuilder = new SpannableStringBuilder();
-        String targetRelation = getResources().getString(2131886914);
+        String targetRelation = getResources().getString(R.string.withdraw_policy_text);
 
 
         int withdrawRule = targetRelation.indexOf("《提现规则》");
@@ -254,7 +254,7 @@ public class WithdrawActivity extends _BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558465);
+        setContentView(R.layout.activity_withdraw);
         ButterKnife.bind(this);
 
         AnalyticsTracker.getInstance().trackEvent("withdraw_enter");
@@ -271,7 +271,7 @@ public class WithdrawActivity extends _BaseActivity {
     public boolean agreed = false;
 
     @OnClick({R.id.back, R.id.withDraw_03, R.id.withdraw_25, R.id.withdraw_30, R.id.withdraw_50, R.id.read,
-            2131364213})
+            R.id.withdraw_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
@@ -289,15 +289,15 @@ public class WithdrawActivity extends _BaseActivity {
             case R.id.withdraw_50:
                 selectAmount(3);
                 break;
-            case 2131364213:
+            case R.id.withdraw_btn:
                 tryWithdraw();
                 break;
             case R.id.read:
                 agreed = !agreed;
                 if (agreed) {
-                    read.setImageResource(2131231467);
+                    read.setImageResource(R.drawable.ic_agree_on);
                 } else {
-                    read.setImageResource(2131231468);
+                    read.setImageResource(R.drawable.ic_agree_off);
                 }
                 break;
         }

@@ -13,6 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Binds the withdraw screen's views into WithdrawActivity fields and wires every clickable one to
  * the same onViewClicked, which has to tell the buttons apart by view id.
@@ -43,8 +45,8 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         this.target = withdrawActivity;
         // findRequiredView throws if the id is absent from the layout; the quoted text only feeds
         // that error message.
-        View findRequiredView = Utils.findRequiredView(view, 2131361981, "field 'back' and method 'onViewClicked'");
-        withdrawActivity.back = Utils.castView(findRequiredView, 2131361981, "field 'back'", ImageView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.back, "field 'back' and method 'onViewClicked'");
+        withdrawActivity.back = Utils.castView(findRequiredView, R.id.back, "field 'back'", ImageView.class);
         this.view7f0a00bd = findRequiredView;
         // DebouncingOnClickListener drops further clicks until the next main-thread pass, so a
         // quick double tap reaches onViewClicked once.
@@ -54,9 +56,9 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
                 withdrawActivity.onViewClicked(view2);
             }
         });
-        withdrawActivity.withdrawTotalMoney = Utils.findRequiredViewAsType(view, 2131364219, "field 'withdrawTotalMoney'", TextView.class);
-        View findRequiredView2 = Utils.findRequiredView(view, 2131363183, "field 'read' and method 'onViewClicked'");
-        withdrawActivity.read = Utils.castView(findRequiredView2, 2131363183, "field 'read'", ImageView.class);
+        withdrawActivity.withdrawTotalMoney = Utils.findRequiredViewAsType(view, R.id.withdraw_total_money, "field 'withdrawTotalMoney'", TextView.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.read, "field 'read' and method 'onViewClicked'");
+        withdrawActivity.read = Utils.castView(findRequiredView2, R.id.read, "field 'read'", ImageView.class);
         this.view7f0a056f = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +66,8 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
                 withdrawActivity.onViewClicked(view2);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, 2131364208, "field 'withDraw25' and method 'onViewClicked'");
-        withdrawActivity.withDraw25 = Utils.castView(findRequiredView3, 2131364208, "field 'withDraw25'", LinearLayout.class);
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.withdraw_25, "field 'withDraw25' and method 'onViewClicked'");
+        withdrawActivity.withDraw25 = Utils.castView(findRequiredView3, R.id.withdraw_25, "field 'withDraw25'", LinearLayout.class);
         this.view7f0a0970 = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,8 +75,8 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
                 withdrawActivity.onViewClicked(view2);
             }
         });
-        View findRequiredView4 = Utils.findRequiredView(view, 2131364209, "field 'withDraw30' and method 'onViewClicked'");
-        withdrawActivity.withDraw30 = Utils.castView(findRequiredView4, 2131364209, "field 'withDraw30'", LinearLayout.class);
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.withdraw_30, "field 'withDraw30' and method 'onViewClicked'");
+        withdrawActivity.withDraw30 = Utils.castView(findRequiredView4, R.id.withdraw_30, "field 'withDraw30'", LinearLayout.class);
         this.view7f0a0971 = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,8 +84,8 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
                 withdrawActivity.onViewClicked(view2);
             }
         });
-        View findRequiredView5 = Utils.findRequiredView(view, 2131364210, "field 'withDraw50' and method 'onViewClicked'");
-        withdrawActivity.withDraw50 = Utils.castView(findRequiredView5, 2131364210, "field 'withDraw50'", LinearLayout.class);
+        View findRequiredView5 = Utils.findRequiredView(view, R.id.withdraw_50, "field 'withDraw50' and method 'onViewClicked'");
+        withdrawActivity.withDraw50 = Utils.castView(findRequiredView5, R.id.withdraw_50, "field 'withDraw50'", LinearLayout.class);
         this.view7f0a0972 = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,8 +93,8 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
                 withdrawActivity.onViewClicked(view2);
             }
         });
-        View findRequiredView6 = Utils.findRequiredView(view, 2131364207, "field 'withDraw03' and method 'onViewClicked'");
-        withdrawActivity.withDraw03 = Utils.castView(findRequiredView6, 2131364207, "field 'withDraw03'", RelativeLayout.class);
+        View findRequiredView6 = Utils.findRequiredView(view, R.id.withDraw_03, "field 'withDraw03' and method 'onViewClicked'");
+        withdrawActivity.withDraw03 = Utils.castView(findRequiredView6, R.id.withDraw_03, "field 'withDraw03'", RelativeLayout.class);
         this.view7f0a096f = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,11 +102,11 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
                 withdrawActivity.onViewClicked(view2);
             }
         });
-        withdrawActivity.adContainer = Utils.findRequiredViewAsType(view, 2131361909, "field 'adContainer'", RelativeLayout.class);
-        withdrawActivity.tvWithdrawPolicy = Utils.findRequiredViewAsType(view, 2131363917, "field 'tvWithdrawPolicy'", TextView.class);
+        withdrawActivity.adContainer = Utils.findRequiredViewAsType(view, R.id.ad_container, "field 'adContainer'", RelativeLayout.class);
+        withdrawActivity.tvWithdrawPolicy = Utils.findRequiredViewAsType(view, R.id.tv_withdraw_policy, "field 'tvWithdrawPolicy'", TextView.class);
         // This view gets a listener but no activity field; the activity can reach it only as the
         // argument to onViewClicked.
-        View findRequiredView7 = Utils.findRequiredView(view, 2131364213, "method 'onViewClicked'");
+        View findRequiredView7 = Utils.findRequiredView(view, R.id.withdraw_btn, "method 'onViewClicked'");
         this.view7f0a0975 = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -192,7 +192,7 @@ public class NotificationListener extends NotificationListenerService {
             contentView.setImageViewBitmap(viewId, bitmap);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            contentView.setImageViewResource(viewId, 2131689543);
+            contentView.setImageViewResource(viewId, R.mipmap.ic_launcher);
         }
     }
 
@@ -222,8 +222,8 @@ public class NotificationListener extends NotificationListenerService {
         }
         // The message is the count followed by a string resource, for example 3 entries gives "3"
         // plus that text.
-        RemoteViews contentView = new RemoteViews(getPackageName(), 2131558821);
-        contentView.setTextViewText(R.id.message, appInfoList.size() + getString(2131887103));
+        RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notification_cleaner_summary);
+        contentView.setTextViewText(R.id.message, appInfoList.size() + getString(R.string.notification_summary_suffix));
         if (appInfoList.size() == 1) {
             setAppIcon(contentView, R.id.ic_app_1, appInfoList.get(0));
             contentView.setViewVisibility(R.id.ic_app_1, View.VISIBLE);
@@ -258,7 +258,7 @@ public class NotificationListener extends NotificationListenerService {
         // Ongoing, not auto-cancelled, silent and alert-once, so repeated rebuilds update in place
         // without re-alerting.
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, String.valueOf(4040))
-                .setSmallIcon(2131689556)
+                .setSmallIcon(R.mipmap.ic_notification_small)
                 .setContent(contentView)
                 .setAutoCancel(false)
                 .setVibrate(new long[]{0})

@@ -13,31 +13,33 @@ import butterknife.ButterKnife;
 
 import unnamed.CoinManager;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Non-cancelable dialog showing the coins gained from the advanced sign-in, their approximate cash
  * value and the coin balance; only tvContinue closes it.
  */
 public class SignAdvanceDialog extends Dialog {
     public final int coinReward;
-    @BindView(2131363841)
+    @BindView(R.id.tv_cash_delta)
     public TextView tvCashDelta;
-    @BindView(2131363845)
+    @BindView(R.id.tv_coin_delta)
     public TextView tvCoinDelta;
-    @BindView(2131363848)
+    @BindView(R.id.tv_continue)
     public TextView tvContinue;
-    @BindView(2131363849)
+    @BindView(R.id.tv_cur_cash)
     public TextView tvCurCash;
-    @BindView(2131363850)
+    @BindView(R.id.tv_cur_coin)
     public TextView tvCurCoin;
 
     public SignAdvanceDialog(@NonNull Context context, int coin) {
-        this(context, 2131952352, coin);
+        this(context, R.style.SignDialogStyle, coin);
     }
 
     public SignAdvanceDialog(@NonNull Context context, int themeResId, int coin) {
         super(context, themeResId);
         this.coinReward = coin;
-        View view = View.inflate(context, 2131558572, null);
+        View view = View.inflate(context, R.layout.dialog_sign_advance, null);
         // Binding must come before refreshRewardText, which writes to the bound text views.
         ButterKnife.bind(this, view);
         setCancelable(false);

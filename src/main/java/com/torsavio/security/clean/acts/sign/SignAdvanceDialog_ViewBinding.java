@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Looks up the five reward text views on SignAdvanceDialog; any id missing from the layout makes
  * findRequiredViewAsType throw.
@@ -26,11 +28,11 @@ public class SignAdvanceDialog_ViewBinding implements Unbinder {
     @UiThread
     public SignAdvanceDialog_ViewBinding(SignAdvanceDialog signAdvanceDialog, View view) {
         this.target = signAdvanceDialog;
-        signAdvanceDialog.tvCoinDelta = Utils.findRequiredViewAsType(view, 2131363845, "field 'tvCoinDelta'", TextView.class);
-        signAdvanceDialog.tvCashDelta = Utils.findRequiredViewAsType(view, 2131363841, "field 'tvCashDelta'", TextView.class);
-        signAdvanceDialog.tvCurCoin = Utils.findRequiredViewAsType(view, 2131363850, "field 'tvCurCoin'", TextView.class);
-        signAdvanceDialog.tvCurCash = Utils.findRequiredViewAsType(view, 2131363849, "field 'tvCurCash'", TextView.class);
-        signAdvanceDialog.tvContinue = Utils.findRequiredViewAsType(view, 2131363848, "field 'tvContinue'", TextView.class);
+        signAdvanceDialog.tvCoinDelta = Utils.findRequiredViewAsType(view, R.id.tv_coin_delta, "field 'tvCoinDelta'", TextView.class);
+        signAdvanceDialog.tvCashDelta = Utils.findRequiredViewAsType(view, R.id.tv_cash_delta, "field 'tvCashDelta'", TextView.class);
+        signAdvanceDialog.tvCurCoin = Utils.findRequiredViewAsType(view, R.id.tv_cur_coin, "field 'tvCurCoin'", TextView.class);
+        signAdvanceDialog.tvCurCash = Utils.findRequiredViewAsType(view, R.id.tv_cur_cash, "field 'tvCurCash'", TextView.class);
+        signAdvanceDialog.tvContinue = Utils.findRequiredViewAsType(view, R.id.tv_continue, "field 'tvContinue'", TextView.class);
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.ui.main.MainActivity;
 
 import unnamed.AnalyticsTracker;
@@ -34,18 +35,18 @@ import unnamed.SignRequest;
  * "sign_big" sign-in and then shows SignAdvanceDialog with the coins granted.
  */
 public class SignAdvanceRedDialog extends Dialog {
-    @BindView(2131362068)
+    @BindView(R.id.btn_open)
     public ImageView btnOpen;
     public Context context;
 
     public SignAdvanceRedDialog(@NonNull Context context) {
-        this(context, 2131952352);
+        this(context, R.style.SignDialogStyle);
     }
 
     public SignAdvanceRedDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
-        View view = View.inflate(context, 2131558573, null);
+        View view = View.inflate(context, R.layout.dialog_sign_advance_red, null);
         ButterKnife.bind(this, view);
         setCancelable(false);
         setContentView(view);

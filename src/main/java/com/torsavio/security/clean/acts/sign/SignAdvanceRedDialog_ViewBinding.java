@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Binds the single btnOpen image; a missing id makes findRequiredViewAsType throw.
  */
@@ -23,7 +25,7 @@ public class SignAdvanceRedDialog_ViewBinding implements Unbinder {
     @UiThread
     public SignAdvanceRedDialog_ViewBinding(SignAdvanceRedDialog signAdvanceRedDialog, View view) {
         this.target = signAdvanceRedDialog;
-        signAdvanceRedDialog.btnOpen = Utils.findRequiredViewAsType(view, 2131362068, "field 'btnOpen'", ImageView.class);
+        signAdvanceRedDialog.btnOpen = Utils.findRequiredViewAsType(view, R.id.btn_open, "field 'btnOpen'", ImageView.class);
     }
 
     /**

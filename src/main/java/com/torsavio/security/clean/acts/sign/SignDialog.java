@@ -46,38 +46,38 @@ import unnamed.SignRequest;
  */
 public class SignDialog extends Dialog {
     public Activity activity;
-    @BindView(2131361923)
+    @BindView(R.id.advance_sign_tip_tv)
     public TextView advanceSignTipTv;
-    @BindView(2131361924)
+    @BindView(R.id.advance_sign_tv)
     public TextView advanceSignTv;
     public int continueDays;
-    @BindView(2131362032)
+    @BindView(R.id.bottom_ad_container)
     public ViewGroup bottomAdContainer;
-    @BindViews({2131361821, 2131361824, 2131361827, 2131361831, 2131361834, 2131361837, 2131361840})
+    @BindViews({R.id.sign_day1_coin, R.id.sign_day2_coin, R.id.sign_day3_coin, R.id.sign_day4_coin, R.id.sign_day5_coin, R.id.sign_day6_coin, R.id.sign_day7_coin})
     public ImageView[] coinArray;
-    @BindViews({2131361822, 2131361825, 2131361828, 2131361832, 2131361835, 2131361838, 2131361841})
+    @BindViews({R.id.sign_day1_text, R.id.sign_day2_text, R.id.sign_day3_text, R.id.sign_day4_text, R.id.sign_day5_text, R.id.sign_day6_text, R.id.sign_day7_text})
     public TextView[] dayTvArray;
-    @BindView(2131362301)
+    @BindView(R.id.general_sign_tv)
     public TextView generalSignTv;
-    @BindView(2131362324)
+    @BindView(R.id.hand_iv)
     public ImageView handIv;
-    @BindViews({2131361823, 2131361826, 2131361829, 2131361833, 2131361836, 2131361839, 2131361842})
+    @BindViews({R.id.sign_day1_check, R.id.sign_day2_check, R.id.sign_day3_check, R.id.sign_day4_check, R.id.sign_day5_check, R.id.sign_day6_check, R.id.sign_day7_check})
     public ImageView[] hasSignArray;
-    @BindView(2131363389)
+    @BindView(R.id.sign_count_tv)
     public TextView signCountTv;
-    @BindView(2131363535)
+    @BindView(R.id.title_tv)
     public TextView titleTv;
     public int totalSignCount;
 
     public SignDialog(@NonNull Context context) {
-        this(context, 2131952352);
+        this(context, R.style.SignDialogStyle);
     }
 
     public SignDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         // The cast throws ClassCastException unless the context is an Activity.
         this.activity = (Activity) context;
-        View view = View.inflate(context, 2131558574, null);
+        View view = View.inflate(context, R.layout.dialog_sign, null);
         ButterKnife.bind(this, view);
         setCancelable(false);
         setContentView(view);
@@ -132,24 +132,24 @@ public class SignDialog extends Dialog {
     public final void refreshSignViews() {
         // Uses continueDays as it stood before the reload below (0 on the first call); the
         // not-signed-today branch sets this text again with the fresh value.
-        this.generalSignTv.setText(this.activity.getString(2131886915, new Object[]{Integer.valueOf(AppConfig2.getSignCoin(this.continueDays))}));
+        this.generalSignTv.setText(this.activity.getString(R.string.sign_general_text, new Object[]{Integer.valueOf(AppConfig2.getSignCoin(this.continueDays))}));
         // The second argument is the remaining count, e.g. a total of 5 with 2 used today shows 5
         // and 3.
-        this.signCountTv.setText(String.format(this.activity.getString(2131886985), Integer.valueOf(this.totalSignCount), Integer.valueOf(this.totalSignCount - SpUtils.getInt("sp_sign_in_less_count_every_day", 0))));
+        this.signCountTv.setText(String.format(this.activity.getString(R.string.sign_count_text), Integer.valueOf(this.totalSignCount), Integer.valueOf(this.totalSignCount - SpUtils.getInt("sp_sign_in_less_count_every_day", 0))));
         this.continueDays = Math.min(SpUtils.getInt("sp_sign_in_continue_days", 0), 7);
         // Counts down to day 3 while the streak is below 3, then to day 7, e.g. a streak of 1
         // gives 2 and a streak of 4 gives 3.
         if (this.continueDays < 3) {
-            this.titleTv.setText(Html.fromHtml(this.activity.getString(2131886083, new Object[]{Integer.valueOf(3 - this.continueDays), 2})));
+            this.titleTv.setText(Html.fromHtml(this.activity.getString(R.string.sign_title_html, new Object[]{Integer.valueOf(3 - this.continueDays), 2})));
         } else {
-            this.titleTv.setText(Html.fromHtml(this.activity.getString(2131886083, new Object[]{Integer.valueOf(7 - this.continueDays), 3})));
+            this.titleTv.setText(Html.fromHtml(this.activity.getString(R.string.sign_title_html, new Object[]{Integer.valueOf(7 - this.continueDays), 3})));
         }
         // Days already in the streak get white text and the signed image, and become unclickable.
         for (int i = 0; i < this.continueDays; i++) {
             this.dayTvArray[i].setTextColor(-1);
-            this.hasSignArray[i].setImageResource(2131231009);
+            this.hasSignArray[i].setImageResource(R.drawable.ic_sign_checked);
             this.coinArray[i].setClickable(false);
-            this.coinArray[i].setImageResource(2131231091);
+            this.coinArray[i].setImageResource(R.drawable.ic_sign_coin_claimed);
         }
         // Later days are locked too, leaving coinArray[continueDays] as the only tappable coin.
         for (int i2 = 6; i2 > this.continueDays; i2--) {
@@ -159,7 +159,7 @@ public class SignDialog extends Dialog {
         if (!SpUtils.getString("sp_sign_in_date", "").equals(DateUtil.format(DateUtil.DAY_PATTERN))) {
             this.advanceSignTv.setVisibility(0);
             this.advanceSignTipTv.setVisibility(0);
-            this.generalSignTv.setText(this.activity.getString(2131886915, new Object[]{Integer.valueOf(AppConfig2.getSignCoin(this.continueDays))}));
+            this.generalSignTv.setText(this.activity.getString(R.string.sign_general_text, new Object[]{Integer.valueOf(AppConfig2.getSignCoin(this.continueDays))}));
             if (this.continueDays < 7) {
                 // moveHandToCoin reads the coin's bounds, which are 0 until layout has run; the
                 // delay defers that read. At a streak of 7 there is no coin left to point at.
@@ -183,15 +183,15 @@ public class SignDialog extends Dialog {
         AdLoader.load(this.activity, this.bottomAdContainer, AdConfig.INSTANCE.signBottomAdId(), AdViewFactory.create(this.activity, AdConfig.INSTANCE.signBottomAdId()), null);
     }
 
-    @OnClick({2131362301, 2131361924})
+    @OnClick({R.id.general_sign_tv, R.id.advance_sign_tv})
     public void viewClick(View view) {
         int id = view.getId();
         // Closes this dialog before opening SignAdvanceRedDialog, so the two do not stack.
-        if (id == 2131361924) {
+        if (id == R.id.advance_sign_tv) {
             dismiss();
             AnalyticsTracker.getInstance().trackEvent("index_highlevel_sign_in_click");
             new SignAdvanceRedDialog(this.activity).show();
-        } else if (id != 2131362301) {
+        } else if (id != R.id.general_sign_tv) {
         } else {
             // Once the general button shows this label, tapping it only closes the dialog and
             // sends no request.

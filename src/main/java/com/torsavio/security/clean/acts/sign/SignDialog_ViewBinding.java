@@ -12,6 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Binds SignDialog's view fields and click handlers to its layout; unbind() undoes this and may be
  * called only once.
@@ -35,8 +37,8 @@ public class SignDialog_ViewBinding implements Unbinder {
       View generalView;
       // findRequiredView throws if the id is absent under the root view, so every id bound here
       // must exist in the layout. The view is kept so unbind() can detach its listener.
-      advanceView = Utils.findRequiredView(view, 2131361924, "field 'advanceSignTv' and method 'viewClick'");
-      activity.advanceSignTv = Utils.castView(advanceView, 2131361924, "field 'advanceSignTv'", TextView.class);
+      advanceView = Utils.findRequiredView(view, R.id.advance_sign_tv, "field 'advanceSignTv' and method 'viewClick'");
+      activity.advanceSignTv = Utils.castView(advanceView, R.id.advance_sign_tv, "field 'advanceSignTv'", TextView.class);
       this.advanceSignView = advanceView;
       // The debouncing listener suppresses rapid repeat clicks. Both buttons call the same
       // viewClick, which must tell them apart by the clicked view.
@@ -46,9 +48,9 @@ public class SignDialog_ViewBinding implements Unbinder {
             activity.viewClick(clicked);
          }
       });
-      activity.advanceSignTipTv = Utils.findRequiredViewAsType(view, 2131361923, "field 'advanceSignTipTv'", TextView.class);
-      generalView = Utils.findRequiredView(view, 2131362301, "field 'generalSignTv' and method 'viewClick'");
-      activity.generalSignTv = Utils.castView(generalView, 2131362301, "field 'generalSignTv'", TextView.class);
+      activity.advanceSignTipTv = Utils.findRequiredViewAsType(view, R.id.advance_sign_tip_tv, "field 'advanceSignTipTv'", TextView.class);
+      generalView = Utils.findRequiredView(view, R.id.general_sign_tv, "field 'generalSignTv' and method 'viewClick'");
+      activity.generalSignTv = Utils.castView(generalView, R.id.general_sign_tv, "field 'generalSignTv'", TextView.class);
       this.generalSignView = generalView;
       generalView.setOnClickListener(new DebouncingOnClickListener() {
          @Override
@@ -56,16 +58,16 @@ public class SignDialog_ViewBinding implements Unbinder {
             activity.viewClick(clicked);
          }
       });
-      activity.titleTv = Utils.findRequiredViewAsType(view, 2131363535, "field 'titleTv'", TextView.class);
-      activity.handIv = Utils.findRequiredViewAsType(view, 2131362324, "field 'handIv'", ImageView.class);
-      activity.bottomAdContainer = Utils.findRequiredViewAsType(view, 2131362032, "field 'bottomAdContainer'", ViewGroup.class);
-      activity.signCountTv = Utils.findRequiredViewAsType(view, 2131363389, "field 'signCountTv'", TextView.class);
+      activity.titleTv = Utils.findRequiredViewAsType(view, R.id.title_tv, "field 'titleTv'", TextView.class);
+      activity.handIv = Utils.findRequiredViewAsType(view, R.id.hand_iv, "field 'handIv'", ImageView.class);
+      activity.bottomAdContainer = Utils.findRequiredViewAsType(view, R.id.bottom_ad_container, "field 'bottomAdContainer'", ViewGroup.class);
+      activity.signCountTv = Utils.findRequiredViewAsType(view, R.id.sign_count_tv, "field 'signCountTv'", TextView.class);
       // Each array keeps the order of its arguments, so reordering ids changes which slot an index
       // reaches. findRequiredViewAsType never yields null here, so the filter always leaves seven
       // entries.
-      activity.hasSignArray = Utils.<ImageView>arrayFilteringNull(Utils.<ImageView>findRequiredViewAsType(view, 2131361823, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361826, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361829, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361833, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361836, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361839, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361842, "field 'hasSignArray'", ImageView.class));
-      activity.dayTvArray = Utils.<TextView>arrayFilteringNull(Utils.<TextView>findRequiredViewAsType(view, 2131361822, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, 2131361825, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, 2131361828, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, 2131361832, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, 2131361835, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, 2131361838, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, 2131361841, "field 'dayTvArray'", TextView.class));
-      activity.coinArray = Utils.<ImageView>arrayFilteringNull(Utils.<ImageView>findRequiredViewAsType(view, 2131361821, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361824, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361827, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361831, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361834, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361837, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, 2131361840, "field 'coinArray'", ImageView.class));
+      activity.hasSignArray = Utils.<ImageView>arrayFilteringNull(Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day1_check, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day2_check, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day3_check, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day4_check, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day5_check, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day6_check, "field 'hasSignArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day7_check, "field 'hasSignArray'", ImageView.class));
+      activity.dayTvArray = Utils.<TextView>arrayFilteringNull(Utils.<TextView>findRequiredViewAsType(view, R.id.sign_day1_text, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, R.id.sign_day2_text, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, R.id.sign_day3_text, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, R.id.sign_day4_text, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, R.id.sign_day5_text, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, R.id.sign_day6_text, "field 'dayTvArray'", TextView.class), Utils.<TextView>findRequiredViewAsType(view, R.id.sign_day7_text, "field 'dayTvArray'", TextView.class));
+      activity.coinArray = Utils.<ImageView>arrayFilteringNull(Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day1_coin, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day2_coin, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day3_coin, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day4_coin, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day5_coin, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day6_coin, "field 'coinArray'", ImageView.class), Utils.<ImageView>findRequiredViewAsType(view, R.id.sign_day7_coin, "field 'coinArray'", ImageView.class));
    }
 
    /**

@@ -77,12 +77,12 @@ public class ScratchCardFragment extends BaseFragment {
     @BindView(R.id.adContainer)
     FrameLayout adContainer;
     private int[] cardIds = new int[]{
-            2131231500, 2131231504, 2131231505, 2131231506, 2131231507, 2131231508,
-            2131231509, 2131231510, 2131231511, 2131231501, 2131231502, 2131231503
+            R.drawable.scratch_card_1, R.drawable.scratch_card_5, R.drawable.scratch_card_6, R.drawable.scratch_card_7, R.drawable.scratch_card_8, R.drawable.scratch_card_9,
+            R.drawable.scratch_card_10, R.drawable.scratch_card_11, R.drawable.scratch_card_12, R.drawable.scratch_card_2, R.drawable.scratch_card_3, R.drawable.scratch_card_4
     };
     private int[] signResIds = new int[]{
-            2131231788, 2131231470, 2131230959, 2131231249,
-            2131230960, 2131231497, 2131231412
+            R.drawable.scratch_sign_1, R.drawable.scratch_sign_2, R.drawable.scratch_sign_3, R.drawable.scratch_sign_4,
+            R.drawable.scratch_sign_5, R.drawable.scratch_sign_6, R.drawable.scratch_sign_7
     };
     //标记所需的图标
     private int signResId;
@@ -96,8 +96,8 @@ public class ScratchCardFragment extends BaseFragment {
     private List<WinDescItem> winDescItems = new ArrayList<>();
     private WinDescAdapter winDescAdapter;
     private int[] goodResIds = new int[]{
-            2131230984, 2131230984, 2131230984,
-            2131230983, 2131230983,
+            R.drawable.ic_scratch_goods_big, R.drawable.ic_scratch_goods_big, R.drawable.ic_scratch_goods_big,
+            R.drawable.ic_scratch_goods_small, R.drawable.ic_scratch_goods_small,
     };
     private List<Integer> markPos = new ArrayList<>();
 
@@ -105,7 +105,7 @@ public class ScratchCardFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View layout = inflater.inflate(2131558881, container, false);
+        View layout = inflater.inflate(R.layout.fragment_scratch_card, container, false);
         setUnbinder(ButterKnife.bind(this, layout));
         return layout;
     }
@@ -211,7 +211,7 @@ public class ScratchCardFragment extends BaseFragment {
                 showAwardDialog();
             }
         });
-        mScratchTopView.setWatermark(2131231489);
+        mScratchTopView.setWatermark(R.drawable.scratch_watermark);
         mScratchTopView.setEraserSize(200.0F);
         mScratchTopView.setMaxPercent(65);
     }
@@ -335,7 +335,7 @@ public class ScratchCardFragment extends BaseFragment {
 
         lightList.clear();
         for (int i = 0; i < 6; i++) {
-            lightList.add(2131231231);
+            lightList.add(R.drawable.scratch_light);
         }
         if (getActivity() != null && !getActivity().isFinishing()) {
             lightAdapter = new LightGridAdapter(getActivity(), lightList);
@@ -391,7 +391,7 @@ public class ScratchCardFragment extends BaseFragment {
 
         WinDescItem winDescCoin = new WinDescItem();
         winDescCoin.type = 1;
-        winDescCoin.iconResId = 2131231076;
+        winDescCoin.iconResId = R.drawable.ic_scratch_coin;
         // awardCoin comes from refreshTopInfo, which must run before this method.
         winDescCoin.coins = awardCoin;
         winDescItems.add(winDescCoin);
@@ -418,7 +418,7 @@ public class ScratchCardFragment extends BaseFragment {
 
     private void loadAd() {
         String adId = AdConfig.INSTANCE.getScratchCardAdId();
-        AdLoader.load(getActivity(), adContainer, adId, AdViewFactory.create(getActivity(), 2131558494, adId), null);
+        AdLoader.load(getActivity(), adContainer, adId, AdViewFactory.create(getActivity(), R.layout.layout_feed_ad, adId), null);
     }
 
     private Runnable loadAdRunnable = new Runnable() {
@@ -466,11 +466,11 @@ public class ScratchCardFragment extends BaseFragment {
     /**
      * Shows the rules dialog, filled with the app name and the daily limit.
      */
-    @OnClick(2131363340)
+    @OnClick(R.id.scratch_rules_tv)
     public void onClick(View v) {
-        if (v.getId() == 2131363340) {
+        if (v.getId() == R.id.scratch_rules_tv) {
             RewardDialog dialog = new RewardDialog(getActivity());
-            dialog.setContent(String.format(getString(2131886951), getString(com.qq.e.R.string.app_name), getMaxTimes()));
+            dialog.setContent(String.format(getString(R.string.scratch_rules), getString(com.qq.e.R.string.app_name), getMaxTimes()));
             dialog.show();
         }
     }

@@ -44,7 +44,7 @@ public class ScratchCardFragment_ViewBinding implements Unbinder {
         target.lessCardTv = Utils.findRequiredViewAsType(source, R.id.lessCardTv, "field 'lessCardTv'", TextView.class);
         target.winDescRecycleView = Utils.findRequiredViewAsType(source, R.id.winDescRecycleView, "field 'winDescRecycleView'", RecyclerView.class);
         target.adContainer = Utils.findRequiredViewAsType(source, R.id.adContainer, "field 'adContainer'", FrameLayout.class);
-        view = Utils.findRequiredView(source, 2131363340, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.scratch_rules_tv, "method 'onClick'");
         view7f0a060c = view;
         // DebouncingOnClickListener drops further clicks until the main thread has posted once, so
         // a double tap opens one dialog.

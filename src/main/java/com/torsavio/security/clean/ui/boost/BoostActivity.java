@@ -9,6 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.ui.base.BaseActivity;
 import com.torsavio.security.clean.ui.cleanresult.CleanResultActivity;
 
@@ -37,12 +38,12 @@ public class BoostActivity extends BaseActivity {
         // transition. onPause does the same when leaving.
         this.overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558433);
-        Toolbar toolbar = (Toolbar) this.findViewById(2131363547);
+        this.setContentView(R.layout.activity_boost);
+        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.actionBar = this.getSupportActionBar();
         if (this.actionBar != null) {
-            this.actionBar.setTitle(2131886123);
+            this.actionBar.setTitle(R.string.boost_title);
             this.actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
@@ -65,17 +66,17 @@ public class BoostActivity extends BaseActivity {
                 fragment = BoostFragment.newInstance(this.isShakeBoost, needsUsageAccess);
                 // commitAllowingStateLoss keeps the replace from throwing if the state was already
                 // saved.
-                this.getSupportFragmentManager().beginTransaction().replace(2131362154, fragment, "BoostFragment").commitAllowingStateLoss();
+                this.getSupportFragmentManager().beginTransaction().replace(R.id.boost_fragment_container, fragment, "BoostFragment").commitAllowingStateLoss();
             } else {
                 fragment = BoostScanningFragment.newInstance(this.isShakeBoost);
-                this.getSupportFragmentManager().beginTransaction().replace(2131362154, fragment, "BoostScanningFragment").commitAllowingStateLoss();
+                this.getSupportFragmentManager().beginTransaction().replace(R.id.boost_fragment_container, fragment, "BoostScanningFragment").commitAllowingStateLoss();
             }
         } else {
             Intent in = new Intent(this, CleanResultActivity.class);
             in.putExtra("extra_clean_mode", 1);
             in.putExtra("is_boost_auto", this.isShakeBoost);
             in.putExtra("is_notif_alert", this.isNotifAlert);
-            in.putExtra("extra_junk_clean_info", this.getString(2131886298));
+            in.putExtra("extra_junk_clean_info", this.getString(R.string.boost_already_done));
             this.startActivity(in);
             this.finish();
         }
@@ -101,7 +102,7 @@ public class BoostActivity extends BaseActivity {
         Logger.debug("BoostActivity","onEvent--BoostStartEvent ---"+ev);
         if (!this.isFinishing()) {
             Fragment fragment = BoostFragment.newInstance(this.isShakeBoost, needsUsageAccess);
-            this.getSupportFragmentManager().beginTransaction().replace(2131362154, fragment, null).commitAllowingStateLoss();
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.boost_fragment_container, fragment, null).commitAllowingStateLoss();
         }
     }
 

@@ -121,7 +121,7 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
         overridePendingTransition(-1, -1); // disable ActivityTransition
 
         super.onCreate(savedInstanceState);
-        setContentView(2131558449);
+        setContentView(R.layout.activity_one_tap_boost);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenHeight = dm.heightPixels;
@@ -139,15 +139,15 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
         });
 
         messageView = (TextView) findViewById(R.id.message);
-        translucentBgView = findViewById(2131363574);
-        boostIcon = (ImageView) OneTapBoostActivity.this.findViewById(2131362027);
-        boostContainer = OneTapBoostActivity.this.findViewById(2131362029);
-        revealView = OneTapBoostActivity.this.findViewById(2131362026);
+        translucentBgView = findViewById(R.id.translucent_bg);
+        boostIcon = (ImageView) OneTapBoostActivity.this.findViewById(R.id.boost_icon);
+        boostContainer = OneTapBoostActivity.this.findViewById(R.id.boost_container);
+        revealView = OneTapBoostActivity.this.findViewById(R.id.boost_reveal);
         revealView.setVisibility(View.INVISIBLE);
-        starCircleView = OneTapBoostActivity.this.findViewById(2131362028);
+        starCircleView = OneTapBoostActivity.this.findViewById(R.id.boost_star_circle);
         starCircleView.setVisibility(View.INVISIBLE);
 
-        adContainer = findViewById(2131361909);
+        adContainer = findViewById(R.id.ad_container);
 
         handler = new MinDurationHandler(this);
         // The 6 s count starts here, so it includes the scale and loading animations.
@@ -169,14 +169,14 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
         }
 
         if (this.entryPoint.equals("Shortcut")) {
-            this.findViewById(2131362067).setVisibility(View.INVISIBLE);
+            this.findViewById(R.id.boost_menu).setVisibility(View.INVISIBLE);
         } else {
-            this.findViewById(2131362067).setOnClickListener(new View.OnClickListener() {
+            this.findViewById(R.id.boost_menu).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     PopupMenu menu = new PopupMenu(OneTapBoostActivity.this, view);
                     menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                         public boolean onMenuItemClick(MenuItem item) {
-                            if (item.getItemId() == 2131361901) {
+                            if (item.getItemId() == R.id.menu_one_tap_clean) {
                                 OneTapBoostActivity.this.onCleanMenuClicked();
                             }
 
@@ -184,13 +184,13 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
                             return false;
                         }
                     });
-                    menu.inflate(2131623944);
+                    menu.inflate(R.menu.menu_one_tap_boost);
                     menu.show();
                 }
             });
         }
 
-        this.findViewById(2131362132).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.close_btn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!OneTapBoostActivity.this.isFinishing()) {
                     OneTapBoostActivity.this.finish();
@@ -200,7 +200,7 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
 
         String adPlacementId = AdConfig.BOOST_AD.getId();
         AdLoader.load(this, adContainer, adPlacementId, AdViewFactory.create(this,
-                2131558503,
+                R.layout.ad_one_tap_boost,
                 adPlacementId), null);
     }
 
@@ -373,7 +373,7 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
     }
 
     public final void showCleanedSize(int totalSize) {
-        messageView.setText(2131886298);
+        messageView.setText(R.string.boost_already_done);
     }
 
     public final void playScaleAnimation() {

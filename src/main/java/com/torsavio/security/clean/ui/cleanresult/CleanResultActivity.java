@@ -47,23 +47,23 @@ import androidx.transition.Fade;
  * close button.
  */
 public class CleanResultActivity extends ToolBarActivity {
-    @BindView(2131363215)
+    @BindView(R.id.root_container)
     public LinearLayout mRootContainer;
-    @BindView(2131362025)
+    @BindView(R.id.info_container)
     public RelativeLayout mInfoContainer;
-    @BindView(2131362362)
+    @BindView(R.id.ic_yes)
     public LottieAnimationView mIcYes;
-    @BindView(2131363334)
+    @BindView(R.id.scan_result)
     public TextView mScanResult;
-    @BindView(2131363547)
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    @BindView(2131361919)
+    @BindView(R.id.result_ad_container)
     public LinearLayout mAdContainer;
-    @BindView(2131362280)
+    @BindView(R.id.fl_wrapper)
     public FrameLayout flWrapper;
     @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView(2131362132)
+    @BindView(R.id.close_btn)
     public ImageView close_btn;
 
     public Disposable disposable;
@@ -88,25 +88,25 @@ public class CleanResultActivity extends ToolBarActivity {
      * assigned before the switch.
      */
     public final String getResultTitle() {
-        String result = getString(2131886435);
+        String result = getString(R.string.junk_clean_title);
         switch (cleanMode) {
             case 1:
-                result = getString(2131886123);
+                result = getString(R.string.boost_title);
                 break;
             case 2:
-                result = getString(2131886124);
+                result = getString(R.string.cpu_cooler_title);
                 break;
             case 3:
-                result = getString(2131886122);
+                result = getString(R.string.battery_saver_title);
                 break;
             case 4:
-                result = getString(2131886496);
+                result = getString(R.string.large_file_title);
                 break;
             case 0:
-                result = getString(2131886435);
+                result = getString(R.string.junk_clean_title);
                 break;
             case 5:
-                result = getString(2131887130);
+                result = getString(R.string.wechat_clean_title);
                 break;
         }
         return result;
@@ -137,9 +137,9 @@ public class CleanResultActivity extends ToolBarActivity {
                 // An empty size replaces the whole text with a separate message rather than
                 // showing the label alone.
                 if (!cleanSize.isEmpty()) {
-                    cleanInfo = getString(2131886338) + " " + cleanSize;
+                    cleanInfo = getString(R.string.junk_cleaned_prefix) + " " + cleanSize;
                 } else {
-                    cleanInfo = getString(2131886434);
+                    cleanInfo = getString(R.string.junk_clean_nothing);
                 }
             }
         }
@@ -201,7 +201,7 @@ public class CleanResultActivity extends ToolBarActivity {
      * animation, toolbar and ad code all use the bound fields.
      */
     public final void initViews() {
-        setContentView(2131558435);
+        setContentView(R.layout.activity_clean_result);
         ButterKnife.bind(this);
         playResultAnimation();
         setupToolbar(mToolbar, getResultTitle());
@@ -214,7 +214,7 @@ public class CleanResultActivity extends ToolBarActivity {
      */
     public final void loadAd() {
         String bannerPlacementId = AdConfig.INSTANCE.getPlacementId();
-        AdLoader.load(this, mAdContainer, bannerPlacementId, AdViewFactory.create(this, 2131558506, bannerPlacementId), null);
+        AdLoader.load(this, mAdContainer, bannerPlacementId, AdViewFactory.create(this, R.layout.ad_clean_result_banner, bannerPlacementId), null);
 
         flWrapper.setVisibility(View.VISIBLE);
         mRecyclerView.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class CleanResultActivity extends ToolBarActivity {
      * Available only after the animation reveals the button, and it leaves the screen through the
      * same path as Back.
      */
-    @OnClick(2131362132)
+    @OnClick(R.id.close_btn)
     public void onClick(View view) {
         onBackPressed();
     }

@@ -39,18 +39,18 @@ public class CleanResultActivity_ViewBinding implements Unbinder {
   public CleanResultActivity_ViewBinding(CleanResultActivity target, View source) {
     this.target = target;
 
-    target.mRootContainer = Utils.findRequiredViewAsType(source, 2131363215, "field 'mRootContainer'", LinearLayout.class);
-    target.mInfoContainer = Utils.findRequiredViewAsType(source, 2131362025, "field 'mInfoContainer'", RelativeLayout.class);
-    target.mIcYes = Utils.findRequiredViewAsType(source, 2131362362, "field 'mIcYes'", LottieAnimationView.class);
-    target.mScanResult = Utils.findRequiredViewAsType(source, 2131363334, "field 'mScanResult'", TextView.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, 2131363547, "field 'mToolbar'", Toolbar.class);
-    target.mAdContainer = Utils.findRequiredViewAsType(source, 2131361919, "field 'mAdContainer'", LinearLayout.class);
-    target.flWrapper = Utils.findRequiredViewAsType(source, 2131362280, "field 'flWrapper'", FrameLayout.class);
+    target.mRootContainer = Utils.findRequiredViewAsType(source, R.id.root_container, "field 'mRootContainer'", LinearLayout.class);
+    target.mInfoContainer = Utils.findRequiredViewAsType(source, R.id.info_container, "field 'mInfoContainer'", RelativeLayout.class);
+    target.mIcYes = Utils.findRequiredViewAsType(source, R.id.ic_yes, "field 'mIcYes'", LottieAnimationView.class);
+    target.mScanResult = Utils.findRequiredViewAsType(source, R.id.scan_result, "field 'mScanResult'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.result_ad_container, "field 'mAdContainer'", LinearLayout.class);
+    target.flWrapper = Utils.findRequiredViewAsType(source, R.id.fl_wrapper, "field 'flWrapper'", FrameLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // The close button is looked up once, cast for the field, and also kept in closeBtnView so
     // unbind can detach its listener.
-    View view = Utils.findRequiredView(source, 2131362132, "field 'close_btn' and method 'onClick'");
-    target.close_btn = Utils.castView(view, 2131362132, "field 'close_btn'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.close_btn, "field 'close_btn' and method 'onClick'");
+    target.close_btn = Utils.castView(view, R.id.close_btn, "field 'close_btn'", ImageView.class);
     closeBtnView = view;
     // The debouncing listener drops rapid repeat taps, so one double tap does not call
     // onBackPressed twice.

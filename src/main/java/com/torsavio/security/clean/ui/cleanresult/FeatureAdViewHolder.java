@@ -8,19 +8,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Base holder for an ad card. Subclasses decide what tapping the close view does.
  */
 public abstract class FeatureAdViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(2131362686)
+    @BindView(R.id.ll_ad_container)
     public LinearLayout mAdContainer;
-    @BindView(2131361908)
+    @BindView(R.id.ad_close)
     public View adClose;
-    @BindView(2131362094)
+    @BindView(R.id.card_view)
     public View cardView;
 
-    @OnClick(2131361908)
+    @OnClick(R.id.ad_close)
     public abstract void onClickView(View view);
 
     protected FeatureAdViewHolder() {

@@ -10,6 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Binds the ad card's container, close view and card view. Each id is required, so a missing one
  * throws with the quoted field name.
@@ -23,9 +25,9 @@ public class FeatureAdViewHolder_ViewBinding implements Unbinder {
   public FeatureAdViewHolder_ViewBinding(final FeatureAdViewHolder target, View source) {
     this.target = target;
 
-    target.mAdContainer = Utils.findRequiredViewAsType(source, 2131362686, "field 'mAdContainer'", LinearLayout.class);
+    target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.ll_ad_container, "field 'mAdContainer'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, 2131361908, "field 'adClose' and method 'onClickView'");
+    view = Utils.findRequiredView(source, R.id.ad_close, "field 'adClose' and method 'onClickView'");
     target.adClose = view;
     // The close view is kept in its own field so unbind can remove its listener after the target's
     // fields are cleared.
@@ -37,7 +39,7 @@ public class FeatureAdViewHolder_ViewBinding implements Unbinder {
         target.onClickView(p0);
       }
     });
-    target.cardView = Utils.findRequiredView(source, 2131362094, "field 'cardView'");
+    target.cardView = Utils.findRequiredView(source, R.id.card_view, "field 'cardView'");
   }
 
   @Override

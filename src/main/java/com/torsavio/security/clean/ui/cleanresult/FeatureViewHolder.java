@@ -15,11 +15,11 @@ public class FeatureViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.icon)
     public ImageView mAppIcon;
-    @BindView(2131363820)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView(2131363791)
+    @BindView(R.id.tv_content)
     public TextView tvContent;
-    @BindView(2131363787)
+    @BindView(R.id.tv_action)
     public TextView tvAction;
 
     protected FeatureViewHolder() {

@@ -23,9 +23,9 @@ public class FeatureViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mAppIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mAppIcon'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131363820, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, 2131363791, "field 'tvContent'", TextView.class);
-    target.tvAction = Utils.findRequiredViewAsType(source, 2131363787, "field 'tvAction'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvAction = Utils.findRequiredViewAsType(source, R.id.tv_action, "field 'tvAction'", TextView.class);
   }
 
   @Override

@@ -40,11 +40,11 @@ public class ClipboardDetailActivity extends ToolBarActivity {
 	}
 
 	public final void initView() {
-		setContentView(2131558436);
+		setContentView(R.layout.activity_clipboard_detail);
 		// Binding must follow setContentView, because the views are looked up in the window's
 		// content.
 		ButterKnife.bind(this);
-		setupToolbar(toolbar, getString(2131886346));
+		setupToolbar(toolbar, getString(R.string.clipboard_detail_title));
 
 		String detail = getIntent().getStringExtra("clip_detail");
 		// If the extra is missing, the text view keeps its layout default.

@@ -97,7 +97,7 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 		// full count never sets them.
 		if (selectedCount < clipboardList.size()) {
 			selectAllFlag = false;
-			iv_selectAll.setImageResource(2131689477);
+			iv_selectAll.setImageResource(R.mipmap.ic_clipboard_not_selected);
 		}
 		updateDeleteButton(selectedCount);
 	}
@@ -120,7 +120,7 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 						if (clipboardList.isEmpty()) {
 							showEmptyState();
 						} else {
-							iv_selectAll.setImageResource(2131689477);
+							iv_selectAll.setImageResource(R.mipmap.ic_clipboard_not_selected);
 						}
 					} catch (Exception ignored) {
 					}
@@ -132,7 +132,7 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(2131623938, menu);
+		getMenuInflater().inflate(R.menu.menu_clipboard, menu);
 		return true;
 	}
 
@@ -160,7 +160,7 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 		if (clipboardList.isEmpty()) {
 			showEmptyState();
 		} else {
-			iv_selectAll.setImageResource(2131689477);
+			iv_selectAll.setImageResource(R.mipmap.ic_clipboard_not_selected);
 		}
 	}
 
@@ -171,9 +171,9 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 		selectAllFlag = !selectAllFlag;
 		adapter.setSelectAll(selectAllFlag);
 		if (selectAllFlag) {
-			iv_selectAll.setImageResource(2131689476);
+			iv_selectAll.setImageResource(R.mipmap.ic_clipboard_all_selected);
 		} else {
-			iv_selectAll.setImageResource(2131689477);
+			iv_selectAll.setImageResource(R.mipmap.ic_clipboard_not_selected);
 		}
 	}
 
@@ -197,15 +197,15 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 	}
 
 	public final void initView() {
-		setContentView(2131558437);
+		setContentView(R.layout.activity_clipboard_manager);
 		ButterKnife.bind(this);
-		setupToolbar(toolbar, getString(2131886348));
+		setupToolbar(toolbar, getString(R.string.clipboard_manager_title));
 		// The adapter already exists, because onCreate calls initData before initView.
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
-		iv_selectAll.setImageResource(2131689477);
+		iv_selectAll.setImageResource(R.mipmap.ic_clipboard_not_selected);
 		updateDeleteButton(0);
 	}
 
@@ -231,10 +231,10 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 	public final void updateDeleteButton(int checkedSize) {
 		// With nothing checked, the button is made unclickable but stays visible.
 		if (checkedSize == 0) {
-			btn_delete.setBackgroundColor(getResources().getColor(2131099730));
+			btn_delete.setBackgroundColor(getResources().getColor(R.color.clipboard_delete_disabled));
 			btn_delete.setClickable(false);
 		} else {
-			btn_delete.setBackgroundColor(getResources().getColor(2131099755));
+			btn_delete.setBackgroundColor(getResources().getColor(R.color.secondary_text_default_material_light));
 			btn_delete.setClickable(true);
 		}
 	}
@@ -276,7 +276,7 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 		dataHeader.setVisibility(View.GONE);
 		recyclerView.setVisibility(View.GONE);
 		btn_delete.setVisibility(View.GONE);
-		tv_clipboard_empty.setText(2131886349);
+		tv_clipboard_empty.setText(R.string.clipboard_disabled);
 		emptyContainer.setVisibility(View.VISIBLE);
 	}
 
@@ -284,7 +284,7 @@ public class ClipboardManagerActivity extends ToolBarActivity implements Clipboa
 		dataHeader.setVisibility(View.GONE);
 		recyclerView.setVisibility(View.GONE);
 		btn_delete.setVisibility(View.GONE);
-		tv_clipboard_empty.setText(2131886347);
+		tv_clipboard_empty.setText(R.string.clipboard_empty);
 		emptyContainer.setVisibility(View.VISIBLE);
 	}
 

@@ -27,9 +27,9 @@ public class ClipboardSettingActivity extends ToolBarActivity {
 	}
 
 	public final void initView() {
-		setContentView(2131558438);
+		setContentView(R.layout.activity_clipboard_setting);
 		ButterKnife.bind(this);
-		setupToolbar(toolbar, getString(2131886352));
+		setupToolbar(toolbar, getString(R.string.clipboard_setting_title));
 
 		// The stored state is applied before the listener is attached, so opening the screen never
 		// writes the setting back.
@@ -43,10 +43,10 @@ public class ClipboardSettingActivity extends ToolBarActivity {
 
 	public final void updateSwitchState(boolean isChecked) {
 		if (isChecked) {
-			tv_clipboardEnableText.setText(2131886351);
+			tv_clipboardEnableText.setText(R.string.setting_switch_on);
 			clipboard_switch.setChecked(true);
 		} else {
-			tv_clipboardEnableText.setText(2131886350);
+			tv_clipboardEnableText.setText(R.string.setting_switch_off);
 			clipboard_switch.setChecked(false);
 		}
 	}

@@ -43,7 +43,7 @@ public class AppUsgGuideWindowActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558724);
+        setContentView(R.layout.layout_guide_window);
         Intent intent = getIntent();
         String text = intent.getStringExtra("msg_guide_window_show");
         TextView guideTip = findViewById (R.id.tip);

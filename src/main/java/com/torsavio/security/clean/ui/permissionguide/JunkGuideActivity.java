@@ -133,7 +133,7 @@ public class JunkGuideActivity extends BaseActivity implements View.OnClickListe
             // CLEAR_TOP applies to the settings launch.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(intent, 1);
-            String strGuideWindowTip = getString(2131886134, getString(R.string.app_name));
+            String strGuideWindowTip = getString(R.string.guide_usage_window_tip, getString(R.string.app_name));
             Intent guideWindow = new Intent(this, AppUsgGuideWindowActivity.class);
             guideWindow.putExtra("msg_guide_window_show", strGuideWindowTip);
             // Skipped if this activity is finishing. The subscription disposes itself after its
@@ -166,9 +166,9 @@ public class JunkGuideActivity extends BaseActivity implements View.OnClickListe
         }else {
             StatisticReporter.reportJunkPermissionRequestFail(this);
             AlertDialog alertDialog = new AlertDialog.Builder(this)
-                    .setMessage(2131886869)
+                    .setMessage(R.string.guide_usage_settings_missing)
                     .setPositiveButton(
-                            2131886081,
+                            R.string.guide_ok,
                             (dialog, which) -> dialog.dismiss())
                     .create();
             alertDialog.show();
@@ -177,8 +177,8 @@ public class JunkGuideActivity extends BaseActivity implements View.OnClickListe
 
     public final void initView() {
         // The theme must be set before setContentView, so the layout inflates with it.
-        setTheme(2131951623);
-        setContentView(2131558443);
+        setTheme(R.style.GuideTheme);
+        setContentView(R.layout.activity_junk_guide);
         ButterKnife.bind(this);
         allowBtn.setOnClickListener(this);
     }

@@ -148,8 +148,8 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     }
 
     public final void initView() {
-        setTheme(2131951623);
-        setContentView(2131558444);
+        setTheme(R.style.GuideTheme);
+        setContentView(R.layout.activity_notification_guide);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -170,7 +170,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 5.0及以上
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(2131100010));
+            window.setStatusBarColor(getResources().getColor(R.color.color_status_bar));
         }
 
         allowBtn.setOnClickListener(this);
@@ -197,26 +197,26 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
     }
 
     public final String getTitleText() {
-        String title = getString(2131887187);
+        String title = getString(R.string.notification_clean_setting_title);
         // Modes 0 to 5 pick a title. Any other value, including -1, keeps the default.
         switch (cleanMode) {
             case 0:
-                title = getString(2131886435);
+                title = getString(R.string.junk_clean_title);
                 break;
             case 1:
-                title = getString(2131886123);
+                title = getString(R.string.boost_title);
                 break;
             case 2:
-                title = getString(2131886124);
+                title = getString(R.string.cpu_cooler_title);
                 break;
             case 3:
-                title = getString(2131886122);
+                title = getString(R.string.battery_saver_title);
                 break;
             case 4:
-                title = getString(2131886496);
+                title = getString(R.string.large_file_title);
                 break;
             case 5:
-                title = getString(2131887130);
+                title = getString(R.string.wechat_clean_title);
                 break;
             default:
                 break;
@@ -242,9 +242,9 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
             } catch (Exception e2) {
                 StatisticReporter.reportNotificationPermissionRequestFail(this);
                 AlertDialog alertDialog = new AlertDialog.Builder(this)
-                        .setMessage(2131886892)
+                        .setMessage(R.string.guide_notification_settings_missing)
                         .setPositiveButton(
-                                2131886081,
+                                R.string.guide_ok,
                                 (dialog, which) -> dialog.dismiss())
                         .create();
                 alertDialog.show();
@@ -253,7 +253,7 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
         }
 
         // Reached only after one of the settings intents started.
-        String strGuideWindowTip = getString(2131886848, getString(R.string.app_name));
+        String strGuideWindowTip = getString(R.string.guide_notification_window_tip, getString(R.string.app_name));
         Intent guideWindow = new Intent(this, AppUsgGuideWindowActivity.class);
         guideWindow.putExtra("msg_guide_window_show", strGuideWindowTip);
         // Skipped if this activity is finishing. The subscription disposes itself after its single
@@ -302,9 +302,9 @@ public class NotificationGuideActivity extends BaseActivity implements View.OnCl
                     // content is non-null here because the extra was checked above. Empty content
                     // gets a fixed message instead of prefix plus content.
                     if (!content.isEmpty()) {
-                        resultText = getString(2131886338) + " " + content;
+                        resultText = getString(R.string.junk_cleaned_prefix) + " " + content;
                     }else {
-                        resultText = getString(2131886434);
+                        resultText = getString(R.string.junk_clean_nothing);
                     }
                     break;
                 default:

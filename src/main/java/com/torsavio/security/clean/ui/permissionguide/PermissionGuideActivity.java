@@ -142,51 +142,51 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
     public final void setupLayout() {
         // The theme is set before setContentView so the inflated views use it. ButterKnife.bind
         // must follow setContentView because it looks views up in the decor view.
-        setTheme(2131951623);
-        setContentView(2131558450);
+        setTheme(R.style.GuideTheme);
+        setContentView(R.layout.activity_permission_guide);
         ButterKnife.bind(this);
 
         // guideType values outside 0–4 leave the layout's default text and images.
         switch (guideInfo.guideType) {
             case 0:
-                tv_topMsg1.setText(2131886890);
-                tv_topMsg2.setText(2131886891);
-                iv_top.setImageResource(2131689607);
-                iv_center.setImageResource(2131689602);
-                tv_bottomMsg1.setText(2131886885);
-                tv_bottomMsg2.setText(2131886889);
+                tv_topMsg1.setText(R.string.guide_0_top_1);
+                tv_topMsg2.setText(R.string.guide_0_top_2);
+                iv_top.setImageResource(R.mipmap.img_guide_top_0);
+                iv_center.setImageResource(R.mipmap.img_guide_center_0);
+                tv_bottomMsg1.setText(R.string.guide_0_bottom_1);
+                tv_bottomMsg2.setText(R.string.guide_0_bottom_2);
                 break;
             case 1:
-                tv_topMsg1.setText(2131886867);
-                tv_topMsg2.setText(2131886868);
-                iv_top.setImageResource(2131689603);
-                iv_center.setImageResource(2131689598);
-                tv_bottomMsg1.setText(2131886865);
-                tv_bottomMsg2.setText(2131886866);
+                tv_topMsg1.setText(R.string.guide_1_top_1);
+                tv_topMsg2.setText(R.string.guide_1_top_2);
+                iv_top.setImageResource(R.mipmap.img_guide_top_1);
+                iv_center.setImageResource(R.mipmap.img_guide_center_1);
+                tv_bottomMsg1.setText(R.string.guide_1_bottom_1);
+                tv_bottomMsg2.setText(R.string.guide_1_bottom_2);
                 break;
             case 2:
-                tv_topMsg1.setText(2131886887);
-                tv_topMsg2.setText(2131886888);
-                iv_top.setImageResource(2131689606);
-                iv_center.setImageResource(2131689602);
-                tv_bottomMsg1.setText(2131886884);
-                tv_bottomMsg2.setText(2131886886);
+                tv_topMsg1.setText(R.string.guide_2_top_1);
+                tv_topMsg2.setText(R.string.guide_2_top_2);
+                iv_top.setImageResource(R.mipmap.img_guide_top_2);
+                iv_center.setImageResource(R.mipmap.img_guide_center_0);
+                tv_bottomMsg1.setText(R.string.guide_bottom_1);
+                tv_bottomMsg2.setText(R.string.guide_2_bottom_2);
                 break;
             case 3:
-                tv_topMsg1.setText(2131886871);
-                tv_topMsg2.setText(2131886872);
-                iv_top.setImageResource(2131689604);
-                iv_center.setImageResource(2131689600);
-                tv_bottomMsg1.setText(2131886884);
-                tv_bottomMsg2.setText(2131886870);
+                tv_topMsg1.setText(R.string.guide_3_top_1);
+                tv_topMsg2.setText(R.string.guide_3_top_2);
+                iv_top.setImageResource(R.mipmap.img_guide_top_3);
+                iv_center.setImageResource(R.mipmap.img_guide_center_3);
+                tv_bottomMsg1.setText(R.string.guide_bottom_1);
+                tv_bottomMsg2.setText(R.string.guide_3_bottom_2);
                 break;
             case 4:
-                tv_topMsg1.setText(2131886863);
-                tv_topMsg2.setText(2131886864);
-                iv_top.setImageResource(2131689605);
-                iv_center.setImageResource(2131689601);
-                tv_bottomMsg1.setText(2131886884);
-                tv_bottomMsg2.setText(2131886873);
+                tv_topMsg1.setText(R.string.guide_4_top_1);
+                tv_topMsg2.setText(R.string.guide_4_top_2);
+                iv_top.setImageResource(R.mipmap.img_guide_top_4);
+                iv_center.setImageResource(R.mipmap.img_guide_center_4);
+                tv_bottomMsg1.setText(R.string.guide_bottom_1);
+                tv_bottomMsg2.setText(R.string.guide_4_bottom_2);
                 break;
         }
     }
@@ -208,18 +208,18 @@ public class PermissionGuideActivity extends BaseActivity implements PermissionG
             // returns before either subscription starts.
             if (!PermissionUtils.isIntentAvailable(this, new Intent("android.settings.USAGE_ACCESS_SETTINGS"))) {
                 AlertDialog alertDialog = new AlertDialog.Builder(this)
-                        .setMessage(2131886869)
-                        .setPositiveButton(2131886081,
+                        .setMessage(R.string.guide_usage_settings_missing)
+                        .setPositiveButton(R.string.guide_ok,
                                 (dialog, which) -> dialog.dismiss())
                         .create();
                 alertDialog.show();
                 return;
             }
             startActivityForResult(new Intent("android.settings.USAGE_ACCESS_SETTINGS"), 1);
-            message = getString(2131886134, getString(R.string.app_name));
+            message = getString(R.string.guide_usage_window_tip, getString(R.string.app_name));
         } else if (this.guideInfo.permissionType == 0) {
             startActivityForResult(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), 2);
-            message = getString(2131886848, getString(R.string.app_name));
+            message = getString(R.string.guide_notification_window_tip, getString(R.string.app_name));
         }
         // message stays empty when permissionType is neither 0 nor 1, and the guide window
         // receives an empty string.

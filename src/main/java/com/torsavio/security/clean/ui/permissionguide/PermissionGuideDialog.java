@@ -60,34 +60,34 @@ public class PermissionGuideDialog extends DialogFragment {
             // layout defaults.
             switch (guideInfo.guideType) {
                 case 0:
-                    iv_top.setImageResource(2131689597);
-                    tv_msg1.setText(2131886882);
-                    tv_msg2.setText(2131886883);
+                    iv_top.setImageResource(R.mipmap.img_guide_dialog_0);
+                    tv_msg1.setText(R.string.guide_dialog_0_msg1);
+                    tv_msg2.setText(R.string.guide_dialog_0_msg2);
                     break;
                 case 1:
-                    iv_top.setImageResource(2131689593);
-                    tv_msg1.setText(2131886874);
-                    tv_msg2.setText(2131886875);
+                    iv_top.setImageResource(R.mipmap.img_guide_dialog_1);
+                    tv_msg1.setText(R.string.guide_dialog_1_msg1);
+                    tv_msg2.setText(R.string.guide_dialog_1_msg2);
                     break;
                 case 2:
-                    iv_top.setImageResource(2131689596);
-                    tv_msg1.setText(2131886880);
-                    tv_msg2.setText(2131886881);
+                    iv_top.setImageResource(R.mipmap.img_guide_dialog_2);
+                    tv_msg1.setText(R.string.guide_dialog_2_msg1);
+                    tv_msg2.setText(R.string.guide_dialog_2_msg2);
                     break;
                 case 3:
-                    iv_top.setImageResource(2131689594);
-                    tv_msg1.setText(2131886876);
-                    tv_msg2.setText(2131886877);
+                    iv_top.setImageResource(R.mipmap.img_guide_dialog_3);
+                    tv_msg1.setText(R.string.guide_dialog_3_msg1);
+                    tv_msg2.setText(R.string.guide_dialog_3_msg2);
                     break;
                 case 4:
-                    iv_top.setImageResource(2131689595);
-                    tv_msg1.setText(2131886878);
-                    tv_msg2.setText(2131886879);
+                    iv_top.setImageResource(R.mipmap.img_guide_dialog_4);
+                    tv_msg1.setText(R.string.guide_dialog_4_msg1);
+                    tv_msg2.setText(R.string.guide_dialog_4_msg2);
                     break;
                 case 5:
-                    iv_top.setImageResource(2131689592);
-                    tv_msg1.setText(2131886874);
-                    tv_msg2.setText(2131886875);
+                    iv_top.setImageResource(R.mipmap.img_guide_dialog_5);
+                    tv_msg1.setText(R.string.guide_dialog_1_msg1);
+                    tv_msg2.setText(R.string.guide_dialog_1_msg2);
                     break;
             }
         }
@@ -125,7 +125,7 @@ public class PermissionGuideDialog extends DialogFragment {
         if (getActivity() != null && !getActivity().isFinishing() && getFragmentManager() != null && !getFragmentManager().isDestroyed()) {
             builder = new AlertDialog.Builder(getActivity());
             LayoutInflater inflater = getActivity().getLayoutInflater();
-            View view = inflater.inflate(2131558578, null);
+            View view = inflater.inflate(R.layout.dialog_permission_guide, null);
             unbinder = ButterKnife.bind(this, view);
             bindContent();
             builder.setView(view);

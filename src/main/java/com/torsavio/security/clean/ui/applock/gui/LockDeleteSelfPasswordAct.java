@@ -29,6 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.ui.base.BaseActivity;
 
 import java.io.IOException;
@@ -95,7 +96,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558470);
+        setContentView(R.layout.activity_lock_self_password);
         initToolbar();
         // Must run before initData, because initPatternListener reads patternView and a null view
         // would fail there.
@@ -105,7 +106,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623939, menu);
+        getMenuInflater().inflate(R.menu.menu_lock_self, menu);
         // Recolors every item title to black with a span covering the whole title.
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
@@ -136,7 +137,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                     return true;
                 }
             }
-        } else if (id == 2131362294) {
+        } else if (id == R.id.action_reset_password) {
             if (!isFinishing()) {
                 if (!stopped) {
                     showResetPasswordDialog();
@@ -169,12 +170,12 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                     }
                     // findViewById and getButton are called after show(). AlertDialog creates its
                     // content and buttons only when first shown, so before that they return null.
-                    TextView tv = (TextView) dialog.findViewById(2131363359);
-                    tv.setText(getString(2131886142));
+                    TextView tv = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                    tv.setText(getString(R.string.lock_no_google_account));
                     Button buttonOne = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                    buttonOne.setTextColor(getResources().getColor(2131099755));
+                    buttonOne.setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
                     Button buttonTwo = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                    buttonTwo.setTextColor(getResources().getColor(2131099813));
+                    buttonTwo.setTextColor(getResources().getColor(R.color.lock_dialog_negative));
                     // Setting a listener on the Button itself replaces the builder's positive
                     // listener. Clicking it then neither auto-dismisses the dialog nor launches
                     // LockUnlearnPasswordAct, which is why dismiss() is called by hand.
@@ -198,8 +199,8 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                                 dialog.show(); // 这两行代码将弹出dialog
                             }
                         }
-                        TextView tv = (TextView) dialog.findViewById(2131363359);
-                        tv.setText(getResources().getString(2131886141));
+                        TextView tv = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                        tv.setText(getResources().getString(R.string.lock_confirm_google_account));
                         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -235,17 +236,17 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                             }
                         });
                         Button buttonOne = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                        buttonOne.setTextColor(getResources().getColor(2131099755));
+                        buttonOne.setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
                         Button buttonTwo = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                        buttonTwo.setTextColor(getResources().getColor(2131099813));
+                        buttonTwo.setTextColor(getResources().getColor(R.color.lock_dialog_negative));
                     } else {
                         if (!isFinishing()) { // 若工程没结束才显示dialog，避免报错
                             if (dialog != null) {
                                 dialog.show(); // 这两行代码将弹出dialog
                             }
                         }
-                        TextView tv = (TextView) dialog.findViewById(2131363359);
-                        tv.setText(getString(2131886142));
+                        TextView tv = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                        tv.setText(getString(R.string.lock_no_google_account));
                         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -256,9 +257,9 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                             }
                         });
                         Button buttonOne = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                        buttonOne.setTextColor(getResources().getColor(2131099755));
+                        buttonOne.setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
                         Button buttonTwo = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-                        buttonTwo.setTextColor(getResources().getColor(2131099813));
+                        buttonTwo.setTextColor(getResources().getColor(R.color.lock_dialog_negative));
                     }
                 }
             }
@@ -271,7 +272,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
      *---------------------------------------*/
 
     public final void initToolbar() {
-        toolbar = (Toolbar) findViewById(2131363547);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         // Without a toolbar in the layout no action bar is set, and the title is applied only if
         // some action bar exists.
         if (toolbar != null) {
@@ -279,22 +280,22 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(2131886524);
+            getSupportActionBar().setTitle(R.string.applock);
         }
     }
 
     public final void initPatternView(Bundle savedInstanceState) {
         // 密码输入的 view
-        patternView = (LockPatternView) findViewById(2131364139);
+        patternView = (LockPatternView) findViewById(R.id.unlock_pattern_view);
 
         // 圆点样式
-        patternView.setGesturePatternItemInside(2131230822);
+        patternView.setGesturePatternItemInside(R.drawable.lock_self_item_inside);
         // 手势绘制线变成错误的错误时圆点里面原有的内圆
-        patternView.setResGesturePatternIteInsideWrong(2131230818);
+        patternView.setResGesturePatternIteInsideWrong(R.drawable.lock_gesture_item_inside_wrong);
         // 手势绘制线
-        patternView.setGesturePatternSelected(2131230823);
+        patternView.setGesturePatternSelected(R.drawable.lock_self_selected);
         // 手势绘制线变成错误的错误时圆点外圈的样式
-        patternView.setGesturePatternSelectedWrong(2131230821);
+        patternView.setGesturePatternSelectedWrong(R.drawable.lock_gesture_selected_wrong);
     }
 
     /**
@@ -305,14 +306,14 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
      */
     public final void showResetPasswordDialog() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        final View view = inflater.inflate(2131558715, null);
+        final View view = inflater.inflate(R.layout.dialog_lock_message, null);
         dialog = new AlertDialog.Builder(this)
-                .setNegativeButton(getString(2131886139), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.lock_dialog_later), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 })
-                .setPositiveButton(getString(2131886140), new DialogInterface.OnClickListener() {
+                .setPositiveButton(getString(R.string.lock_dialog_set), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         LockUnlearnPasswordAct.launchInNewTask(LockDeleteSelfPasswordAct.this);
@@ -340,8 +341,8 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                             dialog.show(); // 这两行代码将弹出dialog
                         }
                     }
-                    TextView tv = (TextView) dialog.findViewById(2131363359);
-                    tv.setText(getResources().getString(2131886141));
+                    TextView tv = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                    tv.setText(getResources().getString(R.string.lock_confirm_google_account));
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -367,16 +368,16 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                             dialog.dismiss();
                         }
                     });
-                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(2131099755));
-                    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(2131099813));
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
+                    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.lock_dialog_negative));
                 } else {
                     if (!isFinishing()) { // 若工程没结束才显示dialog，避免报错
                         if (dialog != null) {
                             dialog.show(); // 这两行代码将弹出dialog
                         }
                     }
-                    TextView tv = (TextView) dialog.findViewById(2131363359);
-                    tv.setText(getString(2131886142));
+                    TextView tv = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                    tv.setText(getString(R.string.lock_no_google_account));
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -386,8 +387,8 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                             dialog.dismiss();
                         }
                     });
-                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(2131099755));
-                    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(2131099813));
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
+                    dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.lock_dialog_negative));
                 }
             }
         } else {
@@ -398,8 +399,8 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                     dialog.show(); // 这两行代码将弹出dialog
                 }
             }
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(2131099755));
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(2131099813));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.lock_dialog_negative));
         }
     }
 
@@ -468,7 +469,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                     if (wrongAttempts >= 3) {
                         // Looks the toolbar up again by the same id that initToolbar stores in the
                         // toolbar field.
-                        Toolbar barToolbar = (Toolbar) findViewById(2131363547);
+                        Toolbar barToolbar = (Toolbar) findViewById(R.id.toolbar);
                         barToolbar.showOverflowMenu();
                     }
 

@@ -93,7 +93,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558473);
+        setContentView(R.layout.activity_lock_master);
 
         initToolbar();
         initViews(savedInstanceState);
@@ -110,14 +110,14 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623936, menu);
+        getMenuInflater().inflate(R.menu.menu_lock_main, menu);
         // "is_lock" defaults to true, so the reset item is also hidden when the key was never
         // written.
         if (PreferenceHelper.getInstance().getBoolean(
                 "is_lock",
                 true
         )) {
-            MenuItem resetMenuItem = menu.findItem(2131361899);
+            MenuItem resetMenuItem = menu.findItem(R.id.action_settings);
             resetMenuItem.setVisible(false);
         }
         return super.onCreateOptionsMenu(menu);
@@ -131,7 +131,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                 finish();
                 return true;
             }
-        } else if (id == 2131361899) {
+        } else if (id == R.id.action_settings) {
             if (!isFinishing() && !stopped) {
                 Intent intent = new Intent(LockMasterAct.this, LockSettingAct.class);
                 startActivity(intent);
@@ -189,7 +189,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         if (chooseAppsText != null) {
             // The choose-apps button is disabled while no app is selected.
             chooseAppsText.setEnabled(countEvent.count != 0);
-            chooseAppsText.setText(getString(2131886171, countEvent.count));
+            chooseAppsText.setText(getString(R.string.lock_protect_apps_count, countEvent.count));
         }
     }
 
@@ -198,22 +198,22 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
      *---------------------------------------*/
 
     public final void initToolbar() {
-        toolbar = findViewById(2131363547);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(2131886524);
+            getSupportActionBar().setTitle(R.string.applock);
         }
     }
 
     public final void initViews(Bundle savedInstanceState) {
-        closeButton = findViewById(2131361908);
+        closeButton = findViewById(R.id.ad_close);
         closeButton.setOnClickListener(this);
 
-        adContainer = findViewById(2131363057);
-        chooseAppsText = findViewById(2131363365);
+        adContainer = findViewById(R.id.native_ad_container);
+        chooseAppsText = findViewById(R.id.tv_protect);
         // Leaving for LockSetPasswordAct also finishes this screen.
         chooseAppsText.setOnClickListener(v -> {
             StatisticReporter.reportEvent(LockMasterAct.this, "applockprotect_click");
@@ -271,8 +271,8 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                 }
             }
         }
-        statusText = findViewById(2131362741);
-        progressBar = findViewById(2131363132);
+        statusText = findViewById(R.id.lock_status_text);
+        progressBar = findViewById(R.id.progress_bar);
     }
 
     /**
@@ -302,7 +302,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         if (PreferenceHelper.getInstance().getBoolean("is_lock", true)) {
             chooseAppsText.setVisibility(View.VISIBLE);
             StatisticReporter.reportEvent(LockMasterAct.this, "choose_apps");
-            chooseAppsText.setText(getString(2131886171, count));
+            chooseAppsText.setText(getString(R.string.lock_protect_apps_count, count));
         }
     }
 
@@ -313,11 +313,11 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
         int hasShowDialog = PreferenceHelper.getInstance().getInt("has_reminded_security", 0);
         if (hasShowDialog == 2) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            final View view = inflater.inflate(2131558715, null);
+            final View view = inflater.inflate(R.layout.dialog_lock_message, null);
             AlertDialog dialog = new AlertDialog.Builder(this)
-                    .setNegativeButton(getString(2131886139), (dialogInterface, i) -> {
+                    .setNegativeButton(getString(R.string.lock_dialog_later), (dialogInterface, i) -> {
                     })
-                    .setPositiveButton(getString(2131886140), (dialogInterface, i) -> {
+                    .setPositiveButton(getString(R.string.lock_dialog_set), (dialogInterface, i) -> {
                         LockUnlearnPasswordAct.launchDefault(this);
                     })
                     .setView(view)
@@ -326,12 +326,12 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                 dialog.show();// 这两行代码将弹出dialog
             }
             StatisticReporter.reportEvent(LockMasterAct.this, "security_remind");
-            ((TextView) view.findViewById(2131363359)).setText(getString(2131886147));
-            ((TextView) view.findViewById(2131363360)).setText(getString(2131886154));
+            ((TextView) view.findViewById(R.id.tv_dialog_title)).setText(getString(R.string.lock_remind_title));
+            ((TextView) view.findViewById(R.id.tv_dialog_message)).setText(getString(R.string.lock_remind_text));
             // Buttons are colored after show(), since getButton returns null until the dialog has
             // been shown.
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(2131099755));
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(2131099813));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.lock_dialog_negative));
             dialog.setOnDismissListener(dialog1 -> PreferenceHelper.getInstance().putInt("has_reminded_security", -1));
             dialog.setCanceledOnTouchOutside(false); // 触摸dialog外界，dialog依然处于显示状态
         } else {
@@ -344,8 +344,8 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
 
     public void updateLockedCountText(int count) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        TextAppearanceSpan countSpan = new TextAppearanceSpan(this, 2131951855);
-        TextAppearanceSpan labelSpan = new TextAppearanceSpan(this, 2131951854);
+        TextAppearanceSpan countSpan = new TextAppearanceSpan(this, R.style.LockCountText);
+        TextAppearanceSpan labelSpan = new TextAppearanceSpan(this, R.style.LockLabelText);
         // For count 3 with "is_lock" false, the text is "3 " plus the label. The count span covers
         // [0,1) and the label span starts at 2; with count 12 they are [0,2) and 3.
         int countStart = builder.length();
@@ -359,9 +359,9 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
             // label text remains.
             builder.clear();
             labelStart = builder.length();
-            builder.append(getString(2131886181));
+            builder.append(getString(R.string.lock_no_pattern_label));
         } else {
-            builder.append(getString(2131886159));
+            builder.append(getString(R.string.lock_apps_locked_label));
         }
         builder.setSpan(labelSpan, labelStart, builder.length(), 17);
         statusText.setText(builder);
@@ -391,7 +391,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
             } else {
                 StatisticReporter.reportEvent(LockMasterAct.this, "data_usage_failed");
                 StatisticReporter.reportCreatePassword("data_usage_failed");
-                ToastUtils.show(LockMasterAct.this, getResources().getString(2131886148));
+                ToastUtils.show(LockMasterAct.this, getResources().getString(R.string.lock_usage_access_failed));
             }
         }
     }
@@ -416,7 +416,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                 this,
                 adContainer,
                 adId,
-                AdViewFactory.create(this, 2131558494, adId),
+                AdViewFactory.create(this, R.layout.layout_feed_ad, adId),
                 new AdLoader.AdLoadCallback() {
                     @Override
                     public void onAdShown() {
@@ -435,9 +435,9 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
     }
 
     public final void showUsageAccessDialog() {
-        final View dialogView = LayoutInflater.from(this).inflate(2131558714, null, false);
-        TextView confirm = dialogView.findViewById(2131362057);
-        TextView descriptionTextView = dialogView.findViewById(2131362056);
+        final View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_usage_access, null, false);
+        TextView confirm = dialogView.findViewById(R.id.btn_confirm);
+        TextView descriptionTextView = dialogView.findViewById(R.id.btn_cancel);
 
         guideDialog = new AlertDialog.Builder(this).setView(dialogView).create();
 
@@ -466,7 +466,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                         AppUsgGuideWindowActivity.class
                 );
                 intent.putExtra("msg_guide_window_show", getString(
-                        2131886134,
+                        R.string.guide_usage_window_tip,
                         getString(com.qq.e.R.string.app_name)
                 ));
                 // The guide window opens 500 ms later, so it starts after the settings screen
@@ -495,7 +495,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
                 });
 
             } else {
-                AlertDialog notSupportDialog = new AlertDialog.Builder(this).setMessage(2131886869).setPositiveButton(2131886081, (dialogInterface, i) -> dialogInterface.dismiss()).create();
+                AlertDialog notSupportDialog = new AlertDialog.Builder(this).setMessage(R.string.guide_usage_settings_missing).setPositiveButton(R.string.guide_ok, (dialogInterface, i) -> dialogInterface.dismiss()).create();
                 notSupportDialog.show();
             }
         });
@@ -515,7 +515,7 @@ public class LockMasterAct extends BaseActivity implements LockMasterView, View.
     @Override
     public void onClick(View view) {
         // Removes the ad views and hides the close button; any exception during this is ignored.
-        if (view.getId() == 2131361908) {
+        if (view.getId() == R.id.ad_close) {
             try {
                 adContainer.removeAllViews();
                 view.setVisibility(View.GONE);

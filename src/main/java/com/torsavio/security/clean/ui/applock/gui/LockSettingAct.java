@@ -29,7 +29,7 @@ public class LockSettingAct extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558721);
+        setContentView(R.layout.activity_lock_setting);
         initToolbar();
         showSettingsFragment(savedInstanceState);
         registerSettingReceiver();
@@ -49,14 +49,14 @@ public class LockSettingAct extends BaseActivity
     }
 
     public final void initToolbar() {
-        toolbar = findViewById(2131363547);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(2131886901);
+            getSupportActionBar().setTitle(R.string.lock_settings_title);
         }
     }
 

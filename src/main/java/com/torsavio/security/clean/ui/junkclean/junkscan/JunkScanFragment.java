@@ -38,9 +38,9 @@ public class JunkScanFragment extends BaseFragment implements IJunkScanView {
 
     @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView(2131362442)
+    @BindView(R.id.junk_size)
     public TextView mJunkSizeTextView;
-    @BindView(2131362443)
+    @BindView(R.id.junk_size_unit)
     public TextView mJunkSizeUnitTextView;
     //Shows the items being scanned
     public JunkScanAdapter junkAdapter;
@@ -117,7 +117,7 @@ public class JunkScanFragment extends BaseFragment implements IJunkScanView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558584, container, false);
+        View view = inflater.inflate(R.layout.fragment_junk_scan, container, false);
         initViews(view);
         return view;
     }

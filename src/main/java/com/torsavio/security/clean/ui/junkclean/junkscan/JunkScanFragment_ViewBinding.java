@@ -18,8 +18,8 @@ public class JunkScanFragment_ViewBinding implements Unbinder {
   public JunkScanFragment_ViewBinding(JunkScanFragment target, View source) {
     this.target = target;
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mJunkSizeTextView = Utils.findRequiredViewAsType(source, 2131362442, "field 'mJunkSizeTextView'", TextView.class);
-    target.mJunkSizeUnitTextView = Utils.findRequiredViewAsType(source, 2131362443, "field 'mJunkSizeUnitTextView'", TextView.class);
+    target.mJunkSizeTextView = Utils.findRequiredViewAsType(source, R.id.junk_size, "field 'mJunkSizeTextView'", TextView.class);
+    target.mJunkSizeUnitTextView = Utils.findRequiredViewAsType(source, R.id.junk_size_unit, "field 'mJunkSizeUnitTextView'", TextView.class);
   }
 
   @Override

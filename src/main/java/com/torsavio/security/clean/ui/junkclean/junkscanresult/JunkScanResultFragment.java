@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.ui.junkclean.JunkCleanActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -47,17 +48,17 @@ import io.reactivex.Observable;
 public class JunkScanResultFragment extends BaseFragment implements IJunkScanResultView, JunkScanResultAdapter.Listener {
     public static final String TAG = JunkScanResultFragment.class.getSimpleName();
 
-    @BindView(2131362331)
+    @BindView(R.id.junk_header)
     public RelativeLayout mHeaderContainer;
-    @BindView(2131363185)
+    @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView(2131362233)
+    @BindView(R.id.junk_clean_btn)
     public TextView mJunkCleanBtn;
-    @BindView(2131362333)
+    @BindView(R.id.junk_result_size)
     public TextView mJunkSizeTextView;
-    @BindView(2131362334)
+    @BindView(R.id.junk_result_size_unit)
     public TextView mJunkSizeUnitTextView;
-    @BindView(2131362126)
+    @BindView(R.id.clean_anim)
     public LottieAnimationView mCleanAnim;
 
     public IJunkScanResultPresenter presenter;
@@ -127,7 +128,7 @@ public class JunkScanResultFragment extends BaseFragment implements IJunkScanRes
      * The timestamp is written only on a manual tap. An automatic clean started from
      * onSelectionChanged does not record it.
      */
-    @OnClick(2131362233)
+    @OnClick(R.id.junk_clean_btn)
     public void onCleanClick(View view) {
         startClean();
         SpUtils.putLong("clear_junk_timestamp", System.currentTimeMillis());
@@ -141,7 +142,7 @@ public class JunkScanResultFragment extends BaseFragment implements IJunkScanRes
     @Override
     public void onSelectionChanged(boolean selectedState, String[] sizeArrays) {
         if (sizeArrays != null) {
-            mJunkCleanBtn.setText(getString(2131886339) + " " + sizeArrays[0] + sizeArrays[1]);
+            mJunkCleanBtn.setText(getString(R.string.junk_clean_btn_prefix) + " " + sizeArrays[0] + sizeArrays[1]);
         }
         if (getContext() != null && boostAuto) {
             startClean();
@@ -164,7 +165,7 @@ public class JunkScanResultFragment extends BaseFragment implements IJunkScanRes
 
         JunkCleanActivity activity = (JunkCleanActivity) getActivity();
         if (activity != null) {
-            activity.updateBackgroundColor(getResources().getColor(2131099755));
+            activity.updateBackgroundColor(getResources().getColor(R.color.secondary_text_default_material_light));
         }
 
         mCleanAnim.playAnimation();
@@ -198,13 +199,13 @@ public class JunkScanResultFragment extends BaseFragment implements IJunkScanRes
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558585, container, false);
+        View view = inflater.inflate(R.layout.fragment_junk_scan_result, container, false);
         // The event is posted each time the view is created, including after the view is
         // recreated.
         EventBus.getDefault().post(new JunkScanResultShowEvent());
         JunkCleanActivity activity = (JunkCleanActivity) getActivity();
         if (activity != null) {
-            activity.updateBackgroundColor(getResources().getColor(2131099773));
+            activity.updateBackgroundColor(getResources().getColor(R.color.junk_result_bg));
         }
         initViews(view);
         return view;

@@ -13,6 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torsavio.security.clean.R;
 
 /**
  * Each lookup throws if its id is missing or has the wrong view type, so the layout must contain
@@ -28,11 +29,11 @@ public class JunkScanResultFragment_ViewBinding implements Unbinder {
       View view) {
     this.target = fragment;
 
-    fragment.mJunkSizeTextView = Utils.findRequiredViewAsType(view, 2131362333, "field 'mJunkSizeTextView'", TextView.class);
-    fragment.mJunkSizeUnitTextView = Utils.findRequiredViewAsType(view, 2131362334, "field 'mJunkSizeUnitTextView'", TextView.class);
-    fragment.mRecyclerView = Utils.findRequiredViewAsType(view, 2131363185, "field 'mRecyclerView'", RecyclerView.class);
-    View cleanButton = Utils.findRequiredView(view, 2131362233, "field 'mJunkCleanBtn' and method 'onCleanClick'");
-    fragment.mJunkCleanBtn = Utils.castView(cleanButton, 2131362233, "field 'mJunkCleanBtn'", TextView.class);
+    fragment.mJunkSizeTextView = Utils.findRequiredViewAsType(view, R.id.junk_result_size, "field 'mJunkSizeTextView'", TextView.class);
+    fragment.mJunkSizeUnitTextView = Utils.findRequiredViewAsType(view, R.id.junk_result_size_unit, "field 'mJunkSizeUnitTextView'", TextView.class);
+    fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    View cleanButton = Utils.findRequiredView(view, R.id.junk_clean_btn, "field 'mJunkCleanBtn' and method 'onCleanClick'");
+    fragment.mJunkCleanBtn = Utils.castView(cleanButton, R.id.junk_clean_btn, "field 'mJunkCleanBtn'", TextView.class);
     // The button is kept so unbind can still clear its listener after the fragment's fields are
     // nulled.
     cleanButtonView = cleanButton;
@@ -43,8 +44,8 @@ public class JunkScanResultFragment_ViewBinding implements Unbinder {
         fragment.onCleanClick(clickedView);
       }
     });
-    fragment.mHeaderContainer = Utils.findRequiredViewAsType(view, 2131362331, "field 'mHeaderContainer'", RelativeLayout.class);
-    fragment.mCleanAnim = Utils.findRequiredViewAsType(view, 2131362126, "field 'mCleanAnim'", LottieAnimationView.class);
+    fragment.mHeaderContainer = Utils.findRequiredViewAsType(view, R.id.junk_header, "field 'mHeaderContainer'", RelativeLayout.class);
+    fragment.mCleanAnim = Utils.findRequiredViewAsType(view, R.id.clean_anim, "field 'mCleanAnim'", LottieAnimationView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class LogoutDialog extends Dialog {
     public View.OnClickListener clickListener;
 
     public LogoutDialog(@NonNull Context context) {
-        this(context, 2131952353);
+        this(context, R.style.LogoutDialogTheme);
     }
 
     public void setClickListener(View.OnClickListener listener) {
@@ -29,7 +29,7 @@ public class LogoutDialog extends Dialog {
 
     public LogoutDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        View contentView = LayoutInflater.from(context).inflate(2131558727, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_logout, null);
         setContentView(contentView);
         // Binding has to follow setContentView so that btn_confirm and btn_cancel already exist in
         // contentView when their click handlers are attached.

@@ -80,7 +80,7 @@ public class BottomNavigationBar extends LinearLayout implements ViewPager.OnPag
             // Inflated with attachToRoot false so the addView below attaches it exactly once.
             // Every item shares this bar as its click listener, and onClick finds the index by
             // view identity.
-            final View itemView = inflater.inflate(2131559074, this, false);
+            final View itemView = inflater.inflate(R.layout.item_bottom_navigation, this, false);
             itemView.setOnClickListener(this);
             items[i] = itemView;
             icons[i] = itemView.findViewById(R.id.icon);

@@ -108,7 +108,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558609, container, false);
+        View view = inflater.inflate(R.layout.fragment_home_coin, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -168,7 +168,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
         updateTodayCoin();
     }
 
-    @OnClick({R.id.layout_pipei, R.id.layout_qianggou, R.id.rl_sign, 2131363388,
+    @OnClick({R.id.layout_pipei, R.id.layout_qianggou, R.id.rl_sign, R.id.sign_entry_tv,
             R.id.btn_clean, R.id.main_anim})
     public void onViewClick(View view) {
         switch (view.getId()) {
@@ -181,7 +181,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                 break;
 
             case R.id.rl_sign:
-            case 2131363388:
+            case R.id.sign_entry_tv:
                 // sp_sign_in_less_count_every_day counts today's sign-ins. The dialog opens only
                 // below AppConfig2.getSignInLimit(), and closing it refreshes the label.
                 int lessCount = SpUtils.getInt("sp_sign_in_less_count_every_day", 0);
@@ -395,9 +395,9 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                 && JunkManager.getInstance(getActivity()).hasJunk()) {
             String[] result = FormatUtils.formatSize(size);
             tv_tip.setText(Html.fromHtml("<big><big>" + result[0] +
-                    result[1] + "</big></big>" + getActivity().getString(2131887088)));
+                    result[1] + "</big></big>" + getActivity().getString(R.string.home_coin_junk_suffix)));
         } else if (-2 == size) {
-            tv_tip.setText(2131886341);
+            tv_tip.setText(R.string.home_coin_tip_default);
         }
     }
 
@@ -423,7 +423,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
         getActivity().runOnUiThread(() -> {
             String[] result = FormatUtils.formatSize(junkSize);
             tv_tip.setText(Html.fromHtml("<big><big>" + result[0] +
-                    result[1] + "</big></big>" + getActivity().getString(2131887088)));
+                    result[1] + "</big></big>" + getActivity().getString(R.string.home_coin_junk_suffix)));
 
             updateCleanButton(junkSize);
         });
@@ -448,9 +448,9 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
                     && JunkManager.getInstance(getActivity()).hasJunk()) {
                 String[] result = FormatUtils.formatSize(junkSize);
                 tv_tip.setText(Html.fromHtml("<big><big>" + result[0] +
-                        result[1] + "</big></big>" + getActivity().getString(2131887088)));
+                        result[1] + "</big></big>" + getActivity().getString(R.string.home_coin_junk_suffix)));
             } else if (-2 == junkSize) {
-                tv_tip.setText(2131886341);
+                tv_tip.setText(R.string.home_coin_tip_default);
             }
 
             updateCleanButton(junkSize);
@@ -470,13 +470,13 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
 
             int coin = getCleanCoin();
 
-            coinText = getResources().getString(2131886345, coin);
+            coinText = getResources().getString(R.string.home_coin_clean_coin, coin);
             cleanButton.setText(Html.fromHtml(coinText));
             cleanButton.setTag(coin);
         } else if (-2 == junkSize) {
             tv_tip.setVisibility(View.GONE);
             mainAnim.setVisibility(View.VISIBLE);
-            cleanButton.setText(2131886344);
+            cleanButton.setText(R.string.home_coin_clean_btn);
             cleanButton.setTag(null);
         }
 

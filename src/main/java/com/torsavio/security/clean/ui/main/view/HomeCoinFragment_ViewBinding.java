@@ -93,7 +93,7 @@ public class HomeCoinFragment_ViewBinding implements Unbinder {
       }
     });
     // onViewClick routes this id to the same sign-in branch as rl_sign.
-    view = Utils.findRequiredView(source, 2131363388, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.sign_entry_tv, "method 'onViewClick'");
     signEntryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

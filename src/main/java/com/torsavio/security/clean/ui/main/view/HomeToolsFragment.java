@@ -167,9 +167,9 @@ public class HomeToolsFragment extends Fragment implements ToolsView {
     @Override
     public void showVirusState(boolean hasVirus) {
         if (hasVirus) {
-            getResources().getColor(2131099676);
+            getResources().getColor(R.color.tools_virus_found);
         } else {
-            getResources().getColor(2131099721);
+            getResources().getColor(R.color.tools_virus_clean);
         }
     }
 

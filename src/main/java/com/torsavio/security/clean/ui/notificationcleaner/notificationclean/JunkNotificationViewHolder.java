@@ -9,19 +9,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Row holder for one junk notification; rootView keeps the whole item view next to the four bound
  * child views.
  */
 public class JunkNotificationViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(2131363077)
+    @BindView(R.id.notification_icon)
     public ImageView mNotificationIcon;
-    @BindView(2131363082)
+    @BindView(R.id.notification_title)
     public TextView mTitleView;
-    @BindView(2131363074)
+    @BindView(R.id.notification_content)
     public TextView mContentView;
-    @BindView(2131363081)
+    @BindView(R.id.notification_time)
     public TextView mNotificationTime;
 
     public View rootView;

@@ -10,6 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Binds the four row views of JunkNotificationViewHolder; all are required and must match the
  * declared view types.
@@ -23,10 +25,10 @@ public class JunkNotificationViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws, naming the field, if the id is absent from source or the view has
     // another type.
-    target.mNotificationIcon = Utils.findRequiredViewAsType(source, 2131363077, "field 'mNotificationIcon'", ImageView.class);
-    target.mTitleView = Utils.findRequiredViewAsType(source, 2131363082, "field 'mTitleView'", TextView.class);
-    target.mContentView = Utils.findRequiredViewAsType(source, 2131363074, "field 'mContentView'", TextView.class);
-    target.mNotificationTime = Utils.findRequiredViewAsType(source, 2131363081, "field 'mNotificationTime'", TextView.class);
+    target.mNotificationIcon = Utils.findRequiredViewAsType(source, R.id.notification_icon, "field 'mNotificationIcon'", ImageView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.notification_title, "field 'mTitleView'", TextView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.notification_content, "field 'mContentView'", TextView.class);
+    target.mNotificationTime = Utils.findRequiredViewAsType(source, R.id.notification_time, "field 'mNotificationTime'", TextView.class);
   }
 
   @Override

@@ -44,13 +44,13 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
 
     @BindView(R.id.recycler_view)
     public RecyclerView mRecyclerView;
-    @BindView(2131362125)
+    @BindView(R.id.clean_button)
     public Button mCleanBtn;
-    @BindView(2131363057)
+    @BindView(R.id.native_ad_container)
     public RelativeLayout mAdContainer;
-    @BindView(2131363547)
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
-    @BindView(2131361908)
+    @BindView(R.id.ad_close)
     public View mAdClose;
 
     public NotificationCleanerPresenter presenter;
@@ -86,9 +86,9 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
     public final void initViews() {
         // setContentView must come before ButterKnife.bind, which looks the annotated fields up in
         // this layout.
-        setContentView(2131558448);
+        setContentView(R.layout.activity_notification_cleaner);
         ButterKnife.bind(this);
-        setupToolbar(mToolbar, getString(2131886846));
+        setupToolbar(mToolbar, getString(R.string.notification_cleaner_title));
         initRecyclerView();
     }
 
@@ -110,7 +110,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
         // show ad
         String admobPID = AdConfig.INSTANCE.getNotificationCleanerAdId();
         AdLoader.load(this, mAdContainer,
-                admobPID, AdViewFactory.create(this, 2131558911, admobPID), new AdLoader.AdLoadCallback() {
+                admobPID, AdViewFactory.create(this, R.layout.ad_layout_notification_cleaner, admobPID), new AdLoader.AdLoadCallback() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
@@ -127,11 +127,11 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
     /**
      * One handler serves both the clean button and the ad close control, told apart by view id.
      */
-    @OnClick({2131362125, 2131361908})
+    @OnClick({R.id.clean_button, R.id.ad_close})
     public void onCleanBtnClick(View v) {
-        if (v.getId() == 2131362125) {
+        if (v.getId() == R.id.clean_button) {
             presenter.cleanAll();
-        } else if (v.getId() == 2131361908) {
+        } else if (v.getId() == R.id.ad_close) {
             // Closing empties the ad container and hides the close control itself (v); any
             // exception is swallowed.
             try {
@@ -164,7 +164,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131623940, menu);
+        getMenuInflater().inflate(R.menu.menu_notification_cleaner, menu);
         return true;
     }
 
@@ -180,7 +180,7 @@ public class NotificationCleanerActivity extends ToolBarActivity implements Noti
                     return true;
                 }
                 return super.onOptionsItemSelected(item);
-            case 2131361899:
+            case R.id.action_settings:
                 // The settings screen opens only when ActivityChecks.isBlocked reports false.
                 if (!ActivityChecks.isInvalid(this)) {
                     Intent intent = new Intent(this, NotificationCleanSettingActivity.class);

@@ -41,8 +41,8 @@ public class NotificationCleanerActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // The clean button is kept in viewCleanBtn so unbind can detach its listener after the
     // activity field is nulled.
-    view = Utils.findRequiredView(source, 2131362125, "field 'mCleanBtn' and method 'onCleanBtnClick'");
-    target.mCleanBtn = Utils.castView(view, 2131362125, "field 'mCleanBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.clean_button, "field 'mCleanBtn' and method 'onCleanBtnClick'");
+    target.mCleanBtn = Utils.castView(view, R.id.clean_button, "field 'mCleanBtn'", Button.class);
     viewCleanBtn = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first has been
     // handled, so a double tap does not call cleanAll twice.
@@ -52,9 +52,9 @@ public class NotificationCleanerActivity_ViewBinding implements Unbinder {
         target.onCleanBtnClick(v);
       }
     });
-    target.mAdContainer = Utils.findRequiredViewAsType(source, 2131363057, "field 'mAdContainer'", RelativeLayout.class);
-    target.mToolbar = Utils.findRequiredViewAsType(source, 2131363547, "field 'mToolbar'", Toolbar.class);
-    view = Utils.findRequiredView(source, 2131361908, "field 'mAdClose' and method 'onCleanBtnClick'");
+    target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'mAdContainer'", RelativeLayout.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, R.id.ad_close, "field 'mAdClose' and method 'onCleanBtnClick'");
     target.mAdClose = view;
     viewAdClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

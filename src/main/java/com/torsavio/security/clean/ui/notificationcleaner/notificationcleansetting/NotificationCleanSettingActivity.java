@@ -49,20 +49,20 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558447);
-        Toolbar toolbar = (Toolbar) findViewById(2131363547);
+        setContentView(R.layout.activity_notification_clean_setting);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setTitle(2131887187);
+            actionBar.setTitle(R.string.notification_clean_setting_title);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         packageManager = getPackageManager();
         notificationModel = new NotificationAppDbHelper(this);
         recyclerView = findViewById(R.id.recycler_view);
-        statusText = findViewById(2131363075);
-        SwitchCompat statusSwitch = findViewById(2131363083);
+        statusText = findViewById(R.id.notification_status);
+        SwitchCompat statusSwitch = findViewById(R.id.notification_switch);
 
         // The switch and list start from the stored setting before the listener is attached, so
         // these setChecked calls do not write the setting back.
@@ -119,10 +119,10 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
     public final void showStatus(boolean enable) {
         if (enable) {
             // The status text and the list's visibility always change together.
-            statusText.setText(getResources().getString(2131886351));
+            statusText.setText(getResources().getString(R.string.setting_switch_on));
             recyclerView.setVisibility(View.VISIBLE);
         } else {
-            statusText.setText(getResources().getString(2131886350));
+            statusText.setText(getResources().getString(R.string.setting_switch_off));
             recyclerView.setVisibility(View.GONE);
         }
     }

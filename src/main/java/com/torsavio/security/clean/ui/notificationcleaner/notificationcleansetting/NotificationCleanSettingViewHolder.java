@@ -10,16 +10,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Row for one app in the settings list: icon, name and a CheckBox, although the field is named
  * mSwitchCompat.
  */
 public class NotificationCleanSettingViewHolder extends RecyclerView.ViewHolder {
-    @BindView(2131361949)
+    @BindView(R.id.app_icon)
     public ImageView mAppIcon;
-    @BindView(2131361962)
+    @BindView(R.id.app_name)
     public TextView mAppName;
-    @BindView(2131363443)
+    @BindView(R.id.setting_app_check)
     public CheckBox mSwitchCompat;
 
     public NotificationCleanSettingViewHolder(View itemView) {

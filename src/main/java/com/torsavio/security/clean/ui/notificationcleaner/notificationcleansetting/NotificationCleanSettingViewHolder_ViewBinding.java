@@ -11,6 +11,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Binds the three row views; a missing id or a view of the wrong type throws while the row is
  * created.
@@ -23,11 +25,11 @@ public class NotificationCleanSettingViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mAppIcon = Utils.findRequiredViewAsType(source, 2131361949, "field 'mAppIcon'", ImageView.class);
-    target.mAppName = Utils.findRequiredViewAsType(source, 2131361962, "field 'mAppName'", TextView.class);
+    target.mAppIcon = Utils.findRequiredViewAsType(source, R.id.app_icon, "field 'mAppIcon'", ImageView.class);
+    target.mAppName = Utils.findRequiredViewAsType(source, R.id.app_name, "field 'mAppName'", TextView.class);
     // Looked up as a CheckBox, so the layout must supply a CheckBox, or a subclass of it, at this
     // id.
-    target.mSwitchCompat = Utils.findRequiredViewAsType(source, 2131363443, "field 'mSwitchCompat'", CheckBox.class);
+    target.mSwitchCompat = Utils.findRequiredViewAsType(source, R.id.setting_app_check, "field 'mSwitchCompat'", CheckBox.class);
   }
 
   @Override

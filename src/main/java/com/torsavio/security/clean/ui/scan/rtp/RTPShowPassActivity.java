@@ -43,9 +43,9 @@ import unnamed.StorageStatsHelper;
 public class RTPShowPassActivity extends BaseActivity {
   public static final String TAG = RTPShowPassActivity.class.getSimpleName();
 
-  @BindView(2131363547) public Toolbar toolbar;
+  @BindView(R.id.toolbar) public Toolbar toolbar;
   @BindView(R.id.recycler_view) public RecyclerView recyclerView;
-  @BindView(2131363887) public TextView tv_rtpShowPassMsg;
+  @BindView(R.id.tv_rtp_pass_message) public TextView tv_rtpShowPassMsg;
 
   public ActionBar actionBar;
   public PassAppAdapter adapter;
@@ -63,18 +63,18 @@ public class RTPShowPassActivity extends BaseActivity {
   }
 
   public final void initView() {
-    setContentView(2131558454);
+    setContentView(R.layout.activity_rtp_show_pass);
     ButterKnife.bind(this);
     setSupportActionBar(toolbar);
     actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.setTitle(2131886910);
+      actionBar.setTitle(R.string.rtp_pass_title);
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
     // The message is set only when a list was passed.
     if (passApps != null) {
       String desc =
-          getString(2131886909, passApps.size());
+          getString(R.string.rtp_pass_message, passApps.size());
       tv_rtpShowPassMsg.setText(desc);
     }
     // The adapter holds the same sizes list, so sizes appended later appear after

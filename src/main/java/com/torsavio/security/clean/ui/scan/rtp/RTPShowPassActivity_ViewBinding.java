@@ -29,9 +29,9 @@ public class RTPShowPassActivity_ViewBinding implements Unbinder {
   public RTPShowPassActivity_ViewBinding(RTPShowPassActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131363547, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tv_rtpShowPassMsg = Utils.findRequiredViewAsType(source, 2131363887, "field 'tv_rtpShowPassMsg'", TextView.class);
+    target.tv_rtpShowPassMsg = Utils.findRequiredViewAsType(source, R.id.tv_rtp_pass_message, "field 'tv_rtpShowPassMsg'", TextView.class);
   }
 
   @Override

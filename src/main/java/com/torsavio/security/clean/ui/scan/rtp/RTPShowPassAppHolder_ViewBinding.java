@@ -10,6 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Fills the holder's icon, name and size fields from the row view. A missing or mistyped view
  * throws at bind time.
@@ -21,9 +23,9 @@ public class RTPShowPassAppHolder_ViewBinding implements Unbinder {
   public RTPShowPassAppHolder_ViewBinding(RTPShowPassAppHolder target, View source) {
     this.target = target;
 
-    target.iv_icon = Utils.findRequiredViewAsType(source, 2131362415, "field 'iv_icon'", ImageView.class);
-    target.tv_appName = Utils.findRequiredViewAsType(source, 2131363830, "field 'tv_appName'", TextView.class);
-    target.tv_appSize = Utils.findRequiredViewAsType(source, 2131363836, "field 'tv_appSize'", TextView.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+    target.tv_appName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tv_appName'", TextView.class);
+    target.tv_appSize = Utils.findRequiredViewAsType(source, R.id.tv_app_size, "field 'tv_appSize'", TextView.class);
   }
 
   @Override

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.torsavio.security.clean.R;
 import com.torsavio.security.clean.data.db.model.security.AppScanInfo;
 
 import unnamed.Logger;
@@ -30,11 +31,11 @@ import unnamed.ScanCache;
  */
 public class VirusAlertDialog extends DialogFragment {
   public static final String TAG = VirusAlertDialog.class.getSimpleName();
-  @BindView(2131362409) public ImageView iv_appIcon;
-  @BindView(2131363833) public TextView tv_appName;
-  @BindView(2131363910) public TextView tv_virusCategory;
-  @BindView(2131363909) public TextView tv_virusBehaviorDesc;
-  @BindView(2131363912) public TextView tv_virusName;
+  @BindView(R.id.iv_app_icon) public ImageView iv_appIcon;
+  @BindView(R.id.tv_virus_app_name) public TextView tv_appName;
+  @BindView(R.id.tv_virus_category) public TextView tv_virusCategory;
+  @BindView(R.id.tv_virus_behavior) public TextView tv_virusBehaviorDesc;
+  @BindView(R.id.tv_virus_name) public TextView tv_virusName;
 
 
   public AppScanInfo scanInfo;
@@ -51,7 +52,7 @@ public class VirusAlertDialog extends DialogFragment {
     return fragment;
   }
 
-  @OnClick(2131362056) public void onCancelClick(View view) {
+  @OnClick(R.id.btn_cancel) public void onCancelClick(View view) {
     dismiss();
   }
 
@@ -66,7 +67,7 @@ public class VirusAlertDialog extends DialogFragment {
         && !getFragmentManager().isDestroyed()) {
       builder = new AlertDialog.Builder(getActivity());
       LayoutInflater inflater = getActivity().getLayoutInflater();
-      View view = inflater.inflate(2131558579, null);
+      View view = inflater.inflate(R.layout.dialog_virus_alert, null);
       unbinder = ButterKnife.bind(this, view);
 
       String packageName = scanInfo.getPackageName();
@@ -121,7 +122,7 @@ public class VirusAlertDialog extends DialogFragment {
   /**
    * The host must be an RTPVirusActivity, or this cast throws.
    */
-  @OnClick(2131362075) public void startUninstall(View view) {
+  @OnClick(R.id.btn_uninstall) public void startUninstall(View view) {
     ((RTPVirusActivity) getActivity()).uninstallApp();
   }
 }

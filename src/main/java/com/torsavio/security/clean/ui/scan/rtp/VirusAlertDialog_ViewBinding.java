@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Binds five views and two click handlers. The clicked views are kept so unbind can detach their
  * listeners.
@@ -26,13 +28,13 @@ public class VirusAlertDialog_ViewBinding implements Unbinder {
   public VirusAlertDialog_ViewBinding(VirusAlertDialog target, View source) {
     this.target = target;
 
-    target.iv_appIcon = Utils.findRequiredViewAsType(source, 2131362409, "field 'iv_appIcon'", ImageView.class);
-    target.tv_appName = Utils.findRequiredViewAsType(source, 2131363833, "field 'tv_appName'", TextView.class);
-    target.tv_virusCategory = Utils.findRequiredViewAsType(source, 2131363910, "field 'tv_virusCategory'", TextView.class);
-    target.tv_virusBehaviorDesc = Utils.findRequiredViewAsType(source, 2131363909, "field 'tv_virusBehaviorDesc'", TextView.class);
-    target.tv_virusName = Utils.findRequiredViewAsType(source, 2131363912, "field 'tv_virusName'", TextView.class);
+    target.iv_appIcon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'iv_appIcon'", ImageView.class);
+    target.tv_appName = Utils.findRequiredViewAsType(source, R.id.tv_virus_app_name, "field 'tv_appName'", TextView.class);
+    target.tv_virusCategory = Utils.findRequiredViewAsType(source, R.id.tv_virus_category, "field 'tv_virusCategory'", TextView.class);
+    target.tv_virusBehaviorDesc = Utils.findRequiredViewAsType(source, R.id.tv_virus_behavior, "field 'tv_virusBehaviorDesc'", TextView.class);
+    target.tv_virusName = Utils.findRequiredViewAsType(source, R.id.tv_virus_name, "field 'tv_virusName'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, 2131362075, "method 'startUninstall'");
+    view = Utils.findRequiredView(source, R.id.btn_uninstall, "method 'startUninstall'");
     startUninstallView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so one tap starts a single uninstall.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +44,7 @@ public class VirusAlertDialog_ViewBinding implements Unbinder {
       }
     });
     // Cancel only dismisses; the host then finishes through onDismiss.
-    view = Utils.findRequiredView(source, 2131362056, "method 'onCancelClick'");
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onCancelClick'");
     cancelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,9 +32,9 @@ public class ScanWhiteListActivity extends BaseActivity {
     public ScanWhiteListAdapter adapter;
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindView(2131363547)
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView(2131363890)
+    @BindView(R.id.tv_white_list_empty)
     public TextView tv_scanWhiteListEmpty;
     public int whiteListSize;
     
@@ -110,7 +110,7 @@ public class ScanWhiteListActivity extends BaseActivity {
     }
     
     public final void initView() {
-        setContentView(2131558457);
+        setContentView(R.layout.activity_scan_white_list);
         // Binding looks views up in the content view, so it must follow setContentView.
         ButterKnife.bind(this);
         // whiteListSize is read only at creation. After that, onSwiped handles the list becoming
@@ -122,7 +122,7 @@ public class ScanWhiteListActivity extends BaseActivity {
         this.actionBar = getSupportActionBar();
         ActionBar actionBar = this.actionBar;
         if (actionBar != null) {
-            actionBar.setTitle(2131886195);
+            actionBar.setTitle(R.string.scan_white_list_title);
             this.actionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));

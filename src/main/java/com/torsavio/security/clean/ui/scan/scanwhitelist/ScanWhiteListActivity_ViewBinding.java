@@ -25,9 +25,9 @@ public class ScanWhiteListActivity_ViewBinding implements Unbinder {
     @UiThread
     public ScanWhiteListActivity_ViewBinding(ScanWhiteListActivity scanWhiteListActivity, View view) {
         this.target = scanWhiteListActivity;
-        scanWhiteListActivity.toolbar = Utils.findRequiredViewAsType(view, 2131363547, "field 'toolbar'", Toolbar.class);
+        scanWhiteListActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         scanWhiteListActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        scanWhiteListActivity.tv_scanWhiteListEmpty = Utils.findRequiredViewAsType(view, 2131363890, "field 'tv_scanWhiteListEmpty'", TextView.class);
+        scanWhiteListActivity.tv_scanWhiteListEmpty = Utils.findRequiredViewAsType(view, R.id.tv_white_list_empty, "field 'tv_scanWhiteListEmpty'", TextView.class);
     }
     
     @Override

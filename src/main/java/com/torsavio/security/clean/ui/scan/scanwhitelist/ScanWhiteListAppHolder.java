@@ -9,13 +9,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.torsavio.security.clean.R;
+
 /**
  * White list row. ButterKnife.bind fills iv_icon and tv_appName from the row view, or throws.
  */
 public class ScanWhiteListAppHolder extends RecyclerView.ViewHolder {
-    @BindView(2131362415)
+    @BindView(R.id.iv_icon)
     public ImageView iv_icon;
-    @BindView(2131363830)
+    @BindView(R.id.tv_app_name)
     public TextView tv_appName;
     
     public ScanWhiteListAppHolder(View view) {

@@ -10,6 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Sets the holder's two fields from the row view. unbind clears them and may run only once per
  * binding.
@@ -20,8 +22,8 @@ public class ScanWhiteListAppHolder_ViewBinding implements Unbinder {
     @UiThread
     public ScanWhiteListAppHolder_ViewBinding(ScanWhiteListAppHolder scanWhiteListAppHolder, View view) {
         this.target = scanWhiteListAppHolder;
-        scanWhiteListAppHolder.iv_icon = Utils.findRequiredViewAsType(view, 2131362415, "field 'iv_icon'", ImageView.class);
-        scanWhiteListAppHolder.tv_appName = Utils.findRequiredViewAsType(view, 2131363830, "field 'tv_appName'", TextView.class);
+        scanWhiteListAppHolder.iv_icon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+        scanWhiteListAppHolder.tv_appName = Utils.findRequiredViewAsType(view, R.id.tv_app_name, "field 'tv_appName'", TextView.class);
     }
     
     @Override

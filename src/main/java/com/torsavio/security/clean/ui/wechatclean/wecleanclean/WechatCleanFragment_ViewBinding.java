@@ -30,11 +30,11 @@ public class WechatCleanFragment_ViewBinding implements Unbinder {
 
     View view;
     // A required view that is missing from the layout throws instead of leaving the field null.
-    target.mJunkSizeTextView = Utils.findRequiredViewAsType(source, 2131362442, "field 'mJunkSizeTextView'", TextView.class);
-    target.mJunkSizeUnitTextView = Utils.findRequiredViewAsType(source, 2131362443, "field 'mJunkSizeUnitTextView'", TextView.class);
+    target.mJunkSizeTextView = Utils.findRequiredViewAsType(source, R.id.junk_size, "field 'mJunkSizeTextView'", TextView.class);
+    target.mJunkSizeUnitTextView = Utils.findRequiredViewAsType(source, R.id.junk_size_unit, "field 'mJunkSizeUnitTextView'", TextView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 2131362233, "field 'mDoClean' and method 'onCleanClick'");
-    target.mDoClean = Utils.castView(view, 2131362233, "field 'mDoClean'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.junk_clean_btn, "field 'mDoClean' and method 'onCleanClick'");
+    target.mDoClean = Utils.castView(view, R.id.junk_clean_btn, "field 'mDoClean'", TextView.class);
     // The view is kept so unbind can detach its listener after the target's fields are cleared.
     view2131362233 = view;
     // The debouncing listener ignores rapid repeat taps, so one tap starts only one clean.
@@ -44,8 +44,8 @@ public class WechatCleanFragment_ViewBinding implements Unbinder {
         target.onCleanClick(v);
       }
     });
-    target.mAdContainer = Utils.findRequiredViewAsType(source, 2131361919, "field 'mAdContainer'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131361908, "field 'mAdClose' and method 'onViewClick'");
+    target.mAdContainer = Utils.findRequiredViewAsType(source, R.id.result_ad_container, "field 'mAdContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ad_close, "field 'mAdClose' and method 'onViewClick'");
     target.mAdClose = view;
     view2131361908 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

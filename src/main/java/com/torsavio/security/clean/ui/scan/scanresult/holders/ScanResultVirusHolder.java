@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Row holder for one virus scan result. rootView keeps the item view, and the ids in the BindView
  * annotations must match those in its _ViewBinding.
@@ -16,17 +18,17 @@ import butterknife.ButterKnife;
 public class ScanResultVirusHolder extends RecyclerView.ViewHolder {
 
   public View rootView;
-  @BindView(2131362415)
+  @BindView(R.id.iv_icon)
   public ImageView icon;
-  @BindView(2131363877)
+  @BindView(R.id.tv_package_name)
   public TextView tvPackageName;
-  @BindView(2131363833)
+  @BindView(R.id.tv_virus_app_name)
   public TextView tvAppName;
-  @BindView(2131363911)
+  @BindView(R.id.tv_virus_desc)
   public TextView tvVirusDes;
-  @BindView(2131363862)
+  @BindView(R.id.tv_ignore)
   public TextView tvIgnore;
-  @BindView(2131363902)
+  @BindView(R.id.tv_uninstall)
   public TextView tvUninstall;
 
   public ScanResultVirusHolder(View itemView) {

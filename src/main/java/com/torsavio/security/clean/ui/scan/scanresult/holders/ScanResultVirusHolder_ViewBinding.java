@@ -10,6 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Fills the holder's annotated fields from the row view. Each lookup throws if its id is missing
  * from the view or the view has a different type.
@@ -21,12 +23,12 @@ public class ScanResultVirusHolder_ViewBinding implements Unbinder {
   public ScanResultVirusHolder_ViewBinding(ScanResultVirusHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.findRequiredViewAsType(source, 2131362415, "field 'icon'", ImageView.class);
-    target.tvPackageName = Utils.findRequiredViewAsType(source, 2131363877, "field 'tvPackageName'", TextView.class);
-    target.tvAppName = Utils.findRequiredViewAsType(source, 2131363833, "field 'tvAppName'", TextView.class);
-    target.tvVirusDes = Utils.findRequiredViewAsType(source, 2131363911, "field 'tvVirusDes'", TextView.class);
-    target.tvIgnore = Utils.findRequiredViewAsType(source, 2131363862, "field 'tvIgnore'", TextView.class);
-    target.tvUninstall = Utils.findRequiredViewAsType(source, 2131363902, "field 'tvUninstall'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'icon'", ImageView.class);
+    target.tvPackageName = Utils.findRequiredViewAsType(source, R.id.tv_package_name, "field 'tvPackageName'", TextView.class);
+    target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_virus_app_name, "field 'tvAppName'", TextView.class);
+    target.tvVirusDes = Utils.findRequiredViewAsType(source, R.id.tv_virus_desc, "field 'tvVirusDes'", TextView.class);
+    target.tvIgnore = Utils.findRequiredViewAsType(source, R.id.tv_ignore, "field 'tvIgnore'", TextView.class);
+    target.tvUninstall = Utils.findRequiredViewAsType(source, R.id.tv_uninstall, "field 'tvUninstall'", TextView.class);
   }
 
   @Override

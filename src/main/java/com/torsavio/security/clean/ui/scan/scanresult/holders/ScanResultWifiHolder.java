@@ -9,16 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.torsavio.security.clean.R;
+
 /**
  * Wifi scan result row. ButterKnife.bind in the constructor fills all three fields, or throws if a
  * view is missing.
  */
 public class ScanResultWifiHolder extends RecyclerView.ViewHolder {
-    @BindView(2131362415)
+    @BindView(R.id.iv_icon)
     public ImageView iv_icon;
-    @BindView(2131363896)
+    @BindView(R.id.tv_tip)
     public TextView tv_tip;
-    @BindView(2131363915)
+    @BindView(R.id.tv_wifi_threat)
     public TextView tv_WifiThreat;
     
     public ScanResultWifiHolder(View view) {

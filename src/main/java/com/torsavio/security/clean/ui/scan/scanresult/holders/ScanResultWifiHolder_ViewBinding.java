@@ -10,6 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.torsavio.security.clean.R;
+
 /**
  * The lookup order differs from the field declaration order. This is harmless because each field
  * is assigned on its own.
@@ -20,9 +22,9 @@ public class ScanResultWifiHolder_ViewBinding implements Unbinder {
     @UiThread
     public ScanResultWifiHolder_ViewBinding(ScanResultWifiHolder scanResultWifiHolder, View view) {
         this.target = scanResultWifiHolder;
-        scanResultWifiHolder.iv_icon = Utils.findRequiredViewAsType(view, 2131362415, "field 'iv_icon'", ImageView.class);
-        scanResultWifiHolder.tv_WifiThreat = Utils.findRequiredViewAsType(view, 2131363915, "field 'tv_WifiThreat'", TextView.class);
-        scanResultWifiHolder.tv_tip = Utils.findRequiredViewAsType(view, 2131363896, "field 'tv_tip'", TextView.class);
+        scanResultWifiHolder.iv_icon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+        scanResultWifiHolder.tv_WifiThreat = Utils.findRequiredViewAsType(view, R.id.tv_wifi_threat, "field 'tv_WifiThreat'", TextView.class);
+        scanResultWifiHolder.tv_tip = Utils.findRequiredViewAsType(view, R.id.tv_tip, "field 'tv_tip'", TextView.class);
     }
     
     @Override
