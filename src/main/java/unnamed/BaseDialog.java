@@ -163,7 +163,7 @@ public abstract class BaseDialog implements LibDialog {
             String message = getMessage(context);
             if (!TextUtils.isEmpty(message)) {
                 View baseDialogContent = inflater.inflate(LibLayouts.lib_dialog_base_content, dialogContent, false);
-                TextView content = (TextView)baseDialogContent.findViewById(LibIds.dialog_content);
+                TextView content = baseDialogContent.findViewById(LibIds.dialog_content);
                 content.setText(message);
                 builder.setView(createContentLayout(context));
             }
@@ -236,7 +236,7 @@ public abstract class BaseDialog implements LibDialog {
 
         if (contentView == null)
             contentView = createMessageView(context, getMessage(context));
-        FrameLayout holdContent = (FrameLayout)rootView.findViewById(LibIds.hold_content);
+        FrameLayout holdContent = rootView.findViewById(LibIds.hold_content);
 
         ViewGroup.LayoutParams params = null;
         try {

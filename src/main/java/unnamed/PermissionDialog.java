@@ -64,11 +64,11 @@ public class PermissionDialog implements PermissionDialogProvider {
         LayoutInflater inflater = LayoutInflater.from(ctx);
         View root = inflater.inflate(LayoutResIds.microapp_m_appbrand_permission_dialog, null);
 
-        RoundedImageView ivIcon = (RoundedImageView) root.findViewById(AppResourceIds.iv_miniapp_icon);
-        TextView tvName = (TextView) root.findViewById(AppResourceIds.tv_miniapp_name);
-        FrameLayout fl_pris_container = (FrameLayout) root.findViewById(AppResourceIds.fl_permission_desc_container);
-        TextView btnDisagree = (TextView) root.findViewById(AppResourceIds.tv_cancel);
-        TextView btnAgree = (TextView) root.findViewById(AppResourceIds.tv_allow);
+        RoundedImageView ivIcon = root.findViewById(AppResourceIds.iv_miniapp_icon);
+        TextView tvName = root.findViewById(AppResourceIds.tv_miniapp_name);
+        FrameLayout fl_pris_container = root.findViewById(AppResourceIds.fl_permission_desc_container);
+        TextView btnDisagree = root.findViewById(AppResourceIds.tv_cancel);
+        TextView btnAgree = root.findViewById(AppResourceIds.tv_allow);
         final View microapp_m_permission_privacy_policy = root.findViewById(AppResourceIds.microapp_m_permission_privacy_policy);
 
         float heightFactor = ctx.getResources().getInteger(IntegerResIds.microapp_m_permission_dialog_base_max_height)
@@ -149,10 +149,10 @@ public class PermissionDialog implements PermissionDialogProvider {
                 //个人信息
                 priIdsMap.put(11, true);
                 View viewUserInfo = inflater.inflate(LayoutResIds.microapp_m_view_permission_user_info, fl_pris_container);
-                TextView tvUserInfoName = (TextView) viewUserInfo.findViewById(AppResourceIds.tv_permission_name);
-                RoundedImageView ivHead = (RoundedImageView) viewUserInfo.findViewById(AppResourceIds.iv_user_head_icon);
-                TextView tvUserName = (TextView) viewUserInfo.findViewById(AppResourceIds.tv_user_name);
-                TextView tvAccountOrigin = (TextView) viewUserInfo.findViewById(AppResourceIds.tv_account_origin);
+                TextView tvUserInfoName = viewUserInfo.findViewById(AppResourceIds.tv_permission_name);
+                RoundedImageView ivHead = viewUserInfo.findViewById(AppResourceIds.iv_user_head_icon);
+                TextView tvUserName = viewUserInfo.findViewById(AppResourceIds.tv_user_name);
+                TextView tvAccountOrigin = viewUserInfo.findViewById(AppResourceIds.tv_account_origin);
 
                 PermissionInfo priInfo = PermissionInfo.of(11);
                 if (priInfo != null) {
@@ -184,8 +184,8 @@ public class PermissionDialog implements PermissionDialogProvider {
                 //手机号码
                 priIdsMap.put(16, true);
                 View viewPhone = inflater.inflate(LayoutResIds.microapp_m_view_permission_phone_num, fl_pris_container);
-                TextView tvPhoneNum = (TextView) viewPhone.findViewById(AppResourceIds.tv_phone_num);
-                TextView tvTitle = (TextView) viewPhone.findViewById(AppResourceIds.tv_permission_name);
+                TextView tvPhoneNum = viewPhone.findViewById(AppResourceIds.tv_phone_num);
+                TextView tvTitle = viewPhone.findViewById(AppResourceIds.tv_permission_name);
                 PermissionInfo priInfo = PermissionInfo.of(16);
                 if (priInfo != null) {
                     tvTitle.setText(priInfo.getName());
@@ -206,9 +206,9 @@ public class PermissionDialog implements PermissionDialogProvider {
                 if (authUserInfo != null) {
                     accountName = authUserInfo.get("name");
                 }
-                TextView tvFacialVerifySubtitle = (TextView) viewFacial.findViewById(AppResourceIds.tv_permission_subtitle);
+                TextView tvFacialVerifySubtitle = viewFacial.findViewById(AppResourceIds.tv_permission_subtitle);
                 tvFacialVerifySubtitle.setText(String.format(DimensionUtils.getString(StringResIds.microapp_m_facial_verify_desc), accountName));
-                TextView tvFacialVerifyProtocol = (TextView) viewFacial.findViewById(AppResourceIds.tv_facial_verify_protocal);
+                TextView tvFacialVerifyProtocol = viewFacial.findViewById(AppResourceIds.tv_facial_verify_protocal);
                 String verifyProtocol = DimensionUtils.getString(StringResIds.microapp_m_facial_verify_protocol_text);
                 SpannableString protocolSpanable = SpannableString.valueOf(verifyProtocol);
                 ClickableSpan click = new FacialProtocolSpan(this, ctx);
@@ -217,7 +217,7 @@ public class PermissionDialog implements PermissionDialogProvider {
                 tvFacialVerifyProtocol.setHighlightColor(ctx.getResources().getColor(ColorResIds.microapp_m_transparent));
                 tvFacialVerifyProtocol.setText(protocolSpanable);
                 View checkboxContainer = viewFacial.findViewById(AppResourceIds.fl_checkbox_select);
-                final CheckBox cbSelect = (CheckBox) viewFacial.findViewById(AppResourceIds.cb_facial_verify_permission);
+                final CheckBox cbSelect = viewFacial.findViewById(AppResourceIds.cb_facial_verify_permission);
                 GradientDrawable gradientCheckedDrawable = new GradientDrawable();
                 gradientCheckedDrawable.setShape(GradientDrawable.OVAL);
                 gradientCheckedDrawable.setColor(Color.parseColor(ThemeConfig.getInstance().getPositiveColor()));
@@ -228,7 +228,7 @@ public class PermissionDialog implements PermissionDialogProvider {
                 cbSelect.setBackground(cbDrawable);
                 cbSelect.setChecked(false);
                 btnAgree.setEnabled(false);
-                final ImageView ivPermissionCheck = (ImageView) viewFacial.findViewById(AppResourceIds.iv_permission_checkbox_checked);
+                final ImageView ivPermissionCheck = viewFacial.findViewById(AppResourceIds.iv_permission_checkbox_checked);
                 //需要用的是checkbox的父容器事件监听
                 checkboxContainer.setOnClickListener(new CheckboxContainerClickListener(this, cbSelect));
                 cbSelect.setOnCheckedChangeListener(new FacialCheckedChangeListener(this, ivPermissionCheck, btnAgree));
@@ -241,11 +241,11 @@ public class PermissionDialog implements PermissionDialogProvider {
                 //常见权限
                 View commonPri = inflater.inflate(LayoutResIds.microapp_m_view_permission_common, fl_pris_container);
                 PermissionInfo priInfo = PermissionInfo.of(priId);
-                TextView priName = (TextView) commonPri.findViewById(AppResourceIds.tv_permission_name);
+                TextView priName = commonPri.findViewById(AppResourceIds.tv_permission_name);
                 priName.setText(priInfo.getName());
                 String subtitle = priInfo.getDescription();
                 subtitle = StringUtils.truncate(subtitle, 46, false, "...");
-                TextView tvSubtitle = (TextView) commonPri.findViewById(AppResourceIds.tv_subtitle);
+                TextView tvSubtitle = commonPri.findViewById(AppResourceIds.tv_subtitle);
                 tvSubtitle.setText(subtitle);
                 cropPaddingBottom = (int) (67 * (ctx.getResources().getDisplayMetrics().density) + 0.5f);
             }

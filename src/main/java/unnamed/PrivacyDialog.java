@@ -41,10 +41,10 @@ public class PrivacyDialog extends BasePrivacyDialog {
     }
 
     public final void bindViews(View v) {
-        descriptionTv = (TextView)v.findViewById(PrivacyViewIds.description);
-        disagreeTv = (TextView)v.findViewById(PrivacyViewIds.disagree_tv);
-        agreeTv = (TextView) v.findViewById(PrivacyViewIds.agree_tv);
-        titleTv = (TextView) v.findViewById(PrivacyViewIds.title);
+        descriptionTv = v.findViewById(PrivacyViewIds.description);
+        disagreeTv = v.findViewById(PrivacyViewIds.disagree_tv);
+        agreeTv = v.findViewById(PrivacyViewIds.agree_tv);
+        titleTv = v.findViewById(PrivacyViewIds.title);
         titleTv.setText(TextHelper.getText(""));
         disagreeTv.setText(TextHelper.getText(""));
         agreeTv.setText(TextHelper.getText(""));

@@ -61,9 +61,9 @@ public class UpdateManager {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_app_update, null, false);
-        TextView contentTextView = (TextView) view.findViewById(R.id.tv_update_content);
-        TextView confirmTextView = (TextView) view.findViewById(R.id.btn_confirm);
-        TextView cancelBtn = (TextView) view.findViewById(R.id.btn_cancel);
+        TextView contentTextView = view.findViewById(R.id.tv_update_content);
+        TextView confirmTextView = view.findViewById(R.id.btn_confirm);
+        TextView cancelBtn = view.findViewById(R.id.btn_cancel);
 
         if (forcePopup) {
             contentTextView.setText(activity.getResources().getString(R.string.update_new_version, ConfigManager.getNewVersionName()));

@@ -62,7 +62,7 @@ public class WifiPasswordDialog extends BaseDialog implements View.OnClickListen
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(LibLayouts.lib_dialog_input_password, container, false);
-        passwordInput = (XEditText) rootView.findViewById(LibIds.password);
+        passwordInput = rootView.findViewById(LibIds.password);
         ((XEditText)passwordInput).setFocusableInTouchMode(true);
 
         passwordInput.addTextChangedListener(new TextWatcher() {
@@ -197,7 +197,7 @@ public class WifiPasswordDialog extends BaseDialog implements View.OnClickListen
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                EditText editText = (XEditText) rootView.findViewById(LibIds.password);
+                EditText editText = rootView.findViewById(LibIds.password);
                 InputMethodManager inputMethodManager = (InputMethodManager)
                         editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(editText, 0);

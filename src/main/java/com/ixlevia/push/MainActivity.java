@@ -65,7 +65,7 @@ public class MainActivity extends FragmentActivity {
         PushManager.b(MainActivity.this).c();
 
         // onClick dereferences both fields, so the layout must contain both IDs.
-        aliasEdit = (EditText) findViewById(ViewIds.alias_edit);
-        tagsEdit = (EditText) findViewById(ViewIds.tags_edit);
+        aliasEdit = findViewById(ViewIds.alias_edit);
+        tagsEdit = findViewById(ViewIds.tags_edit);
     }
 }

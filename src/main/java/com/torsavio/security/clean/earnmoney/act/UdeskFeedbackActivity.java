@@ -47,8 +47,8 @@ public class UdeskFeedbackActivity extends _BaseActivity implements View.OnClick
     }
 
     public final void initViews() {
-        backIv = (ImageView) findViewById(R.id.udesk_feedback_back_iv);
-        feedbackLayout = (LinearLayout) findViewById(R.id.udesk_feedback_layout);
+        backIv = findViewById(R.id.udesk_feedback_back_iv);
+        feedbackLayout = findViewById(R.id.udesk_feedback_layout);
         backIv.setOnClickListener(this);
         feedbackLayout.setOnClickListener(this);
     }

@@ -39,7 +39,7 @@ public class BoostActivity extends BaseActivity {
         this.overridePendingTransition(0, 0);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_boost);
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.actionBar = this.getSupportActionBar();
         if (this.actionBar != null) {

@@ -138,9 +138,9 @@ public class OneTapBoostActivity extends BaseActivity implements AppListener, Bo
             }
         });
 
-        messageView = (TextView) findViewById(R.id.message);
+        messageView = findViewById(R.id.message);
         translucentBgView = findViewById(R.id.translucent_bg);
-        boostIcon = (ImageView) OneTapBoostActivity.this.findViewById(R.id.boost_icon);
+        boostIcon = OneTapBoostActivity.this.findViewById(R.id.boost_icon);
         boostContainer = OneTapBoostActivity.this.findViewById(R.id.boost_container);
         revealView = OneTapBoostActivity.this.findViewById(R.id.boost_reveal);
         revealView.setVisibility(View.INVISIBLE);

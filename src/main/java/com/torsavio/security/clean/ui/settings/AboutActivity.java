@@ -20,17 +20,17 @@ public class AboutActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // Relies on the toolbar set just above to give a non-null action bar.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);//显示Toolbar的返回键及界面
         getSupportActionBar().setTitle(getResources().getString(R.string.about_us));
 
-        TextView tv_version = (TextView) findViewById(R.id.tv_version);
+        TextView tv_version = findViewById(R.id.tv_version);
         // The version label is fixed text, not read from the installed package.
         tv_version.setText("1.0.1");
 
-        TextView userPolicy = (TextView) findViewById(R.id.tv_userPolicy);
+        TextView userPolicy = findViewById(R.id.tv_userPolicy);
         // Wrapping the text in <u> makes Html.fromHtml render it underlined, like a link.
         String app_terms_url = new StringBuffer("<u>").append(getResources().getString(R.string.app_terms)).append("</u>").toString();
         userPolicy.setText(Html.fromHtml(app_terms_url));
@@ -44,7 +44,7 @@ public class AboutActivity extends BaseActivity {
             }
         });
 
-        TextView privacyPolicy = (TextView) findViewById(R.id.tv_privacyPolicy);
+        TextView privacyPolicy = findViewById(R.id.tv_privacyPolicy);
         String app_privacy_url = new StringBuffer("<u>").append(getResources().getString(R.string.app_privacy)).append("</u>").toString();
         privacyPolicy.setText(Html.fromHtml(app_privacy_url));
         privacyPolicy.setTextColor(getResources().getColor(R.color.colorLink));

@@ -19,7 +19,7 @@ public class UserPrivacyActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_privacy);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // 设置返回按钮
         ActionBar actionBar = getSupportActionBar();
@@ -28,7 +28,7 @@ public class UserPrivacyActivity extends BaseActivity{
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         // Loads a local asset file, so user-policy.html must ship in the assets folder.
         webView.loadUrl("file:///android_asset/user-policy.html");
     }

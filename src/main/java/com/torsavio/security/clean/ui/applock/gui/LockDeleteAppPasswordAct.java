@@ -275,26 +275,26 @@ public class LockDeleteAppPasswordAct extends BaseActivity implements View.OnCli
 
     public final void findViews(Bundle savedInstanceState) {
         ScreenStyleHelper.apply(this);
-        menuButton = (ImageView) findViewById(R.id.lock_menu_wrong_password);
+        menuButton = findViewById(R.id.lock_menu_wrong_password);
 
-        patternView = (LockPatternView) findViewById(R.id.lock_pattern_view);
+        patternView = findViewById(R.id.lock_pattern_view);
         patternView.setGesturePatternItemInside(R.drawable.lock_gesture_item_inside);
         patternView.setResGesturePatternIteInsideWrong(R.drawable.lock_gesture_item_inside_wrong);
         patternView.setGesturePatternSelected(R.drawable.lock_gesture_selected);
         patternView.setGesturePatternSelectedWrong(R.drawable.lock_gesture_selected_wrong);
 
-        appIconView = (ImageView) findViewById(R.id.lock_app_icon);
-        appNameView = (TextView) findViewById(R.id.lock_app_name);
-        hintView = (TextView) findViewById(R.id.lock_draw_pattern_to_unlock);
-        containerLayout = (LinearLayout) findViewById(R.id.lock_password_container);
+        appIconView = findViewById(R.id.lock_app_icon);
+        appNameView = findViewById(R.id.lock_app_name);
+        hintView = findViewById(R.id.lock_draw_pattern_to_unlock);
+        containerLayout = findViewById(R.id.lock_password_container);
 
-        viewPager = (ViewPager) findViewById(R.id.lock_swipe_viewpager);
+        viewPager = findViewById(R.id.lock_swipe_viewpager);
         viewPager.setPadding(1, 0, 1, 0);
         viewPager.setPageMargin(1);
         viewPager.setClipToPadding(false);
         patternPage = findViewById(R.id.swipe_pattern_layout);
-        appNameCopyView = (TextView) findViewById(R.id.lock_app_name_copy);
-        appIconCopyView = (ImageView) findViewById(R.id.lock_icon_copy);
+        appNameCopyView = findViewById(R.id.lock_app_name_copy);
+        appIconCopyView = findViewById(R.id.lock_icon_copy);
         patternPageOverlay = findViewById(R.id.swipe_pattern_view_overlay);
         guidePage = findViewById(R.id.lock_guide_page);
         ((ImageView) findViewById(R.id.icon_default)).setImageResource(R.mipmap.ic_lock_arrow_circle);

@@ -170,7 +170,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                     }
                     // findViewById and getButton are called after show(). AlertDialog creates its
                     // content and buttons only when first shown, so before that they return null.
-                    TextView tv = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                    TextView tv = dialog.findViewById(R.id.tv_dialog_title);
                     tv.setText(getString(R.string.lock_no_google_account));
                     Button buttonOne = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
                     buttonOne.setTextColor(getResources().getColor(R.color.secondary_text_default_material_light));
@@ -199,7 +199,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                                 dialog.show(); // 这两行代码将弹出dialog
                             }
                         }
-                        TextView tv = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                        TextView tv = dialog.findViewById(R.id.tv_dialog_title);
                         tv.setText(getResources().getString(R.string.lock_confirm_google_account));
                         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -245,7 +245,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                                 dialog.show(); // 这两行代码将弹出dialog
                             }
                         }
-                        TextView tv = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                        TextView tv = dialog.findViewById(R.id.tv_dialog_title);
                         tv.setText(getString(R.string.lock_no_google_account));
                         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -272,7 +272,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
      *---------------------------------------*/
 
     public final void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // Without a toolbar in the layout no action bar is set, and the title is applied only if
         // some action bar exists.
         if (toolbar != null) {
@@ -286,7 +286,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
 
     public final void initPatternView(Bundle savedInstanceState) {
         // 密码输入的 view
-        patternView = (LockPatternView) findViewById(R.id.unlock_pattern_view);
+        patternView = findViewById(R.id.unlock_pattern_view);
 
         // 圆点样式
         patternView.setGesturePatternItemInside(R.drawable.lock_self_item_inside);
@@ -341,7 +341,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                             dialog.show(); // 这两行代码将弹出dialog
                         }
                     }
-                    TextView tv = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                    TextView tv = dialog.findViewById(R.id.tv_dialog_title);
                     tv.setText(getResources().getString(R.string.lock_confirm_google_account));
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -376,7 +376,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                             dialog.show(); // 这两行代码将弹出dialog
                         }
                     }
-                    TextView tv = (TextView) dialog.findViewById(R.id.tv_dialog_title);
+                    TextView tv = dialog.findViewById(R.id.tv_dialog_title);
                     tv.setText(getString(R.string.lock_no_google_account));
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -469,7 +469,7 @@ public class LockDeleteSelfPasswordAct extends BaseActivity {
                     if (wrongAttempts >= 3) {
                         // Looks the toolbar up again by the same id that initToolbar stores in the
                         // toolbar field.
-                        Toolbar barToolbar = (Toolbar) findViewById(R.id.toolbar);
+                        Toolbar barToolbar = findViewById(R.id.toolbar);
                         barToolbar.showOverflowMenu();
                     }
 

@@ -41,12 +41,12 @@ public class LockSetPasswordAct extends BaseActivity
     };
 
     public final void initViews(Bundle savedInstanceState) {
-        patternView = (LockPatternView) findViewById(R.id.gestureLockView);
+        patternView = findViewById(R.id.gestureLockView);
         patternView.setGesturePatternItemInside(R.drawable.mars_digital_inside);
         patternView.setResGesturePatternIteInsideWrong(R.drawable.mars_digital_inside_wrong);
         patternView.setGesturePatternSelected(R.drawable.mars_digital_selected);
         patternView.setGesturePatternSelectedWrong(R.drawable.mars_digital_selected_wrong);
-        messageText = (TextView) findViewById(R.id.lockMessageText);
+        messageText = findViewById(R.id.lockMessageText);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SafePhotoAddActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_private_photo_select);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.safe_photo_add_toolbar);
+        Toolbar toolbar = findViewById(R.id.safe_photo_add_toolbar);
         setSupportActionBar(toolbar);
 
         // Determine the media type to display (photo or video)
@@ -135,7 +135,7 @@ public class SafePhotoAddActivity extends AppCompatActivity {
         // files.
         this.adapter.setSelectionMode(true);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(this.adapter);
@@ -152,7 +152,7 @@ public class SafePhotoAddActivity extends AppCompatActivity {
             }
         });
 
-        this.selectToggle = (AppCompatImageView) findViewById(R.id.select_all_toggle_btn);
+        this.selectToggle = findViewById(R.id.select_all_toggle_btn);
         this.selectToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,7 +59,7 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
         Intent intent = getIntent();
         setContentView(R.layout.activity_private_photo_detail_layout);
 
-        this.toolbar = (Toolbar) findViewById(R.id.safe_photo_detail_toolbar);
+        this.toolbar = findViewById(R.id.safe_photo_detail_toolbar);
         this.bottomBar = findViewById(R.id.bottom_bar_ll);
         setSupportActionBar(this.toolbar);
         this.actionBar = getSupportActionBar();
@@ -83,7 +83,7 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
         // The title is one-based. Index 2 of 12 files shows "3/12".
         this.actionBar.setTitle((this.currentIndex + 1) + "/" + this.photoCount);
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.safe_photo_detail_view_pager);
+        ViewPager viewPager = findViewById(R.id.safe_photo_detail_view_pager);
         // The adapter keeps its own copy of the list. The page count therefore stays fixed even if
         // the cached list changes while this screen is open.
         this.pagerAdapter = new DetailPagerAdapter(this, this.photos);

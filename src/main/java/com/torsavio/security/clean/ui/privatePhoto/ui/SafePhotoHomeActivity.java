@@ -53,7 +53,7 @@ public class SafePhotoHomeActivity extends AppCompatActivity {
         PrivacyGuard.init(this);
 
         setContentView(R.layout.activity_private_safe_photo_layout);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.safe_photo_home_toolbar);
+        Toolbar toolbar = findViewById(R.id.safe_photo_home_toolbar);
         setSupportActionBar(toolbar);
 
         // Restore or create the photo list fragment
@@ -72,7 +72,7 @@ public class SafePhotoHomeActivity extends AppCompatActivity {
         }
         this.fragments.add(videoFragment);
 
-        this.viewPager = (ViewPager) findViewById(R.id.safe_photo_home_view_pager);
+        this.viewPager = findViewById(R.id.safe_photo_home_view_pager);
         HomePagerAdapter pagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), this);
         this.viewPager.setAdapter(pagerAdapter);
         // Insertion order sets tab order: photos at 0, videos at 1, matching getPageTitle.
@@ -81,7 +81,7 @@ public class SafePhotoHomeActivity extends AppCompatActivity {
         // Fragments are added after setAdapter, so the pager must be told the count changed.
         pagerAdapter.notifyDataSetChanged();
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(this.viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }

@@ -63,7 +63,7 @@ public class AdvancedListPreference extends ListPreference {
         super.onBindViewHolder(holder);
         // Looked up again on every bind, because a recycled holder can hand over a different item
         // view.
-        this.summaryView = (TextView)holder.itemView.findViewById(R.id.shortcutTextView);
-        this.iconView = (ImageView)holder.itemView.findViewById(R.id.icon_shortcutImageView);
+        this.summaryView = holder.itemView.findViewById(R.id.shortcutTextView);
+        this.iconView = holder.itemView.findViewById(R.id.icon_shortcutImageView);
     }
 }

@@ -40,7 +40,7 @@ public class AdvancedPreference extends Preference {
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         // Refreshed on every bind, since recycled rows can bring a different item view.
-        this.summaryView = (TextView)holder.itemView.findViewById(R.id.shortcutTextView);
-        this.iconView = (ImageView)holder.itemView.findViewById(R.id.icon_shortcutImageView);
+        this.summaryView = holder.itemView.findViewById(R.id.shortcutTextView);
+        this.iconView = holder.itemView.findViewById(R.id.icon_shortcutImageView);
     }
 }
