@@ -340,6 +340,7 @@ public final class GeneratedResourceIds {
     public static final int tma_classic = R.id.tma_classic;
     public static final int tma_root_layout = R.id.tma_root_layout;
     public static final int tma_scale = R.id.tma_scale;
+    public static final int toolbar = R.id.toolbar;
     public static final int tv_account_origin = R.id.tv_account_origin;
     public static final int tv_allow = R.id.tv_allow;
     public static final int tv_cancel = R.id.tv_cancel;

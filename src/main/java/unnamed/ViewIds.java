@@ -385,6 +385,7 @@ public final class ViewIds {
     public static final int tma_classic = GeneratedResourceIds.tma_classic;
     public static final int tma_root_layout = GeneratedResourceIds.tma_root_layout;
     public static final int tma_scale = GeneratedResourceIds.tma_scale;
+    public static final int toolbar = GeneratedResourceIds.toolbar;
     public static final int tv_account_origin = GeneratedResourceIds.tv_account_origin;
     public static final int tv_allow = GeneratedResourceIds.tv_allow;
     public static final int tv_cancel = GeneratedResourceIds.tv_cancel;

@@ -11,7 +11,7 @@ import com.torsavio.security.clean.ui.main.view.HomeToolsFragment;
 
 import java.util.HashMap;
 
-import unnamed.ViewIds2;
+import unnamed.ViewIds;
 
 public final class HotToolActivity extends ToolBarActivity {
 
@@ -24,7 +24,7 @@ public final class HotToolActivity extends ToolBarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hot_tool);
-        setupToolbar((Toolbar) findCachedViewById(ViewIds2.toolbar), getString(R.string.main_hot_hot_tool_header));
+        setupToolbar((Toolbar) findCachedViewById(ViewIds.toolbar), getString(R.string.main_hot_hot_tool_header));
     }
 
     @Override
