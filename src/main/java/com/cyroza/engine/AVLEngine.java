@@ -14,7 +14,7 @@ import android.os.Looper;
 import com.cyroza.engine.assets.AssetsHelper;
 import com.cyroza.engine.callback.ProgressCallback;
 import com.cyroza.engine.core.EngineConfig;
-import com.cyroza.engine.core.EngineContext2;
+import com.cyroza.engine.context.AppContext;
 import com.cyroza.engine.scan.controller.CloudScanController;
 import com.cyroza.engine.scan.controller.LocalScanController;
 import com.cyroza.engine.scan.controller.LocalScanControllerBuilder;
@@ -64,7 +64,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 public final class AVLEngine {
     public static final String ASSETS_ZIP = "avl_data.zip";
     static String arpTable = "/proc/net/arp";
-    private static EngineContext2 appContext;
+    private static AppContext appContext;
     private static volatile ScanEngine engine;
     private static volatile ScanController controller;
     private static UpdateManager updateManager;
@@ -78,7 +78,7 @@ public final class AVLEngine {
         if (appContext != null) {
             return;
         }
-        EngineContext2 ctx = new EngineContext2(context);
+        AppContext ctx = new AppContext(context);
         if (AssetsHelper.prepareSdkConf(ctx, ASSETS_ZIP)) {
             Object shipped = AssetsHelper.readVersionConf(ctx, ASSETS_ZIP).get("sdk.conf");
             if (shipped != null && VersionUtils.compare((String) ctx.getDataManager().get("conf.version"), (String) shipped) < 0) {

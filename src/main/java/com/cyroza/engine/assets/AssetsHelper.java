@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 
 import com.cyroza.engine.core.EngineConfig;
-import com.cyroza.engine.core.EngineContext2;
+import com.cyroza.engine.context.AppContext;
 import com.cyroza.engine.util.IoUtils;
 import com.cyroza.engine.util.Logger;
 import com.cyroza.engine.util.VersionUtils;
@@ -90,7 +90,7 @@ public final class AssetsHelper {
      * equals the app version. version.conf is never extracted. sdk.conf is skipped when the
      * installed conf.version compares not older than the zip's entry for it.
      */
-    public static boolean prepareSdkConf(EngineContext2 engineContext, String assetsZipName) {
+    public static boolean prepareSdkConf(AppContext engineContext, String assetsZipName) {
         File confFile = new File(engineContext.getConfDir(), "sdk.conf");
         EngineConfig config = engineContext.getConfig();
         String currentAssetsVersion = engineContext.getAppInfo().getVersion();
@@ -129,7 +129,7 @@ public final class AssetsHelper {
      * JSON. If a value fails midway, the keys read so far are returned.
      */
     @SuppressWarnings("unchecked")
-    public static Map readVersionConf(EngineContext2 engineContext, String assetsZipName) {
+    public static Map readVersionConf(AppContext engineContext, String assetsZipName) {
         ContextWrapper wrapper = engineContext.getContext();
         if (null == wrapper) {
             return Collections.emptyMap();
