@@ -37,7 +37,7 @@ public final class OptionItem {
             return arrayList;
         }
         catch (Exception | Error e) {
-            ((Throwable)e).printStackTrace();
+            e.printStackTrace();
             // Any failure, even in one element, discards the whole list and returns null.
             item = null;
         }

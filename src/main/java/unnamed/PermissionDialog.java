@@ -101,8 +101,8 @@ public class PermissionDialog implements PermissionDialogProvider {
         if (!TextUtils.isEmpty(appInfo.privacyPolicy) || callPhone) {
             DimensionUtils.setVisibility(microapp_m_permission_privacy_policy, View.VISIBLE);
             TextView tv_privacy_policy_app_name =
-                    callPhone ? (TextView) microapp_m_permission_privacy_policy.findViewById(AppResourceIds.microapp_m_tv_privacy_policy_hint)
-                              : (TextView) microapp_m_permission_privacy_policy.findViewById(AppResourceIds.microapp_m_tv_privacy_policy_app_name);
+                    callPhone ? microapp_m_permission_privacy_policy.findViewById(AppResourceIds.microapp_m_tv_privacy_policy_hint)
+                              : microapp_m_permission_privacy_policy.findViewById(AppResourceIds.microapp_m_tv_privacy_policy_app_name);
             String tv_privacy_policy_app_name_txt =
                     callPhone ? ctx.getResources().getString(StringResIds.microapp_m_ad_site_phone_number_permission_hint) : appInfo.appName;
             tv_privacy_policy_app_name.setText(tv_privacy_policy_app_name_txt);

@@ -334,7 +334,7 @@ public class StatisticReporter {
                     // Entries with an empty key or value are dropped. A map entry named
                     // entry_point is written after the type, so it replaces the type.
                     if (entry != null && !TextUtils.isEmpty((CharSequence)entry.getKey()) && !TextUtils.isEmpty((CharSequence)entry.getValue())) {
-                        object.put((String)entry.getKey(), entry.getValue());
+                        object.put(entry.getKey(), entry.getValue());
                     }
                 }
             }

@@ -63,7 +63,7 @@ public class WifiPasswordDialog extends BaseDialog implements View.OnClickListen
     public View createContentView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(LibLayouts.lib_dialog_input_password, container, false);
         passwordInput = rootView.findViewById(LibIds.password);
-        ((XEditText)passwordInput).setFocusableInTouchMode(true);
+        passwordInput.setFocusableInTouchMode(true);
 
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override

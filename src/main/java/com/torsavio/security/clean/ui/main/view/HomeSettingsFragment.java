@@ -177,7 +177,7 @@ public class HomeSettingsFragment extends Fragment implements View.OnClickListen
         });
         Logger.debug("HomeSettingsFragment", "total size = " + FormatUtils.getSizeValue(AppSettings.getInstance().getTotalSpace()));
         // A size value of zero or less hides both the title and the value.
-        if ((float) FormatUtils.getSizeValue(AppSettings.getInstance().getTotalSpace()) > 0.0F
+        if (FormatUtils.getSizeValue(AppSettings.getInstance().getTotalSpace()) > 0.0F
                 && totalSpace != null && mSpaceTitle != null) {
             totalSpace.setText(android.text.TextUtils.join("", FormatUtils.formatSize(AppSettings.getInstance().getTotalSpace())));
             totalSpace.setVisibility(View.VISIBLE);

@@ -235,7 +235,7 @@ public class SafePhotoAddActivity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object result) {
-            SafePhotoAddActivity activity = (SafePhotoAddActivity) this.activityRef.get();
+            SafePhotoAddActivity activity = this.activityRef.get();
             // Results that arrive after the activity is gone or finishing are dropped.
             if (activity != null && !activity.isFinishing()) {
                 SafePhotoAddActivity.getAdapter(this.activityRef.get()).setGroups((List) result);
@@ -244,7 +244,7 @@ public class SafePhotoAddActivity extends AppCompatActivity {
 
         @Override
         public void onPreExecute() {
-            SafePhotoAddActivity activity = (SafePhotoAddActivity) this.activityRef.get();
+            SafePhotoAddActivity activity = this.activityRef.get();
             if (activity != null) {
                 activity.isFinishing();
             }

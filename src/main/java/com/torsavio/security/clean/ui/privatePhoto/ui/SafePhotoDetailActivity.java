@@ -184,7 +184,7 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
             if (position < 0 || position >= this.photos.size()) {
                 return null;
             }
-            String filePath = ((MediaFile) this.photos.get(position)).path;
+            String filePath = this.photos.get(position).path;
             RequestBuilder<Drawable> request;
             // Photo pages use PhotoView for zooming. Every other type falls through to the video
             // layout below.

@@ -197,7 +197,7 @@ public class SafePhotoHomeActivity extends AppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) this.fragments.get(position);
+            return this.fragments.get(position);
         }
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +47,7 @@ public class ScanResultActivity extends ToolBarActivity {
         recyclerView = findViewById(R.id.rv_scan_result);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         boolean wifi = getIntent().getIntExtra("security_scan_mode", 0) == 2;
-        setupToolbar((Toolbar) findViewById(R.id.toolbar), getString(wifi ? R.string.wifi_scan : R.string.scan_result_title));
+        setupToolbar(findViewById(R.id.toolbar), getString(wifi ? R.string.wifi_scan : R.string.scan_result_title));
         if (wifi) {
             WifiScanResult result = getIntent().getParcelableExtra("wifi_scan_result");
             if (result != null) {
