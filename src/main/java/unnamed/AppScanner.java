@@ -37,7 +37,7 @@ public class AppScanner {
          * Called after the previously scanned risky apps are already counted. Returning 1 here
          * leaves the database untouched.
          */
-        int onAppsClassified(List<AppScanInfo> addApps, List<AppScanInfo> removeApps, List<AppScanInfo> scanedApps);
+        int onAppsClassified(List<AppScanInfo> addApps, List<AppScanInfo> removeApps, List<AppScanInfo> scannedApps);
 
         int onAppScanning(AppScanInfo scanInfo);
 
@@ -92,7 +92,7 @@ public class AppScanner {
     @WorkerThread
     public void scan(ScanCallback callback) {
         // Ignored packages still count toward scannedCount but are never added to the result.
-        Set<String> iggorelist = ScanCache.getIgnoredPackages();
+        Set<String> ignoredPackages = ScanCache.getIgnoredPackages();
         // 扫描开始回调
         if (callback != null && 1 == callback.onScanStart()) {
             Logger.debug(TAG, "scan need stop.");
@@ -101,25 +101,25 @@ public class AppScanner {
         // 应用分类处理
         List<AppScanInfo> addApps = new LinkedList<>();
         List<AppScanInfo> removeApps = new LinkedList<>();
-        List<AppScanInfo> scanedApps = new LinkedList<>();
-        classifyApps(addApps, removeApps, scanedApps);
-        totalCount = addApps.size() + scanedApps.size();
+        List<AppScanInfo> scannedApps = new LinkedList<>();
+        classifyApps(addApps, removeApps, scannedApps);
+        totalCount = addApps.size() + scannedApps.size();
         // Removed apps are not part of totalCount. With nothing to scan the scan still ends
         // normally: rows of uninstalled apps are deleted and onScanFinished is called.
         if (totalCount == 0) {
             Logger.debug(TAG, "total count is 0;");
         }
         // 添加之前已经扫描过的应用
-        scannedCount = scanedApps.size();
-        for (AppScanInfo scanInfo : scanedApps) {
+        scannedCount = scannedApps.size();
+        for (AppScanInfo scanInfo : scannedApps) {
             // Any non-zero cached level is added here, while freshly scanned apps below are added
             // only at level 1.
-            if (scanInfo.getDangerLevel() != 0 && !iggorelist.contains(scanInfo.getPackageName())) {
+            if (scanInfo.getDangerLevel() != 0 && !ignoredPackages.contains(scanInfo.getPackageName())) {
                 addToResult(scanInfo);
             }
         }
         // 分类完成回调
-        if (callback != null && 1 == callback.onAppsClassified(addApps, removeApps, scanedApps)) {
+        if (callback != null && 1 == callback.onAppsClassified(addApps, removeApps, scannedApps)) {
             Logger.debug(TAG, "scan need stop.");
             return;
         }
@@ -144,7 +144,7 @@ public class AppScanner {
             // With no engine result the entry gets no danger info, but it is still saved below.
             if (avlInfo != null) {
                 fillScanInfo(scanInfo, avlInfo);
-                if (scanInfo.getDangerLevel() == 1 && !iggorelist.contains(scanInfo.getPackageName())) {
+                if (scanInfo.getDangerLevel() == 1 && !ignoredPackages.contains(scanInfo.getPackageName())) {
                     addToResult(scanInfo);
                 }
                 if (callback != null && 1 == callback.onAppScanned(scanInfo)) {
@@ -265,9 +265,9 @@ public class AppScanner {
      *
      * @param addApps    新增应用
      * @param removeApps 卸载应用
-     * @param scanedApps 已扫描应用
+     * @param scannedApps 已扫描应用
      */
-    public void classifyApps(List<AppScanInfo> addApps, List<AppScanInfo> removeApps, List<AppScanInfo> scanedApps) {
+    public void classifyApps(List<AppScanInfo> addApps, List<AppScanInfo> removeApps, List<AppScanInfo> scannedApps) {
         Map<String, AppScanInfo> installApps = ScanCache.getInstalledApps(context);
         List<AppScanInfo> cachedApps = DataSupport.findAll(AppScanInfo.class);
         // 已经缓存的数据
@@ -292,7 +292,7 @@ public class AppScanner {
                     cachedInfo.getSignSha1().equals(newInstallInfo.getSignSha1())) {
                 // Unchanged means the same version code and the same signing SHA-1. The cached
                 // SHA-1 must be non-null for equals.
-                scanedApps.add(cachedInfo);
+                scannedApps.add(cachedInfo);
             } else {
                 Logger.debug(TAG, "cached app info.versionCode is " + cachedInfo.getVersionCode() +
                         ", install app.versionCode is " + newInstallInfo.getVersionCode());
@@ -317,7 +317,7 @@ public class AppScanner {
             }
         }
 
-        Logger.debug(TAG, "not changed apps: " + scanedApps.size());
+        Logger.debug(TAG, "not changed apps: " + scannedApps.size());
         Logger.debug(TAG, "new apps: " + addApps.size());
         Logger.debug(TAG, "removed apps: " + removeApps.size());
     }

@@ -51,42 +51,42 @@ public class BundleDisableChecker implements BundleStateProvider {
         Application context = AppbrandContext.getInst().getApplicationContext();
         // 机型黑名单和版本检测
         // 机型黑名单检测
-        boolean isDeviceAvailiable;
+        boolean isDeviceAvailable;
         if (context != null) {
             int appDisable = ConfigReader.getInt(context,0, bt.TT_TMA_BLACKLIST, bt.m.DEVICE, bt.m.a_2.TMA);
             int gameDisable = ConfigReader.getInt(context,0, bt.TT_TMA_BLACKLIST, bt.m.DEVICE, bt.m.a_2.TMG);
             switch (bundleType) {
                 case 1:
-                    isDeviceAvailiable = appDisable != 1;
+                    isDeviceAvailable = appDisable != 1;
                     break;
                 case 2:
-                    isDeviceAvailiable = gameDisable != 1;
+                    isDeviceAvailable = gameDisable != 1;
                     break;
                 case 3:
-                    isDeviceAvailiable = gameDisable != 1 && appDisable != 1;
+                    isDeviceAvailable = gameDisable != 1 && appDisable != 1;
                     break;
                 default:
-                    isDeviceAvailiable = gameDisable != 1 || appDisable != 1;
+                    isDeviceAvailable = gameDisable != 1 || appDisable != 1;
                     break;
             }
         } else {
-            isDeviceAvailiable = false;
+            isDeviceAvailable = false;
         }
-        if (!isDeviceAvailiable) {
+        if (!isDeviceAvailable) {
             return new DisableStateEntity(
                 DimensionUtils.getString(StringResIds.microapp_m_current_device_in_blacklist),
                 HostUrlConfig.getInstance().getBlacklistUrl() + "&" + CommonQueryParams.build());
         }
 
         // 最小版本检测
-        boolean isVersionAvailiable = true;
+        boolean isVersionAvailable = true;
         if (Build.VERSION.SDK_INT >= 21) {
-            isVersionAvailiable = true;
+            isVersionAvailable = true;
         } else {
-            isVersionAvailiable = false;
+            isVersionAvailable = false;
         }
 
-        if (!isVersionAvailiable) {// 版本不通过
+        if (!isVersionAvailable) {// 版本不通过
             return new DisableStateEntity(
                 DimensionUtils.getString(StringResIds.microapp_m_current_device_lower_then_miniversion),
                 HostUrlConfig.getInstance().getLowVersionUrl() + "&" + CommonQueryParams.build());

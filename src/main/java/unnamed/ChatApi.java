@@ -272,8 +272,8 @@ public class ChatApi {
                 // The URL is robotHost plus the endpoint. The body is built from device fields and
                 // the message content, and a failure in building it returns without invoking cb.
                 url = robotHost + ApiConfig.Endpoints.robotMessage;
-                JSONObject content2 = RequestFactory.messageContent(deviceKey,deviceOS,deviceIsp,createdAt,"",messageSeq,deviceAddress,content);
-                JSONObject jsonParams = RequestFactory.robotMessageBody(appId,customerId,appSource,agentJid,sessionId,content2);
+                JSONObject messageContent = RequestFactory.messageContent(deviceKey,deviceOS,deviceIsp,createdAt,"",messageSeq,deviceAddress,content);
+                JSONObject jsonParams = RequestFactory.robotMessageBody(appId,customerId,appSource,agentJid,sessionId,messageContent);
                 params = new UdeskHttpParams();
                 params.putJsonParams(jsonParams.toString());
             }catch (Exception e) {
@@ -510,8 +510,8 @@ public class ChatApi {
      */
     public void fetchData(final String url, String sdkToken ,String appToken,final DataCallback dataCallback) {
         try {
-            String ddomain = SignUtil.normalizeHost(sdkToken);
-            getClient().download(url,ddomain,appToken,dataCallback);
+            String domain = SignUtil.normalizeHost(sdkToken);
+            getClient().download(url,domain,appToken,dataCallback);
         } catch (Exception e) {
             e.printStackTrace();
         }

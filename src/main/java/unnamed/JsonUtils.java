@@ -13,8 +13,8 @@ public class JsonUtils {
 
     public static JSONObject mergeJson(JSONObject dest, JSONObject source) {
         try {
-            for (Iterator<String> iitem = source.keys(); iitem.hasNext();) {
-                String key = iitem.next();
+            for (Iterator<String> keys = source.keys(); keys.hasNext();) {
+                String key = keys.next();
                 dest.put(key, source.opt(key));
             }
         } catch (JSONException e) {

@@ -39,7 +39,7 @@ public class LockSettingFragment extends Fragment {
             final LockAutoTime item = new LockAutoTime(titles[i], seconds[i] * 1000L);
             RadioButton button = new RadioButton(getContext());
             button.setText(titles[i]);
-            button.setChecked(isLast ? !timed : timed && current == item.a());
+            button.setChecked(isLast ? !timed : timed && current == item.getTime());
             button.setOnClickListener(v -> getContext().sendBroadcast(new Intent("on_item_click_action")
                     .setPackage(getContext().getPackageName()).putExtra("info", item).putExtra("isLast", isLast)));
             group.addView(button);

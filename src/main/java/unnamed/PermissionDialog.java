@@ -210,12 +210,12 @@ public class PermissionDialog implements PermissionDialogProvider {
                 tvFacialVerifySubtitle.setText(String.format(DimensionUtils.getString(StringResIds.microapp_m_facial_verify_desc), accountName));
                 TextView tvFacialVerifyProtocol = viewFacial.findViewById(AppResourceIds.tv_facial_verify_protocal);
                 String verifyProtocol = DimensionUtils.getString(StringResIds.microapp_m_facial_verify_protocol_text);
-                SpannableString protocolSpanable = SpannableString.valueOf(verifyProtocol);
+                SpannableString protocolSpannable = SpannableString.valueOf(verifyProtocol);
                 ClickableSpan click = new FacialProtocolSpan(this, ctx);
-                protocolSpanable.setSpan(click, verifyProtocol.length()-4, verifyProtocol.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                protocolSpannable.setSpan(click, verifyProtocol.length()-4, verifyProtocol.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 tvFacialVerifyProtocol.setMovementMethod(LinkMovementMethod.getInstance());
                 tvFacialVerifyProtocol.setHighlightColor(ctx.getResources().getColor(ColorResIds.microapp_m_transparent));
-                tvFacialVerifyProtocol.setText(protocolSpanable);
+                tvFacialVerifyProtocol.setText(protocolSpannable);
                 View checkboxContainer = viewFacial.findViewById(AppResourceIds.fl_checkbox_select);
                 final CheckBox cbSelect = viewFacial.findViewById(AppResourceIds.cb_facial_verify_permission);
                 GradientDrawable gradientCheckedDrawable = new GradientDrawable();

@@ -7,11 +7,11 @@ import com.torsavio.security.clean.earnmoney.dialog.MessageDialog;
 public class RewardDialog extends MessageDialog {
     public RewardDialog(Activity activity) {
         super(activity);
-        f(activity.getString(R.string.scratch_rules_title));
-        e(activity.getString(R.string.earn_ok));
+        setTitleText(activity.getString(R.string.scratch_rules_title));
+        setButtonText(activity.getString(R.string.earn_ok));
     }
 
     public void setContent(String text) {
-        d(text);
+        setContentText(text);
     }
 }

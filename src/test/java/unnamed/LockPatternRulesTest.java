@@ -96,7 +96,7 @@ public class LockPatternRulesTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 250, 250, 0));
         assertEquals(Arrays.asList(cells(0, 1, 2, 5, 8)), detected);
 
-        view.f();
+        view.disableInput();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 150, 50, 0));
         assertEquals(1, detected.size());

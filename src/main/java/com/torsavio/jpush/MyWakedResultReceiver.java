@@ -30,8 +30,8 @@ public class MyWakedResultReceiver extends WakedResultReceiver {
             // intent.
             intent.setPackage(mContext.getPackageName());
             PackageManager pmActivity = mContext.getPackageManager();
-            List<ResolveInfo> activitys = pmActivity.queryIntentActivities(intent, 0);
-            if (null != activitys && !activitys.isEmpty()) {
+            List<ResolveInfo> activities = pmActivity.queryIntentActivities(intent, 0);
+            if (null != activities && !activities.isEmpty()) {
                 resultType = Activity.class.getName();
             } else {
                 PackageManager pmService = mContext.getPackageManager();

@@ -159,15 +159,15 @@ public class SecurityApp extends LitePalApplication {
             @Override
             public void onAdUnitCallShow(AdUnitInfo adUnitInfo) {
                 Map<String, String> props = new HashMap<>();
-                String clikUrl = null;
+                String clickUrl = null;
                 try {
                     String title = adUnitInfo.getAdContentInfo().getTitle();
-                    clikUrl = adUnitInfo.getAdContentInfo().getClickUrl();
-                    props.put("adinfo", title + " - " + clikUrl);
+                    clickUrl = adUnitInfo.getAdContentInfo().getClickUrl();
+                    props.put("adinfo", title + " - " + clickUrl);
                 } catch (Exception e) {
                 }
 
-                if (!TextUtils.isEmpty(clikUrl)) {
+                if (!TextUtils.isEmpty(clickUrl)) {
                     StatisticReporter.reportEventAll(getApplicationContext(), "w_ad_info", null, props);
                 }
 

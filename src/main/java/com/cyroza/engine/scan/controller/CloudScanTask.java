@@ -106,12 +106,12 @@ public final class CloudScanTask implements Runnable {
             // 4 results gives 750 ms each.
             long averageDuration = (currentTimeMillis - CloudScanController.getStartTime(this.engine)) / ((long) scanBatch.size());
             long totalDuration = 0;
-            Iterator it2 = scanBatch.iterator();
+            Iterator iterator = scanBatch.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!iterator.hasNext()) {
                     break;
                 }
-                ScanResult batchResult = (ScanResult) it2.next();
+                ScanResult batchResult = (ScanResult) iterator.next();
                 // Returning here skips addCost, so a stopped batch adds no cost.
                 if (CloudScanController.getStopped(this.engine).get()) {
                     return;

@@ -128,18 +128,18 @@ public class WithdrawActivity extends _BaseActivity {
                     }
 
                     final MessageDialog dialog = new MessageDialog(WithdrawActivity.this);
-                    dialog.f("提现失败");
-                    dialog.d("您已经领取过奖励了,请不要重复领取");
-                    dialog.e("知道了");
+                    dialog.setTitleText("提现失败");
+                    dialog.setContentText("您已经领取过奖励了,请不要重复领取");
+                    dialog.setButtonText("知道了");
                     dialog.show();
                     return;
                 }
                 AnalyticsTracker.getInstance().trackEventWithValue("0_3_withdraw_failed", errorMsg);
 
                 final MessageDialog dialog = new MessageDialog(WithdrawActivity.this);
-                dialog.f("提现失败");
-                dialog.d("提现失败: " + errorMsg);
-                dialog.e("知道了");
+                dialog.setTitleText("提现失败");
+                dialog.setContentText("提现失败: " + errorMsg);
+                dialog.setButtonText("知道了");
                 dialog.show();
             }
         });

@@ -91,14 +91,14 @@ public class NotificationListener extends NotificationListenerService {
         NotificationInfo info;
         int id = newNotification.getId();
         String targetPackage = newNotification.getPackageName();
-        Bundle extras_1 = newNotification.getNotification().extras;
-        String title = textOf(extras_1.getCharSequence(Notification.EXTRA_TITLE));
-        String description = textOf(extras_1.getCharSequence(Notification.EXTRA_TEXT));
+        Bundle extras = newNotification.getNotification().extras;
+        String title = textOf(extras.getCharSequence(Notification.EXTRA_TITLE));
+        String description = textOf(extras.getCharSequence(Notification.EXTRA_TEXT));
         if ((description == null || description.isEmpty()) && newNotification.getNotification().tickerText != null) {
             description = new StringBuilder(newNotification.getNotification().tickerText).toString();
         }
         if (description == null || description.isEmpty()) {
-            description = textOf(extras_1.getCharSequence(Notification.EXTRA_SUB_TEXT));
+            description = textOf(extras.getCharSequence(Notification.EXTRA_SUB_TEXT));
         }
         long createTime = newNotification.getPostTime();
         String tag = newNotification.getTag();
@@ -164,9 +164,9 @@ public class NotificationListener extends NotificationListenerService {
         NotificationInfo info;
         int id = newNotification.getId();
         String targetPackage = newNotification.getPackageName();
-        Bundle extras_1 = newNotification.getNotification().extras;
-        String title = textOf(extras_1.getCharSequence(Notification.EXTRA_TITLE));
-        String description = textOf(extras_1.getCharSequence(Notification.EXTRA_TEXT));
+        Bundle extras = newNotification.getNotification().extras;
+        String title = textOf(extras.getCharSequence(Notification.EXTRA_TITLE));
+        String description = textOf(extras.getCharSequence(Notification.EXTRA_TEXT));
         long createTime = newNotification.getPostTime();
         String tag = newNotification.getTag();
         info = new NotificationInfo(id, targetPackage, tag, createTime, title, description);

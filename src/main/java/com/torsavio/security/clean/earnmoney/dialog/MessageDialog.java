@@ -20,15 +20,15 @@ public class MessageDialog extends Dialog {
         button.setOnClickListener(v -> dismiss());
     }
 
-    public void f(String text) {
+    public void setTitleText(String text) {
         title.setText(text);
     }
 
-    public void d(String text) {
+    public void setContentText(String text) {
         content.setText(text);
     }
 
-    public void e(String text) {
+    public void setButtonText(String text) {
         button.setText(text);
     }
 }

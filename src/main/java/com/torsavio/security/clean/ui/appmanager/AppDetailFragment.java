@@ -100,12 +100,12 @@ public class AppDetailFragment extends BaseFragment {
             versionContainer.setVisibility(View.INVISIBLE);
         }
         // A missing size or date prints as "null" after its label.
-        String sizestr =  getResources().getString(R.string.app_unintall_dialog_size_title)+size;
-        sizeView.setText(sizestr);
-        String datestr =  getResources().getString(R.string.app_install_time)+date;
-        dateView.setText(datestr);
-        String packagestr =  getResources().getString(R.string.app_package_name)+packageName;
-        packageView.setText(packagestr);
+        String sizeText =  getResources().getString(R.string.app_unintall_dialog_size_title)+size;
+        sizeView.setText(sizeText);
+        String dateText =  getResources().getString(R.string.app_install_time)+date;
+        dateView.setText(dateText);
+        String packageText =  getResources().getString(R.string.app_package_name)+packageName;
+        packageView.setText(packageText);
     }
 
     @Override

@@ -501,7 +501,7 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
     trackTabEnter(currentTab);
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void swicthTabEvent(StringHolder event) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void switchTabEvent(StringHolder event) {
     if (event == null) {
       return;
     }
@@ -588,14 +588,14 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
 
     String installedDate = SpUtils.getString("sp_first_launched_time", "");//安装当天
     String currentDate = DateUtil.getCurrentDate();
-    int avilableTimeHourStart = ConfigManager.getMainTimeStart();
-    int avilableTimeHourOffset = ConfigManager.getRetentionMainActivityTime();
+    int availableTimeHourStart = ConfigManager.getMainTimeStart();
+    int availableTimeHourOffset = ConfigManager.getRetentionMainActivityTime();
 
     if (DateUtil.unitsBetween(currentDate, installedDate,
-        3600 * 1000) <= avilableTimeHourStart) {//第一天xx点之前
+        3600 * 1000) <= availableTimeHourStart) {//第一天xx点之前
       return;
     } else if (DateUtil.unitsBetween(currentDate, installedDate,
-        3600 * 1000) >= avilableTimeHourStart + avilableTimeHourOffset) {//第一天xx点之后
+        3600 * 1000) >= availableTimeHourStart + availableTimeHourOffset) {//第一天xx点之后
       return;
     } else {//legal
       AnalyticsTracker.getInstance().trackEvent("s_retention_main_activity");

@@ -117,12 +117,12 @@ public class LockPatternView extends View {
     }
 
     /** Enables input. */
-    public void h() {
+    public void enableInput() {
         inputEnabled = true;
     }
 
     /** Disables input. */
-    public void f() {
+    public void disableInput() {
         inputEnabled = false;
     }
 

@@ -116,9 +116,9 @@ public class LockReplacePasswordAct extends BaseActivity
     @Override
     public void setPatternState(boolean isEnabled, LockPatternView.DisplayMode displayMode) {
         if (isEnabled) {
-            patternView.h();
+            patternView.enableInput();
         } else {
-            patternView.f();
+            patternView.disableInput();
         }
         patternView.setDisplayMode(displayMode);
     }

@@ -108,9 +108,9 @@ public class LockSetPasswordAct extends BaseActivity
     @Override
     public void setPatternState(boolean isEnabled, LockPatternView.DisplayMode displayMode) {
         if (isEnabled) {
-            patternView.h();
+            patternView.enableInput();
         } else {
-            patternView.f();
+            patternView.disableInput();
         }
         patternView.setDisplayMode(displayMode);
     }

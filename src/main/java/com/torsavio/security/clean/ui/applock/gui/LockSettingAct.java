@@ -89,8 +89,8 @@ public class LockSettingAct extends BaseActivity
                     PreferenceHelper.getInstance().putBoolean("lock_auto_screen_time", false);
                     LockTimeStore.setAutoScreenEnabled(false);
                 } else {
-                    PreferenceHelper.getInstance().putLong("lock_apart_milliseconds", item.a());
-                    LockTimeStore.setApartMilliseconds(item.a());
+                    PreferenceHelper.getInstance().putLong("lock_apart_milliseconds", item.getTime());
+                    LockTimeStore.setApartMilliseconds(item.getTime());
                     PreferenceHelper.getInstance().putBoolean("lock_auto_screen_time", true);
                     LockTimeStore.setAutoScreenEnabled(true);
                 }

@@ -151,7 +151,7 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
         public List<NotificationAppInfo> doInBackground(Void... values) {
             List<NotificationAppInfo> list = notificationModel.getAllApps();
             Iterator<NotificationAppInfo> iterator = list.iterator();
-            int filiterIndex = 0;
+            int whiteCount = 0;
             while (iterator.hasNext()) {
                 NotificationAppInfo info = iterator.next();
                 try {
@@ -174,7 +174,7 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
                     // Only kept apps marked white are counted; for 5 stored apps with 1
                     // unresolvable and 2 of the rest white, 2 is stored.
                     if (info.isWhite()) {
-                        filiterIndex++;
+                        whiteCount++;
                     }
                 } catch (PackageManager.NameNotFoundException ex) {
                     ex.printStackTrace();
@@ -182,7 +182,7 @@ public class NotificationCleanSettingActivity extends ToolBarActivity {
                 }
             }
             // The count is saved on the background thread, before the list reaches the adapter.
-            PreferenceHelper.getInstance().putInt("lock_faviter_num", filiterIndex);
+            PreferenceHelper.getInstance().putInt("lock_faviter_num", whiteCount);
             return list;
         }
 

@@ -14,7 +14,7 @@ public class LockAutoTime implements Parcelable {
     }
 
     /** The interval in milliseconds. */
-    public long a() {
+    public long getTime() {
         return time;
     }
 
