@@ -87,7 +87,7 @@ public class FloatCoinManager {
     }
 
     public static int getRewardCount() {
-        return AppConfig2.getFloatCoinCount();
+        return CoinConfig.getFloatCoinCount();
     }
 
     public static boolean isClickedPos(String clickedPos) {

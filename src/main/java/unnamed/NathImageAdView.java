@@ -38,7 +38,7 @@ public final class NathImageAdView extends NathBaseAdView {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                final Bitmap bitmap = ImageLoader2.loadBitmap(imageUrl);
+                final Bitmap bitmap = UrlBitmapLoader.loadBitmap(imageUrl);
                 view.post(new Runnable() {
                     @Override
                     public final void run() {

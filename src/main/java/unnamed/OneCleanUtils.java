@@ -153,7 +153,7 @@ public class OneCleanUtils {
      * Never returns null. A missing task list becomes a new empty list.
      */
     public static List<TaskConfig.TaskItem> getAllTasks() {
-        List<TaskConfig.TaskItem> taskInfoList = AppConfig2.getTaskList();
+        List<TaskConfig.TaskItem> taskInfoList = CoinConfig.getTaskList();
         if (taskInfoList != null) {
             return taskInfoList;
         } else {
@@ -207,7 +207,7 @@ public class OneCleanUtils {
      * 该task的限制值
      */
     public static int getTaskLimit(String task) {
-        List<TaskConfig.TaskItem> items = AppConfig2.getTaskList();
+        List<TaskConfig.TaskItem> items = CoinConfig.getTaskList();
         try {
             for (TaskConfig.TaskItem item : items) {
                 if (task.equals(item.key) && item.limit > 0) {
@@ -225,7 +225,7 @@ public class OneCleanUtils {
      */
     public static int getTaskValue(String task) {
         try {
-            List<TaskConfig.TaskItem> items = AppConfig2.getTaskList();
+            List<TaskConfig.TaskItem> items = CoinConfig.getTaskList();
             for (TaskConfig.TaskItem item : items) {
                 if (TextUtils.equals(item.key, task)) {
                     return item.value;
@@ -253,7 +253,7 @@ public class OneCleanUtils {
      */
     public static boolean isOneCleanLimitReached() {
         int count = getOneCleanTimes();
-        int max = AppConfig2.getOneCleanMaxTimes();
+        int max = CoinConfig.getOneCleanMaxTimes();
         Logger.info("turbo", "one clean times : " + count + " , one clean max times : " + max);
         return count >= max;
     }
@@ -262,7 +262,7 @@ public class OneCleanUtils {
      * 重置所有task的次数
      */
     public static void resetTasks() {
-        List<TaskConfig.TaskItem> taskList = AppConfig2.getTaskList();
+        List<TaskConfig.TaskItem> taskList = CoinConfig.getTaskList();
         for (TaskConfig.TaskItem item : taskList) {
             if (item.limit <= 0) {
                 continue;
@@ -285,7 +285,7 @@ public class OneCleanUtils {
      * returned. Items without a positive limit keep their previous savedCount.
      */
     public static List<TaskConfig.TaskItem> refreshTaskValues() {
-        List<TaskConfig.TaskItem> list = AppConfig2.getTaskList();
+        List<TaskConfig.TaskItem> list = CoinConfig.getTaskList();
         for (TaskConfig.TaskItem item : list) {
             if (item.limit <= 0)
                 continue;

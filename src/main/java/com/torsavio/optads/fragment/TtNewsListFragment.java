@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsTracker;
 import unnamed.BaseFragment;
-import unnamed.ClickEvent2;
+import unnamed.ButtonClickEvent;
 import unnamed.ColorIds;
 import unnamed.LayoutIds;
 import unnamed.NewsChannels;
@@ -210,7 +210,7 @@ public class TtNewsListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
-    public void setScrollToDownEvent(ClickEvent2 event) {
+    public void setScrollToDownEvent(ButtonClickEvent event) {
         // isHint true marks a start time. Otherwise an end time is stored and reported, as when
         // the fragment is hidden.
         if (event != null && event.getAction().equals("CLICK_NEWS_BUTTON_EVENT")) {

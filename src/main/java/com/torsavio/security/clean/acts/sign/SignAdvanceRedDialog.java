@@ -24,7 +24,7 @@ import unnamed.SpUtils;
 import unnamed.AdConfig;
 import unnamed.AdLoader;
 import unnamed.ToastUtils;
-import unnamed.AppConfig2;
+import unnamed.CoinConfig;
 import unnamed.DateUtil;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.SignCallback;
@@ -110,7 +110,7 @@ public class SignAdvanceRedDialog extends Dialog {
         if (!(context instanceof MainActivity)) {
             return;
         }
-        int coin = AppConfig2.getAdvanceSignCoin();
+        int coin = CoinConfig.getAdvanceSignCoin();
         SignRequest.request((MainActivity) context, "sign_big", coin, 0, "每日签到", new SignCallback<SignResult>() {
             @Override
             public void onSuccess(SignResult result) {

@@ -35,7 +35,7 @@ import unnamed.SpUtils;
 import unnamed.AdConfig;
 import unnamed.AdLoader;
 import unnamed.ToastUtils;
-import unnamed.AppConfig2;
+import unnamed.CoinConfig;
 import unnamed.DateUtil;
 import unnamed.SignCallback;
 import unnamed.SignRequest;
@@ -125,14 +125,14 @@ public class SignDialog extends Dialog {
         if (activity instanceof Activity) {
             AdLoader.load(activity, AdConfig.INSTANCE.signDialogAdId(), null);
         }
-        this.totalSignCount = AppConfig2.getSignInLimit();
+        this.totalSignCount = CoinConfig.getSignInLimit();
     }
 
     @SuppressLint({"SetTextI18n"})
     public final void refreshSignViews() {
         // Uses continueDays as it stood before the reload below (0 on the first call); the
         // not-signed-today branch sets this text again with the fresh value.
-        this.generalSignTv.setText(this.activity.getString(R.string.sign_general_text, new Object[]{Integer.valueOf(AppConfig2.getSignCoin(this.continueDays))}));
+        this.generalSignTv.setText(this.activity.getString(R.string.sign_general_text, new Object[]{Integer.valueOf(CoinConfig.getSignCoin(this.continueDays))}));
         // The second argument is the remaining count, e.g. a total of 5 with 2 used today shows 5
         // and 3.
         this.signCountTv.setText(String.format(this.activity.getString(R.string.sign_count_text), Integer.valueOf(this.totalSignCount), Integer.valueOf(this.totalSignCount - SpUtils.getInt("sp_sign_in_less_count_every_day", 0))));
@@ -159,7 +159,7 @@ public class SignDialog extends Dialog {
         if (!SpUtils.getString("sp_sign_in_date", "").equals(DateUtil.format(DateUtil.DAY_PATTERN))) {
             this.advanceSignTv.setVisibility(0);
             this.advanceSignTipTv.setVisibility(0);
-            this.generalSignTv.setText(this.activity.getString(R.string.sign_general_text, new Object[]{Integer.valueOf(AppConfig2.getSignCoin(this.continueDays))}));
+            this.generalSignTv.setText(this.activity.getString(R.string.sign_general_text, new Object[]{Integer.valueOf(CoinConfig.getSignCoin(this.continueDays))}));
             if (this.continueDays < 7) {
                 // moveHandToCoin reads the coin's bounds, which are 0 until layout has run; the
                 // delay defers that read. At a streak of 7 there is no coin left to point at.
@@ -215,7 +215,7 @@ public class SignDialog extends Dialog {
         if (!(activity instanceof MainActivity)) {
             return;
         }
-        SignRequest.request((MainActivity) activity, "sign_small", AppConfig2.getSignCoin(this.continueDays), 0, "每日签到", new SignCallback<SignResult>() {
+        SignRequest.request((MainActivity) activity, "sign_small", CoinConfig.getSignCoin(this.continueDays), 0, "每日签到", new SignCallback<SignResult>() {
             @Override
             public void onSuccess(SignResult result) {
                 // Uses the field from before this success, i.e. the coin just claimed.

@@ -47,12 +47,12 @@ import unnamed.AdConfig;
 import unnamed.WinDescItem;
 import unnamed.AdLoader;
 import unnamed.ToastUtils;
-import unnamed.AppConfig2;
+import unnamed.CoinConfig;
 import unnamed.DateUtil;
 
 /**
  * Scratch-card page. The count of scratches used today is stored through SpUtils and compared
- * against AppConfig2's daily limit.
+ * against CoinConfig's daily limit.
  */
 public class ScratchCardFragment extends BaseFragment {
 
@@ -260,7 +260,7 @@ public class ScratchCardFragment extends BaseFragment {
     }
 
     public int getMaxTimes() {
-        return AppConfig2.getDailyMaxTimes();
+        return CoinConfig.getDailyMaxTimes();
     }
 
     private void showAwardText(String pattern, Object... args) {

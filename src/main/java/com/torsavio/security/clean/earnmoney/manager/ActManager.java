@@ -7,7 +7,7 @@ import com.torsavio.security.clean.earnmoney.dialog.GlobalAwardCoinDialog;
 
 import unnamed.AdConfig;
 import unnamed.AdLoader;
-import unnamed.AppConfig2;
+import unnamed.CoinConfig;
 import unnamed.ConfigManager;
 import unnamed.DoubleAwardResult;
 import unnamed.SequenceConfig;
@@ -215,9 +215,9 @@ public class ActManager {
     public static int getAwardCount(String type,boolean flag) {
         switch (type) {
             case "CONFIG_TYPE_SCRATCH":
-                return AppConfig2.getScratchCoin(flag);
+                return CoinConfig.getScratchCoin(flag);
             case "CONFIG_TYPE_SPINNER":
-                return AppConfig2.getSpinnerCoin(flag);
+                return CoinConfig.getSpinnerCoin(flag);
         }
         return 0;
     }
@@ -229,9 +229,9 @@ public class ActManager {
     public static int getAwardType(String type,boolean flag) {
         switch (type) {
             case "CONFIG_TYPE_SCRATCH":
-                return flag? AppConfig2.getScratchSmallMultiple():AppConfig2.getScratchBigMultiple();
+                return flag? CoinConfig.getScratchSmallMultiple():CoinConfig.getScratchBigMultiple();
             case "CONFIG_TYPE_SPINNER":
-                return flag? AppConfig2.getSpinnerSmallMultiple():AppConfig2.getSpinnerBigMultiple();
+                return flag? CoinConfig.getSpinnerSmallMultiple():CoinConfig.getSpinnerBigMultiple();
         }
         return 1;
     }

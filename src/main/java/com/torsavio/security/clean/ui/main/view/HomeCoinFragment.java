@@ -46,7 +46,7 @@ import unnamed.SpUtils;
 import unnamed.BaseFragment;
 import unnamed.AdConfig;
 import unnamed.ToastUtils;
-import unnamed.AppConfig2;
+import unnamed.CoinConfig;
 import unnamed.OneCleanUtils;
 import unnamed.DateUtil;
 import org.greenrobot.eventbus.EventBus;
@@ -183,9 +183,9 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
             case R.id.rl_sign:
             case R.id.sign_entry_tv:
                 // sp_sign_in_less_count_every_day counts today's sign-ins. The dialog opens only
-                // below AppConfig2.getSignInLimit(), and closing it refreshes the label.
+                // below CoinConfig.getSignInLimit(), and closing it refreshes the label.
                 int lessCount = SpUtils.getInt("sp_sign_in_less_count_every_day", 0);
-                if (lessCount < AppConfig2.getSignInLimit()) {
+                if (lessCount < CoinConfig.getSignInLimit()) {
                     SignDialog signDialog = new SignDialog(getActivity());
                     signDialog.show();
                     signDialog.setOnDismissListener(dialog -> updateSignText());
@@ -215,7 +215,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
 
     private void updateSignText() {
         int signCount = SpUtils.getInt("sp_sign_in_less_count_every_day", 0);
-        signTv.setText("签到" + "(" + signCount + "/" + AppConfig2.getSignInLimit() + ")");
+        signTv.setText("签到" + "(" + signCount + "/" + CoinConfig.getSignInLimit() + ")");
     }
 
     /**
@@ -239,7 +239,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
      * 判断签到时间信号
      */
     private void checkAutoSignIn() {
-        if (SpUtils.getInt("sp_sign_in_less_count_every_day", 0) >= AppConfig2.getSignInLimit()) {
+        if (SpUtils.getInt("sp_sign_in_less_count_every_day", 0) >= CoinConfig.getSignInLimit()) {
             return;
         }
 
@@ -261,7 +261,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
         AnalyticsTracker.getInstance().trackEvent(key);
 
         SignRequest.request(null, "sign_small",
-                AppConfig2.getSignCoin(continueDays),
+                CoinConfig.getSignCoin(continueDays),
                 0, "每日签到", new SignCallback<SignResult>() {
                     @Override
                     public void onFailure(int code, String desc) {
@@ -402,7 +402,7 @@ public class HomeCoinFragment extends BaseFragment implements HomeView {
     }
 
     private int getCleanCoin() {
-        return AppConfig2.getCleanCoin();
+        return CoinConfig.getCleanCoin();
     }
 
     private void refreshData() {

@@ -42,7 +42,7 @@ import com.torsavio.security.clean.ui.permissionguide.JunkGuideActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AppConfig2;
+import unnamed.CoinConfig;
 import unnamed.AppSettings;
 import unnamed.CoinChangeEvent;
 import unnamed.FormatUtils;
@@ -243,7 +243,7 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
             // count is below the limit, and the label is re-read when it is dismissed.
             int val = SpUtils.getInt("sp_sign_in_less_count_every_day", 0);
 
-            if (val < AppConfig2.getSignInLimit()) {
+            if (val < CoinConfig.getSignInLimit()) {
                 Dialog dialog = new SignDialog(getActivity());
                 dialog.show();
                 dialog.setOnDismissListener(dialog1 -> updateSignInText());
@@ -452,7 +452,7 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
      */
     public final void updateSignInText() {
         int val = SpUtils.getInt("sp_sign_in_less_count_every_day", 0);
-        advanceSignTv.setText("签到" + "(" + val + "/" + AppConfig2.getSignInLimit() + ")");
+        advanceSignTv.setText("签到" + "(" + val + "/" + CoinConfig.getSignInLimit() + ")");
     }
 
     @MainThread

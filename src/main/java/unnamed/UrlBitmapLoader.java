@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.InputStream;
 import java.net.URL;
 
-public class ImageLoader2 {
+public class UrlBitmapLoader {
     /** The picture at url, or null when it can't be fetched or decoded. Blocks: call it off the main thread. */
     public static Bitmap loadBitmap(String url) {
         try (InputStream in = new URL(url).openStream()) {

@@ -1,11 +1,11 @@
 package unnamed;
 
 /** EventBus event of a button click: its action, and whether it marks a start (hint). */
-public class ClickEvent2 {
+public class ButtonClickEvent {
     private final String action;
     private final boolean hint;
 
-    public ClickEvent2(String action, boolean hint) {
+    public ButtonClickEvent(String action, boolean hint) {
         this.action = action;
         this.hint = hint;
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The coin rules: amounts, multipliers and daily limits of the earning features. */
-public class AppConfig2 {
+public class CoinConfig {
     static final int[] SIGN_COINS = {10, 20, 30, 40, 50, 60, 100};
 
     /** Coins of the next sign-in for a streak of continueDays; day 7 and beyond earn the top amount. */
