@@ -16,7 +16,6 @@ public final class AppInfoRequester extends BaseAppInfoRequester {
 
     @Override
     public AppInfoRequestResult request(AppInfoEntity appInfo) {
-        AppInfoRequestResult result = AppInfoHelper.request(this.getContext(), appInfo, this.getRequestType());
-        return result;
+        return AppInfoHelper.request(this.getContext(), appInfo, this.getRequestType());
     }
 }

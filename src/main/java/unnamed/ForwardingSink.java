@@ -48,8 +48,7 @@ public abstract class ForwardingSink implements Sink {
     @Override
     public String toString() {
         // Example: a subclass Foo wrapping sink S prints "Foo(" followed by S's toString and ")".
-        String result = this.getClass().getSimpleName() + "(" + this.delegate + ")";
-        return result;
+        return this.getClass().getSimpleName() + "(" + this.delegate + ")";
     }
 
     @Override  // unnamed.Sink

@@ -21,8 +21,7 @@ public class IoUtils {
             }
             // Returns null for a null stream or on IOException.
             br.close();
-            String str = sb.toString();
-            return str;
+            return sb.toString();
         } catch (IOException e) {
             try {
                 is.close();

@@ -356,8 +356,7 @@ public class MediaCacheManager {
 
         String jsonStr = DateFormatter.readText(file);
         try {
-            JSONArray jsonArray = new JSONArray(jsonStr);
-            return jsonArray;
+            return new JSONArray(jsonStr);
         } catch (JSONException e) {
         }
         return null;

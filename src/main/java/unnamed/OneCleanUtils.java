@@ -276,8 +276,7 @@ public class OneCleanUtils {
      * 获取一键清理任务的次数
      */
     public static int getOneCleanTimes() {
-        int time = SpUtils.getInt("one_clean_task_times", 0);
-        return time;
+        return SpUtils.getInt("one_clean_task_times", 0);
     }
 
     /**

@@ -228,8 +228,7 @@ public class SignDialog extends Dialog {
                     SpUtils.putInt("sp_sign_in_continue_days", continueDays + 1);
                     SpUtils.putString("sp_sign_in_date", DateUtil.format(DateUtil.DAY_PATTERN));
                 }
-                int lessCountEveryDay2 = lessCountEveryDay + 1;
-                SpUtils.putInt("sp_sign_in_less_count_every_day", lessCountEveryDay2);
+                SpUtils.putInt("sp_sign_in_less_count_every_day", lessCountEveryDay + 1);
                 // Refreshing before dismiss reloads continueDays from preferences, keeping the
                 // field in step with what was just stored.
                 SignDialog.this.refreshSignViews();
