@@ -73,9 +73,9 @@ public class AppSettings {
      * Writes use apply: the value is visible in memory at once and written to disk asynchronously,
      * with no error reported.
      */
-    public void setBoolean(String str, boolean z) {
+    public void setBoolean(String key, boolean value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
@@ -85,72 +85,72 @@ public class AppSettings {
         this.prefs = context.getSharedPreferences("settings", 0);
     }
 
-    public void setInt(String str, int i) {
+    public void setInt(String key, int value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         edit.apply();
     }
 
-    public void setLong(String str, long j) {
+    public void setLong(String key, long value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        edit.putLong(str, j);
+        edit.putLong(key, value);
         edit.apply();
     }
 
-    public void setAfMediaSource(String str) {
-        this.prefs.edit().putString("af_media_source", str).apply();
+    public void setAfMediaSource(String value) {
+        this.prefs.edit().putString("af_media_source", value).apply();
     }
 
-    public void setClipboardRecordEnabled(boolean z) {
-        this.prefs.edit().putBoolean("clipboard_record_enabled", z).apply();
+    public void setClipboardRecordEnabled(boolean value) {
+        this.prefs.edit().putBoolean("clipboard_record_enabled", value).apply();
     }
 
-    public void setCpuTempPath(String str) {
-        this.prefs.edit().putString("cpu_temp_path", str).apply();
+    public void setCpuTempPath(String value) {
+        this.prefs.edit().putString("cpu_temp_path", value).apply();
     }
 
-    public void setFirstNotification(boolean z) {
-        this.prefs.edit().putBoolean("is_first_notification", z).apply();
+    public void setFirstNotification(boolean value) {
+        this.prefs.edit().putBoolean("is_first_notification", value).apply();
     }
 
-    public void setWhiteBoxDbInitialized(boolean z) {
-        this.prefs.edit().putBoolean("init_white_box_db", z).apply();
+    public void setWhiteBoxDbInitialized(boolean value) {
+        this.prefs.edit().putBoolean("init_white_box_db", value).apply();
     }
 
-    public void setLastBoostSpace(long j) {
-        this.prefs.edit().putLong("last_boost_space", j).apply();
+    public void setLastBoostSpace(long value) {
+        this.prefs.edit().putLong("last_boost_space", value).apply();
     }
 
-    public void setLastWifiTestTime(long j) {
-        this.prefs.edit().putLong("last_wifi_test_time", j).apply();
+    public void setLastWifiTestTime(long value) {
+        this.prefs.edit().putLong("last_wifi_test_time", value).apply();
     }
 
-    public void setDrawerGuideNeeded(boolean z) {
-        this.prefs.edit().putBoolean("need_guide_drawer", z).apply();
+    public void setDrawerGuideNeeded(boolean value) {
+        this.prefs.edit().putBoolean("need_guide_drawer", value).apply();
     }
 
-    public void setNewVersionAlertShown(boolean z) {
-        this.prefs.edit().putBoolean("new_version_alert_showed", z).apply();
+    public void setNewVersionAlertShown(boolean value) {
+        this.prefs.edit().putBoolean("new_version_alert_showed", value).apply();
     }
 
-    public void setNotificationClean(boolean z) {
-        this.prefs.edit().putBoolean("notification_clean", z).apply();
+    public void setNotificationClean(boolean value) {
+        this.prefs.edit().putBoolean("notification_clean", value).apply();
     }
 
-    public void setNotificationEnabled(boolean z) {
-        this.prefs.edit().putBoolean("enable_notification", z).apply();
+    public void setNotificationEnabled(boolean value) {
+        this.prefs.edit().putBoolean("enable_notification", value).apply();
     }
 
-    public void setLastNewVersionCode(int i) {
-        this.prefs.edit().putInt("last_new_versioncode", i).apply();
+    public void setLastNewVersionCode(int value) {
+        this.prefs.edit().putInt("last_new_versioncode", value).apply();
     }
 
-    public void setShortcutCreated(boolean z) {
-        this.prefs.edit().putBoolean("created_shortcut", z).apply();
+    public void setShortcutCreated(boolean value) {
+        this.prefs.edit().putBoolean("created_shortcut", value).apply();
     }
 
-    public void setTotalSpace(long j) {
-        this.prefs.edit().putLong("total_space", j).apply();
+    public void setTotalSpace(long value) {
+        this.prefs.edit().putLong("total_space", value).apply();
     }
 
     /**
@@ -166,12 +166,12 @@ public class AppSettings {
     public AppSettings() {
     }
 
-    public boolean getBoolean(String str, boolean z) {
-        return this.prefs.getBoolean(str, z);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return this.prefs.getBoolean(key, defaultValue);
     }
 
-    public int getInt(String str, int i) {
-        return this.prefs.getInt(str, i);
+    public int getInt(String key, int defaultValue) {
+        return this.prefs.getInt(key, defaultValue);
     }
 
     public long getLastBoostSpace() {

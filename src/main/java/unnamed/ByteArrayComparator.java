@@ -12,7 +12,7 @@ public final class ByteArrayComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return compareBytes((byte[]) obj, (byte[]) obj2);
+    public int compare(Object left, Object right) {
+        return compareBytes((byte[]) left, (byte[]) right);
     }
 }

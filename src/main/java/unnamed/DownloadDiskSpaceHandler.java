@@ -44,13 +44,13 @@ public abstract interface DownloadDiskSpaceHandler extends IInterface {
             data.enforceInterface("com.ss.android.socialbase.downloader.depend.IDownloadDiskSpaceAidlHandler");
             // Reads follow the Proxy's write order: two longs, then the callback binder, which may
             // be null.
-            long l1 = data.readLong();
-            long l2 = data.readLong();
-            boolean bool = checkDiskSpace(l1, l2, DiskSpaceCallback.Stub.asInterface(data.readStrongBinder()));
+            long first = data.readLong();
+            long second = data.readLong();
+            boolean result = checkDiskSpace(first, second, DiskSpaceCallback.Stub.asInterface(data.readStrongBinder()));
             // writeNoException must come before the result, because the Proxy calls readException
             // before readInt.
             reply.writeNoException();
-            reply.writeInt(bool ? 1 : 0);
+            reply.writeInt(result ? 1 : 0);
             return true;
         }
 

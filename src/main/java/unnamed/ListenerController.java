@@ -53,13 +53,13 @@ public class ListenerController {
      * Returns false when no listener is set. The listener is cleared before delegating, so a later
      * result does not reach it unless it is set again.
      */
-    public boolean onActivityResult(int i, int i2, Intent intent) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         final Listener listener = this.listener;
         if (listener == null) {
             return false;
         }
         this.listener = null;
-        return FlowManager.handleActivityResult(i, i2, intent, new FlowManager.Callback() {
+        return FlowManager.handleActivityResult(requestCode, resultCode, data, new FlowManager.Callback() {
             @Override
             public void onStart() {
                 listener.onStart();

@@ -12,9 +12,9 @@ public class NotifyListTask implements Runnable {
         ItemListHolder.getAdapter(this.holder).updateList(this.list, this.notifyChanged);
     }
 
-    public NotifyListTask(ItemListHolder holder, List list2, boolean notifyChanged2) {
+    public NotifyListTask(ItemListHolder holder, List list, boolean notifyChanged) {
         this.holder = holder;
-        this.list = list2;
-        this.notifyChanged = notifyChanged2;
+        this.list = list;
+        this.notifyChanged = notifyChanged;
     }
 }

@@ -26,7 +26,7 @@ public abstract class PermissionResultHandler {
         this.looper = Looper.getMainLooper();
     }
 
-    public abstract void onDenied(String str);
+    public abstract void onDenied(String permission);
 
     public abstract void onGranted();
 
@@ -42,21 +42,21 @@ public abstract class PermissionResultHandler {
      * A result code of 0 (PackageManager.PERMISSION_GRANTED) counts as granted; any other value
      * counts as denied.
      */
-    public final synchronized boolean onPermissionResult(@NonNull final String str, int i) {
-        if (i == 0) {
-            return dispatchResult(str, PermissionState.GRANTED);
+    public final synchronized boolean onPermissionResult(@NonNull final String permission, int grantResult) {
+        if (grantResult == 0) {
+            return dispatchResult(permission, PermissionState.GRANTED);
         }
-        return dispatchResult(str, PermissionState.DENIED);
+        return dispatchResult(permission, PermissionState.DENIED);
     }
 
     /**
      * Returns true when a callback was posted, false while other permissions are still pending.
      * Callbacks run later on the looper thread, outside this lock.
      */
-    public final synchronized boolean dispatchResult(@NonNull final String str, PermissionState permissionState) {
+    public final synchronized boolean dispatchResult(@NonNull final String permission, PermissionState permissionState) {
         // Removed before the switch so the emptiness checks below already include this result;
         // removing a name that was never added has no effect.
-        this.pendingPermissions.remove(str);
+        this.pendingPermissions.remove(permission);
         switch (permissionState) {
             case GRANTED:
                 if (!this.pendingPermissions.isEmpty()) {
@@ -73,18 +73,18 @@ public abstract class PermissionResultHandler {
                 new Handler(this.looper).post(new Runnable() {
                     @Override
                     public void run() {
-                        PermissionResultHandler.this.onDenied(str);
+                        PermissionResultHandler.this.onDenied(permission);
                     }
                 });
                 return true;
             case NOT_FOUND:
                 // NOT_FOUND counts as a denial unless the hook says to ignore it; then it counts
                 // like a grant.
-                if (!shouldIgnorePermissionNotFound(str)) {
+                if (!shouldIgnorePermissionNotFound(permission)) {
                     new Handler(this.looper).post(new Runnable() {
                         @Override
                         public void run() {
-                            PermissionResultHandler.this.onDenied(str);
+                            PermissionResultHandler.this.onDenied(permission);
                         }
                     });
                     return true;
@@ -108,10 +108,10 @@ public abstract class PermissionResultHandler {
      * Override to return false so missing permissions are reported as denials; this default logs
      * and ignores them.
      */
-    public synchronized boolean shouldIgnorePermissionNotFound(String str) {
+    public synchronized boolean shouldIgnorePermissionNotFound(String permission) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Permission not found: ");
-        stringBuilder.append(str);
+        stringBuilder.append(permission);
         Log.d(logTag, stringBuilder.toString());
         return true;
     }

@@ -201,16 +201,16 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
                 photoView.setOnPhotoTapListener(new PhotoTapListener() {
                     @Override
                     public void onPhotoTap(ImageView view, float x, float y) {
-                        boolean z;
+                        boolean hidden;
                         SafePhotoDetailActivity safePhotoDetailActivity = DetailPagerAdapter.getActivity(DetailPagerAdapter.this);
                         // Each tap flips controlsHidden. Toolbar and bottom bar are hidden or
                         // shown together.
                         if (DetailPagerAdapter.getActivity(DetailPagerAdapter.this).controlsHidden) {
-                            z = false;
+                            hidden = false;
                         } else {
-                            z = true;
+                            hidden = true;
                         }
-                        safePhotoDetailActivity.controlsHidden = z;
+                        safePhotoDetailActivity.controlsHidden = hidden;
                         if (DetailPagerAdapter.getActivity(DetailPagerAdapter.this).controlsHidden) {
                             DetailPagerAdapter.getActivity(DetailPagerAdapter.this).toolbar.setVisibility(View.GONE);
                             DetailPagerAdapter.getActivity(DetailPagerAdapter.this).bottomBar.setVisibility(View.GONE);
