@@ -231,8 +231,18 @@ public class ScanScreensTest {
 
     @Test
     public void virusScanRunsToTheResultScreen() throws Exception {
+        scanToTheResultScreen("0");
+    }
+
+    /** The full scan, which the engine setting's default of 1 chooses, finds the same app. */
+    @Test
+    public void fullVirusScanRunsToTheResultScreen() throws Exception {
+        scanToTheResultScreen("1");
+    }
+
+    void scanToTheResultScreen(String engine) throws Exception {
         try (FileWriter w = new FileWriter(new File(app.getFilesDir(), "remote_config.properties"))) {
-            w.write("scan_engine_config=0\n");
+            w.write("scan_engine_config=" + engine + "\n");
         }
         install("com.eicar.android.test");
         ShadowChoreographer.setPaused(true);

@@ -460,6 +460,12 @@ public class ScanActivity extends ToolBarActivity {
             });
         } catch (Exception e) {
         }
+        // Scans first, so that the cache replayed below and the saved result are this scan's.
+        AppScanner appScanner = new AppScanner(this);
+        appScanner.scan(null);
+        scanResult = appScanner.getScanResult();
+        issueCount = appScanner.getMaliciousCount();
+        maxCount = appScanner.getRiskLevel();
         Map<String, AppScanInfo> map = ScanCache.getCachedAppScanInfos(this);
         int duration = (map == null || map.isEmpty()) ? 6500 : map.size() * 100;
         Message m = new Message();
@@ -486,7 +492,8 @@ public class ScanActivity extends ToolBarActivity {
         }
 
         try {
-            // Record and result are saved only after the progress animation ends.
+            // The scan saved its record and result; they are saved again once the progress
+            // animation ends.
             scanLatch.await();
             ScanCache.saveScanRecord(this, startTime, false, issueCount, maxCount);
             ScanCache.saveScanResult(scanResult);
