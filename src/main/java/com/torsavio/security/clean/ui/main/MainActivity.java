@@ -48,6 +48,7 @@ import com.torsavio.security.clean.ui.permissionguide.JunkGuideActivity;
 import com.torsavio.security.clean.ui.permissionguide.NotificationGuideActivity;
 import com.torsavio.security.clean.ui.privatePhoto.ui.SafePhotoHomeActivity;
 import com.torsavio.security.clean.ui.saver.SaverActivity;
+import com.torsavio.security.clean.ui.scan.rtp.RTPShowPassActivity;
 import com.torsavio.security.clean.ui.scan.virusscan.ScanActivity;
 import com.torsavio.security.clean.ui.settings.SettingsActivity;
 import com.torsavio.security.clean.ui.wechatclean.WeChatCleanActivity;
@@ -304,7 +305,9 @@ public class MainActivity extends _BaseActivity implements DrawerLayout.DrawerLi
     if (TextUtils.isEmpty(goTo)) {
       final String nextActivity = intent.getStringExtra("extra_next_activity");
       Logger.info("MainActivity", "next activity : " + nextActivity);
-      if (!TextUtils.isEmpty(nextActivity)) {
+      // Only the real-time protection notification's page opens this way: the launcher hands on
+      // every extra, and other apps can start the launcher.
+      if (RTPShowPassActivity.class.getName().equals(nextActivity)) {
         try {
           Class cls = Class.forName(nextActivity);
           if (cls != null) {
