@@ -208,6 +208,20 @@ public class VaultTest {
     }
 
     @Test
+    public void detailPlaysAHiddenVideoThroughTheFileProvider() throws Exception {
+        media("Movies/v.mp4", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        MediaCacheManager store = MediaCacheManager.getInstance();
+        store.hideFiles(store.loadVideosFromMediaStore().get(0).files);
+        SafePhotoDetailActivity detail = Robolectric.buildActivity(SafePhotoDetailActivity.class, new Intent()
+                .putExtra("INTENT_EXTRA_KEY_FILE_TYPE", "Video")).setup().get();
+        android.view.ViewGroup page = (android.view.ViewGroup) ((android.view.ViewGroup) detail.findViewById(R.id.safe_photo_detail_view_pager)).getChildAt(0);
+        page.getChildAt(0).performClick();
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        assertEquals("content", play.getData().getScheme());
+        assertEquals("video/*", play.getType());
+    }
+
+    @Test
     public void folderScreenMovesFilesOut() throws Exception {
         hidden("DCIM/g.jpg", "DCIM/h.jpg");
         SafePhotoMoreFromHomeActivity folder = Robolectric.buildActivity(SafePhotoMoreFromHomeActivity.class).setup().get();

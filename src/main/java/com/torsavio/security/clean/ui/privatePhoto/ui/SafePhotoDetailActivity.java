@@ -5,6 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -17,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -240,9 +242,14 @@ public class SafePhotoDetailActivity extends AppCompatActivity {
             photoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Hands playback to any app that handles ACTION_VIEW for a video MIME type.
+                    // Hands playback to any app that handles ACTION_VIEW for a video MIME type,
+                    // through the app's file provider from Android 7.0.
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.parse(filePath), "video/*");
+                    File videoFile = new File(filePath);
+                    intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", videoFile)
+                            : Uri.fromFile(videoFile), "video/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         DetailPagerAdapter.getActivity(DetailPagerAdapter.this).startActivity(intent);
                     } catch (ActivityNotFoundException e) {
