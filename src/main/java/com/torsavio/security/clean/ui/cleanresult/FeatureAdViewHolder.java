@@ -25,7 +25,7 @@ public abstract class FeatureAdViewHolder extends RecyclerView.ViewHolder {
     @OnClick(R.id.ad_close)
     public abstract void onClickView(View view);
 
-    protected FeatureAdViewHolder() {
-        super(null);
+    protected FeatureAdViewHolder(View itemView) {
+        super(itemView);
     }
 }

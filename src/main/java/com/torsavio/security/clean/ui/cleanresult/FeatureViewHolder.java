@@ -1,5 +1,6 @@
 package com.torsavio.security.clean.ui.cleanresult;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public class FeatureViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_action)
     public TextView tvAction;
 
-    protected FeatureViewHolder() {
-        super(null);
+    protected FeatureViewHolder(View itemView) {
+        super(itemView);
     }
 }
