@@ -88,7 +88,7 @@ public class AdHelper {
                     parent.setVisibility(View.VISIBLE);
                     applyStyleConfig(parent, adUnitId);
                     if (loading != null) {
-                        loading.setVisibility(View.VISIBLE);
+                        loading.setVisibility(View.GONE);
                     }
                     if (callback != null) {
                         callback.onAdShown2();
@@ -133,7 +133,7 @@ public class AdHelper {
                                 parent.setVisibility(View.VISIBLE);
                                 applyStyle(parent, adUnitId);
                                 if (loading != null) {
-                                    loading.setVisibility(View.VISIBLE);
+                                    loading.setVisibility(View.GONE);
                                 }
                                 if (callback != null) {
                                     callback.onAdShown2();
