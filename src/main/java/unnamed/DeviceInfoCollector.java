@@ -41,7 +41,7 @@ public class DeviceInfoCollector extends ParamFiller {
 		TimeZone tz = cal.getTimeZone();
 		JsonUtils.putString(json, "tz_name", tz.getID());
 
-		json.put("tz_offset", tz.getOffset(System.currentTimeMillis() / 1000));
+		json.put("tz_offset", tz.getOffset(System.currentTimeMillis()));
 
 		return true;
 	}
