@@ -200,8 +200,7 @@ public class WebPageActivity extends Activity {
             }
           });
     } else {
-      webView.loadUrl(
-          pageTag.getNetworkPath(context));
+      loadLocalPage();
     }
   }
 
