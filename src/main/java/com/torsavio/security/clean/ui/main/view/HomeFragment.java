@@ -297,6 +297,9 @@ public class HomeFragment extends Fragment implements HomeView, View.OnClickList
             }
             presenter.onJunkCleanClick();
             StatisticReporter.reportEvent(getContext(), "junk_clean_screen_click");
+        } else if (v.getId() == R.id.iv_main_ads_close) {
+            mAdContainer.setVisibility(View.GONE);
+            mHomeAdsClose.setVisibility(View.GONE);
         }
     }
 
