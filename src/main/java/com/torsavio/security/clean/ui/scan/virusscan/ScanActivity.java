@@ -84,7 +84,7 @@ public class ScanActivity extends ToolBarActivity {
     public long startTime;
     public ActivityHandler handler;
     /**
-     * Written on the main thread by onDestroy and read by the fast-scan callback on a worker
+     * Written on the main thread by onDestroy and read by both scans' callbacks on a worker
      * thread; volatile makes the write visible there.
      */
     public volatile boolean scanStopped;
@@ -460,9 +460,35 @@ public class ScanActivity extends ToolBarActivity {
             });
         } catch (Exception e) {
         }
-        // Scans first, so that the cache replayed below and the saved result are this scan's.
+        // Scans first, so that the cache replayed below and the saved result are this scan's. As
+        // in the fast scan, a scan stopped by onDestroy leaves the cached rows as they were.
         AppScanner appScanner = new AppScanner(this);
-        appScanner.scan(null);
+        appScanner.scan(new AppScanner.ScanCallback() {
+            @Override
+            public int onScanStart() {
+                return 0;
+            }
+
+            @Override
+            public int onAppsClassified(List<AppScanInfo> addApps, List<AppScanInfo> removeApps, List<AppScanInfo> scannedApps) {
+                return 0;
+            }
+
+            @Override
+            public int onAppScanning(AppScanInfo info) {
+                return scanStopped ? 1 : 0;
+            }
+
+            @Override
+            public int onAppScanned(AppScanInfo info) {
+                return 0;
+            }
+
+            @Override
+            public int onScanFinished() {
+                return 0;
+            }
+        });
         scanResult = appScanner.getScanResult();
         issueCount = appScanner.getMaliciousCount();
         maxCount = appScanner.getRiskLevel();
